@@ -104,7 +104,7 @@ public class CrimeGameCanvas extends FullCanvas {
 			this.rainStreaks[i] = (byte) ((random.nextInt() >>> 1) % 126);
 		}
 		gameEngine = new GameCanvas(this, random);
-		gameEngine.initialize();
+		gameEngine.loadSettings();
 	}
 
 	/** 画屏幕 */
@@ -673,8 +673,8 @@ public class CrimeGameCanvas extends FullCanvas {
 				// Scene 1 needs lastRole of at least 1 and scene 2 needs lastRole equal to 2,
 				// matching the locked labels painted in state 10.
 				if (menuIndex <= gameEngine.lastRole) {
-					gameEngine.selectedRole = (byte) menuIndex;
-					gameEngine.endReason = gameEngine.selectedRole;
+					gameEngine.stageCycle = (byte) menuIndex;
+					gameEngine.endReason = gameEngine.stageCycle;
 					gameEngine.keyLocked = true;
 					screenState = 4;
 					menuIndex = 0;
@@ -909,8 +909,8 @@ public class CrimeGameCanvas extends FullCanvas {
 		// Sound stays off after hiding; it is turned on again only from the settings screen.
 		soundOn = false;
 		for (int i = 0; i < 3; i++) {
-			this.gameEngine.heroes[i].clearItems();
-			this.gameEngine.heroes[0].release();
+			this.gameEngine.heroes[i].pause();
+			this.gameEngine.heroes[0].close();
 		}
 		sleepFrame();
 	}

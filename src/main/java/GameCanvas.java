@@ -9,23 +9,36 @@
  * The static hash fields that have initializers are assigned before that block runs, because
  * static initializers execute in textual order.
  */
+import com.nokia.mid.ui.DirectGraphics;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
-
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+
 
 /**
  * Extending Canvas makes an instance something a Display can show. Implementing Runnable lets the
  * same instance be handed to new Thread(...), so run() executes on a thread other than the one
  * delivering key and paint callbacks.
  */
+
 public class GameCanvas extends Canvas implements Runnable {
     /**
-     * Public and mutable, so any class can swap the GameState. It starts null, and any dereference
+     * Public and mutable, so any class can swap the CrimeGameCanvas. It starts null, and any dereference
      * before assignment throws NullPointerException.
      */
-    public GameState state;
+    public CrimeGameCanvas engine;
     /**
      * java.util.Random is a seeded pseudo-random generator: two instances built with the same seed
      * return the same sequence. nextInt(n) yields values from 0 to n - 1, so nextInt(6) + 1 gives
@@ -33,20 +46,20 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     public Random random;
     /**
-     * The game objects from here through sound are plain public references that start null. Each
+     * The game objects from here through dice are plain public references that start null. Each
      * must be assigned before its first use, and any class may replace one at any time.
      */
-    public Player player;
-    public Level level;
-    public Hud hud;
+    public PlayScene menuScreen;
+    public PushCarScreen battleScreen;
+    public DiceScreen helpScreen;
     /**
-     * menuScreen and battleScreen share the Screen type, so a single Screen variable can hold
-     * either and the same calls apply to both.
+     * player is the human's piece and opponent the AI's; menuScreen, battleScreen and helpScreen
+     * are the post-office, restaurant and casino screens, which share no common type.
      */
-    public Screen menuScreen;
-    public Screen battleScreen;
-    public Dialog dialog;
-    public Sound sound;
+    public ItemPanel player;
+    public ItemPanel opponent;
+    public MapRenderer board;
+    public MenuScreen dice;
     /**
      * Static, so one StringBuffer serves every GameCanvas. Its individual methods are
      * synchronized, but a run of several appends from two threads can still interleave. The static
@@ -65,13 +78,13 @@ public class GameCanvas extends Canvas implements Runnable {
     public static Image attackImage;
     public static Image tileImage;
     /**
-     * The images from here to logoImage are per instance and start null. Drawing one before it is
+     * The images from here to banner are per instance and start null. Drawing one before it is
      * loaded would pass null to the graphics call.
      */
-    public Image backImage;
     public Image frameImage;
-    public Image panelImage;
-    public Image logoImage;
+    public Image digitSheet;
+    public Image background;
+    public Image banner;
     /**
      * A byte holds -128..127, and incrementing 127 wraps to -128. Values stored in phase must
      * therefore stay inside that range.
@@ -81,64 +94,65 @@ public class GameCanvas extends Canvas implements Runnable {
      * Same byte range as phase. Assigning an int such as 200 would need an explicit cast and would
      * store -56.
      */
-    public byte mode;
+    public byte lastRole;
     /**
-     * Camera, offset and anchor coordinates are ints starting at 0. Their declarations impose no
+     * The banner starts at (176, 50); the other ints start at 0. Their declarations impose no
      * bounds, so any clamping to a map edge has to happen where they are written.
      */
-    public int cameraX;
-    public int cameraY;
-    public int offsetX;
-    public int offsetY;
+    public int bannerX = 176;
+    public int bannerY = 50;
+    public int phase2;
+    public int selectedRole;
     /**
      * A byte like phase and mode, so any value kept here lies in -128..127.
      */
-    public byte direction;
-    public int anchorX;
-    public int anchorY;
+    public byte stageCycle;
+    public int direction;
+    public int offsetX = 604;
     /**
-     * frameDelay, fadeTimer, the banner coordinates and hitCount are ints that start at 0 for
+     * The view origin starts at (604, 88), the camera of scene 0; the ints after it start at 0 for
      * every new instance. Nothing here resets them between uses.
      */
-    public int frameDelay;
+    public int offsetY = 88;
     public int fadeTimer;
-    public int bannerX;
-    public int bannerY;
-    public int hitCount;
+    public int aiChoice;
+    public int diceRoll;
+    public int endReason;
     /**
      * Stored as a byte, so a menu index above 127 would wrap negative. For example, 128 stored
      * here reads back as -128.
      */
-    public byte selection;
+    public byte mode;
     /**
-     * Unlike keyBuffer, this array is not allocated at declaration. It stays null until some code
+     * Unlike keyStates, this array is not allocated at declaration. It stays null until some code
      * creates it, and its length is whatever that code chooses.
      */
-    public byte[] keyStates;
+    public byte[] saveData;
     /**
-     * The boolean flags from here to canAdvance all start false. None is volatile, so when the run
-     * thread and the event callbacks exchange a flag, a synchronized block is needed for the other
-     * thread to be sure to see the change.
+     * fading, showHud and locked start true (the first fade, the player's turn, the opening); the
+     * other flags start false. None is volatile, so when the run thread and the event callbacks
+     * exchange a flag, a synchronized block is needed for the other thread to be sure to see the
+     * change.
      */
-    public boolean loaded;
-    public boolean battleActive;
-    public boolean keyLocked;
-    public boolean locked;
-    public boolean fading;
-    public boolean showHud;
+    public boolean fading = true;
+    public boolean showHud = true;
     public boolean paused;
+    public boolean loaded;
     public boolean battleStarted;
+    public boolean battleActive;
     public boolean canAdvance;
+    public boolean keyLocked;
+    public boolean locked = true;
     /**
      * A null array reference. Once allocated, each element is also null until a String is stored
      * in it.
      */
     public String[] lines;
     /**
-     * The Sprite array and every element start null, so loops over it must check elements before
+     * The MidiMusic array and every element start null, so loops over it must check elements before
      * calling them.
      */
-    public Sprite[] sprites;
+    public MidiMusic[] heroes;
     /**
      * Private and static, allocated with 20 slots in the static block. Valid indices are 0..19,
      * and every slot is null until filled.
@@ -154,7 +168,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * int field would get anyway.
      */
     private int decodedCount = 0;
-    private int frameCount;
+    private int frameDelay;
     /**
      * duration and byteCount are longs, so large accumulated totals do not wrap the way an int
      * would past 2147483647.
@@ -164,7 +178,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * A long can hold millisecond timestamps. An int millisecond count overflows after 2^31 - 1
      * ms, about 24.8 days. Being static, a single start time is shared by all instances.
      */
-    private static long startTime;
+    private static long elapsed;
     /**
      * One MIDlet reference for the whole class. It stays null until assigned, and while set it
      * keeps that MIDlet reachable for as long as the class is loaded.
@@ -181,30 +195,30 @@ public class GameCanvas extends Canvas implements Runnable {
      * allow indices 0..255, so a byte b used as an index needs b & 0xFF (for example -1 becomes
      * 255); otherwise a negative index throws ArrayIndexOutOfBoundsException.
      */
-    private final byte[] keyBuffer = new byte[256];
+    private final byte[] keyStates = new byte[256];
     /**
      * The private ints from here to endReason start at 0 for each instance and are reachable only
      * from inside this class.
      */
-    private int phase2;
-    private int eventCode;
-    private int selectedRole;
-    private int actionCount;
-    private int bufferLength;
-    private int diceRoll;
-    private int endReason;
+    private int hitCount;
+    private int anchorX;
+    private int anchorY;
+    private int cameraX;
+    private int cameraY;
+    private int digestD;
+    private int digestE;
     private long byteCount;
     /**
      * An int counter, so it wraps to -2147483648 after 2147483647 increments. Comparisons against
      * it must allow for that if it grows without reset.
      */
-    private int tick;
+    private int bufferLength;
     /**
      * buffer and palette are null until allocated. palette uses an int per entry, so each element
      * can carry a full 32-bit value.
      */
-    private byte[] buffer;
-    private int[] palette;
+    private byte[] block;
+    private int[] indexTable;
     /**
      * Static, so one count spans all instances. The static block assigns 0 to it again, but that
      * block runs only once per class load, not per instance.
@@ -1389,5 +1403,8705 @@ public class GameCanvas extends Canvas implements Runnable {
         // ExceptionInInitializerError, and later uses of GameCanvas would then fail with
         // NoClassDefFoundError.
         data[1082] = (byte) 27;
+    }
+
+    /*
+     * Builds and resets the game's scenes: the constructor loads shared images, the map renderer, the
+     * menu screen and three MIDI tracks, and advanceState then prepares whichever scene endReason
+     * selects. Scenes 0 to 2 start the music, load a map for stageCycle, and create or reset the
+     * player and an opposing character, each given the same starting items. Scenes 3 to 6 switch into
+     * menu-driven modes by setting matching mode values here and on the dashboard and creating
+     * that mode's screen. endReason, direction, stageCycle and keyLocked must be set before
+     * advanceState is called, and every call ends by waiting one frame.
+     */
+   public GameCanvas(CrimeGameCanvas engine, Random random) {
+      this.engine = engine;
+
+      // All six loads share one catch, so if one image fails, it and every image after it keep
+      // their previous values, which is null for the instance fields.
+      try {
+         attackImage = Image.createImage("/role/attack.png");
+         tileImage = Image.createImage("/hand.png");
+         this.frameImage = Image.createImage("/roletitle.png");
+         this.digitSheet = Image.createImage("/hpnum.png");
+         this.background = Image.createImage("/star.png");
+         this.banner = Image.createImage("/cloudy.png");
+      } catch (IOException e) {
+         System.out.println("/role/img_Artillery.png error");
+      }
+
+      textBuffer = new StringBuffer();
+      charBuffer = new char[10];
+      this.random = random;
+      this.board = new MapRenderer();
+      this.dice = new MenuScreen(this);
+      // Index i holds the track for scenes 0, 1 and 2 in that order; advanceState loads a track
+      // before playing it.
+      this.heroes = new MidiMusic[3];
+      this.heroes[0] = new MidiMusic("/bk1.mid");
+      this.heroes[1] = new MidiMusic("/bk2.mid");
+      this.heroes[2] = new MidiMusic("/bk3.mid");
+   }
+
+   // Sets up the scene selected by endReason.
+   public void advanceState() {
+      // Scenes -1 to 2 handle gameplay, scenes 3 to 6 handle menu modes, and any other value only
+      // waits one frame.
+      switch(endReason) {
+      case -1:
+         // Once the enemy's level is 0, the camera is placed relative to it and map scrolling
+         // stops; otherwise each call lowers the level by one and hands focus to the UI. For
+         // example, an enemy at 715,232 yields a camera at 604,88.
+         if (this.opponent.level == 0) {
+            this.offsetX = this.opponent.posX - 111;
+            this.offsetY = this.opponent.posY - 144;
+            this.showHud = false;
+         } else {
+            this.opponent.level--;
+            this.loaded = true;
+         }
+         break;
+      case 0:
+         // With sound off, all three tracks are paused and closed, not just this scene's track.
+         if (!CrimeGameCanvas.soundOn) {
+            for(int i = 0; i < 3; ++i) {
+               this.heroes[i].pause();
+               this.heroes[i].close();
+            }
+         } else {
+            this.heroes[0].load();
+            this.heroes[0].play();
+         }
+
+         this.board.loadMap(this.stageCycle);
+         // Scene 0 always creates a new player, while scenes 1 and 2 may keep the existing one.
+         this.player = this.createCharacter(this.direction);
+
+         // Item ids 101, 102 and 103, followed by 203, give both characters the same starting set.
+         for(int i = 0; i < 3; ++i) {
+            this.player.addItem(new ItemCard(101 + i));
+         }
+
+         this.player.addItem(new ItemCard(203));
+         this.player.subState = 1;
+         this.player.speedLevel = 17;
+         this.player.facing = 22;
+         // Role 3 starts 3 units left and 4 units up from the other roles, and the same offset is
+         // used in every scene.
+         if (this.direction == 3) {
+            this.player.setPosition(712, 228);
+         } else {
+            this.player.setPosition(715, 232);
+         }
+
+         // The enemy always comes from the other pair of roles. Player roles 0 or 1 face role 2 or
+         // 3, and any other role faces role 0 or 1.
+         if (this.direction != 0 && this.direction != 1) {
+            // The unsigned shift clears the sign bit, so the remainder is only 0 or 1 and picks
+            // one of the two roles evenly.
+            this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
+            this.opponent.subState = 1;
+            this.opponent.setPosition(715, 232);
+         } else {
+            int role = 2 + (this.random.nextInt() >>> 1) % 2;
+            this.opponent = this.createCharacter(role);
+            if (role == 3) {
+               this.opponent.subState = 1;
+               this.opponent.setPosition(712, 228);
+            } else {
+               this.opponent.subState = 1;
+               this.opponent.setPosition(715, 232);
+            }
+         }
+
+         this.opponent.speedLevel = 17;
+         this.opponent.facing = 22;
+
+         for(int i = 0; i < 3; ++i) {
+            this.opponent.addItem(new ItemCard(101 + i));
+         }
+
+         this.opponent.addItem(new ItemCard(203));
+         break;
+      case 1:
+         if (!CrimeGameCanvas.soundOn) {
+            for(int i = 0; i < 3; ++i) {
+               this.heroes[i].pause();
+               this.heroes[i].close();
+            }
+         } else {
+            this.heroes[1].load();
+            this.heroes[1].play();
+         }
+
+         this.board.loadMap(this.stageCycle);
+         this.offsetX = 622;
+         this.offsetY = 75;
+         // A new player is created only when a game has just started with this scene as its forced
+         // role. Clearing keyLocked means later visits to the scene reuse the same player.
+         if (this.keyLocked && this.stageCycle == 1) {
+            this.player = this.createCharacter(this.direction);
+
+            for(int i = 0; i < 3; ++i) {
+               this.player.addItem(new ItemCard(101 + i));
+            }
+
+            this.player.addItem(new ItemCard(203));
+            this.keyLocked = false;
+         } else {
+            // The reuse path needs a player left by an earlier scene and resets its level, lives,
+            // timer and phase but keeps its items.
+            this.player.level = 0;
+            this.player.lives = 0;
+            this.player.timer = 0;
+            this.player.phase = 0;
+         }
+
+         this.player.subState = 1;
+         this.player.speedLevel = 18;
+         this.player.facing = 22;
+         if (this.direction == 3) {
+            this.player.setPosition(730, 219);
+         } else {
+            this.player.setPosition(733, 223);
+         }
+
+         if (this.direction != 0 && this.direction != 1) {
+            this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
+            this.opponent.subState = 1;
+            this.opponent.setPosition(733, 223);
+         } else {
+            int role = 2 + (this.random.nextInt() >>> 1) % 2;
+            this.opponent = this.createCharacter(role);
+            if (role == 3) {
+               this.opponent.subState = 1;
+               this.opponent.setPosition(730, 219);
+            } else {
+               this.opponent.subState = 1;
+               this.opponent.setPosition(733, 223);
+            }
+         }
+
+         this.opponent.speedLevel = 18;
+         this.opponent.facing = 22;
+
+         for(int i = 0; i < 3; ++i) {
+            this.opponent.addItem(new ItemCard(101 + i));
+         }
+
+         this.opponent.addItem(new ItemCard(203));
+         break;
+      case 2:
+         if (!CrimeGameCanvas.soundOn) {
+            for(int i = 0; i < 3; ++i) {
+               this.heroes[i].pause();
+               this.heroes[i].close();
+            }
+         } else {
+            this.heroes[2].load();
+            this.heroes[2].play();
+         }
+
+         this.board.loadMap(this.stageCycle);
+         this.offsetX = 0;
+         this.offsetY = 54;
+         if (this.keyLocked && this.stageCycle == 2) {
+            this.player = this.createCharacter(this.direction);
+
+            for(int i = 0; i < 3; ++i) {
+               this.player.addItem(new ItemCard(101 + i));
+            }
+
+            this.player.addItem(new ItemCard(203));
+            this.keyLocked = false;
+         } else {
+            this.player.level = 0;
+            this.player.lives = 0;
+            this.player.timer = 0;
+            this.player.phase = 0;
+         }
+
+         // Scene 2 starts the characters with phase 3, speed 1 and facing 3, unlike the 1, 17
+         // or 18, and 22 used in scenes 0 and 1.
+         this.player.subState = 3;
+         this.player.speedLevel = 1;
+         this.player.facing = 3;
+         if (this.direction == 3) {
+            this.player.setPosition(82, 201);
+         } else {
+            this.player.setPosition(85, 205);
+         }
+
+         if (this.direction != 0 && this.direction != 1) {
+            this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
+            this.opponent.subState = 3;
+            this.opponent.setPosition(85, 205);
+         } else {
+            int role = 2 + (this.random.nextInt() >>> 1) % 2;
+            this.opponent = this.createCharacter(role);
+            if (role == 3) {
+               this.opponent.subState = 3;
+               this.opponent.setPosition(82, 201);
+            } else {
+               this.opponent.subState = 3;
+               this.opponent.setPosition(85, 205);
+            }
+         }
+
+         this.opponent.speedLevel = 1;
+         this.opponent.facing = 3;
+
+         for(int i = 0; i < 3; ++i) {
+            this.opponent.addItem(new ItemCard(101 + i));
+         }
+
+         this.opponent.addItem(new ItemCard(203));
+         break;
+      case 3:
+         // Each menu scene pairs its own mode with a dashboard mode, for example 1 with
+         // 11 here, and sets phase2 to that mode's value.
+         this.mode = 1;
+         this.dice.menuState = 11;
+         this.phase2 = 3;
+         this.loaded = true;
+         this.battleStarted = true;
+         this.paused = true;
+         this.dice.loadShopImage();
+         this.menuScreen = new PlayScene(this.engine, this.random);
+         break;
+      case 4:
+         this.mode = 2;
+         this.dice.menuState = 9;
+         this.phase2 = 11;
+         this.loaded = true;
+         this.battleStarted = true;
+         this.paused = true;
+         this.dice.loadShopImage();
+         this.helpScreen = new DiceScreen(this.engine, this.random);
+         break;
+      case 5:
+         this.mode = 3;
+         this.dice.menuState = 10;
+         this.phase2 = 7;
+         this.loaded = true;
+         this.battleStarted = true;
+         this.paused = true;
+         this.dice.loadShopImage();
+         // The push-car screen must receive the player's position and phase before the next
+         // lines move the player to 94,222 and change its subState and phase.
+         this.battleScreen = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.subState);
+         this.player.setPosition(94, 222);
+         this.player.subState = 3;
+         this.player.phase = 4;
+         break;
+      case 6:
+         // Unlike scenes 3 to 5, this mode leaves loaded unchanged and creates no screen.
+         this.mode = 4;
+         this.dice.menuState = 6;
+         this.phase2 = 1;
+         this.battleStarted = true;
+         this.paused = true;
+         this.dice.loadShopImage();
+         break;
+      default:
+         break;
+      }
+
+      // Runs after every branch, including unknown scene indexes, so each call takes at least one
+      // frame.
+      CrimeGameCanvas.sleepFrame();
+   }
+
+    /*
+     * Builds four playable figures and paints each one, frame by frame, from its own sprite sheet.
+     * createCharacter maps a type id from 0 to 3 to one of four inner ItemPanel subclasses. Each
+     * subclass loads its sheet into icon when it is constructed and tags itself with a typeCode. Every
+     * paint call first turns the figure's posX/posY into screen coordinates by subtracting the
+     * caller's view origin. It then picks a pose from phase, subState and frameCounter and draws that
+     * pose as a few rectangles. Each rectangle is a setClip followed by a draw of the whole sheet,
+     * shifted so the wanted cell falls inside the clip; the static attackImage is a second sheet that
+     * every figure draws from.
+     */
+
+
+    /**
+     * Holds the figure factory and the four figure classes. Those classes are inner (non-static)
+     * classes, so every figure built here keeps a reference to the GameCanvas instance that created
+     * it, and a figure cannot be built without one.
+     */
+    /**
+     * Maps an id to a newly built figure: 0 gives WilliamEntity, 1 SakuraEntity, 2 KingEntity and
+     * 3 KojiroEntity. Every call constructs a fresh object, and that object's initializer loads
+     * its PNG at that moment, so building figures repeatedly repeats the resource read. The
+     * typeCode each figure sets is always the id plus 0x64; for example, id 2 returns a KingEntity
+     * whose typeCode is 0x66.
+     */
+    public ItemPanel createCharacter(int typeId) {
+        switch (typeId) {
+            case 0: return new WilliamEntity();
+            case 1: return new SakuraEntity();
+            case 2: return new KingEntity();
+            case 3: return new KojiroEntity();
+            // Any other id, such as -1 or 4, returns null rather than throwing, so callers must
+            // check the result before painting it or reading its fields.
+            default: return null;
+        }
+    }
+
+    /**
+     * Figure drawn from /role/william.png. Its mirrored draws place the upper cell at an x offset
+     * of 103, where the other figures use 97 or 102. A horizontally flipped sheet puts each cell
+     * at a position that depends on the sheet's width, so the sheet's layout and these offsets
+     * must change together.
+     */
+    class WilliamEntity extends ItemPanel {
+        {
+            // The typeCode rises by one per figure class (0x64, 0x65, 0x66, 0x67), which keeps it
+            // equal to the createCharacter id plus 0x64.
+            typeCode = 0x64;
+            // The image is loaded in the instance initializer, so each construction reads the PNG
+            // resource again and each figure owns its own Image object.
+            try {
+                icon = Image.createImage("/role/william.png");
+            } catch (IOException e) {
+                // A missing or unreadable resource is only logged, and construction still
+                // completes. icon keeps whatever value it held before, so the draws from this.icon
+                // in paint are where the failure first shows.
+                System.out.println("/role/william.png error");
+            }
+        }
+
+        /** 绘制 */
+        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+            // Screen position is world position minus the caller's view origin; for example, posX
+            // 150 with param1 120 gives scrollX 30. The result is stored in the inherited
+            // scrollX/scrollY fields rather than in locals, so after paint they hold the last
+            // painted screen position. Every clip and draw below is relative to them.
+            scrollX = posX - param1;
+            scrollY = posY - param2;
+
+            // phase picks the pose family (0 to 6) and subState picks one of four variants. Any
+            // other phase, and any subState or frame index that a branch does not list, matches no
+            // case and leaves the screen untouched, with no error. Every branch ends with the
+            // Graphics clip set to its last small rectangle, so the caller must reset the clip
+            // before drawing anything else.
+            switch(phase)
+            {
+            // Phase 0 is a still pose. It ignores frameCounter and always draws two rectangles: an
+            // upper 14×11 strip at (scrollX, scrollY) and a lower strip starting 11 pixels further
+            // down.
+            case 0:
+              switch(subState)
+              {
+              // subStates 0 and 1 draw through the flipping DirectGraphics call, and 2 and 3
+              // through plain Graphics. So 0 and 1 show mirrored cells, 2 and 3 unmirrored ones.
+              // Within each pair, the second variant reads the next cell row of the sheet by
+              // drawing 11 pixels higher.
+              case 0:
+                // setClip limits drawing to this 14×11 box, and the next call draws the whole
+                // sheet positioned so that only the wanted cell shows through the box. setClip
+                // replaces the previous clip rather than narrowing it, which is why every piece
+                // sets its own clip before its draw.
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                // Manipulation 8192 is DirectGraphics.FLIP_HORIZONTAL, so the sheet is mirrored
+                // left to right and then placed with its left edge at scrollX - 103. The offset is
+                // therefore counted on the mirrored sheet. The DirectGraphics object must draw
+                // under the clip just set on paramGraphics; otherwise the entire mirrored sheet
+                // would appear on screen.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                // The lower clip starts at scrollX - 1 and is 17 wide, so the lower piece can
+                // extend one pixel left of the upper strip. Its 22 rows run from scrollY + 11 to
+                // scrollY + 32.
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                // The sheet's row 0 is placed on the clip's top row, scrollY + 11, so this piece
+                // shows rows 0 to 21 of the mirrored sheet.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                break;
+              // subState 1 keeps the same layout but reads one cell row lower in the sheet.
+              // Placing the sheet at scrollY - 11 puts sheet row 11 at screen row scrollY, so the
+              // 11-row clip shows rows 11 to 21.
+              case 1:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                // This lower clip starts at scrollX - 2 and is one row shorter. With the sheet at
+                // scrollY - 11, screen row scrollY + 11 shows sheet row 22, so the piece covers
+                // rows 22 to 42.
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                break;
+              // subState 2 draws without mirroring, so every offset reads directly as a sheet
+              // coordinate: clip position minus draw position.
+              case 2:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                // Anchor 0 is treated as TOP|LEFT, so the sheet's top-left corner sits exactly at
+                // (scrollX, scrollY). The clip therefore shows sheet columns 0 to 13 and rows 0 to
+                // 10.
+                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                // With the sheet at scrollX - 35, the clip's left edge at scrollX - 2 shows sheet
+                // column 33. This lower piece is columns 33 to 49 and rows 0 to 20.
+                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                break;
+              // subState 3 uses unmirrored cells like subState 2, shifted to the second cell row
+              // by drawing at scrollY - 11.
+              case 3:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                // Clip x scrollX - 1 minus draw x scrollX - 35 gives column 34. Clip y scrollY +
+                // 11 minus draw y scrollY - 11 gives row 22. So the piece is columns 34 to 50,
+                // rows 22 to 42.
+                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                break;
+              }
+              break;
+            // Phase 1 animates a four-frame cycle in every subState. frameCounter / 3 holds each
+            // frame for three counter values: 0 to 2 give frame 0, 3 to 5 frame 1, 6 to 8 frame 2
+            // and 9 to 11 frame 3. A counter of 12 or more gives an index with no case, so the
+            // figure is drawn only while the counter stays between 0 and 11 here.
+            case 1:
+              switch(subState)
+              {
+              case 0:
+                // Integer division truncates toward zero, so counter values -1 and -2 still give
+                // index 0 and draw frame 0. A counter of -3 gives -1 and draws nothing.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  // Frames 0 and 2 move both the clip and the draw down one pixel. The whole
+                  // figure therefore sits one row lower than in frame 1, giving a one-pixel
+                  // vertical alternation across the cycle.
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  // The lower piece changes cell on every frame. Its mirrored offsets are 86, 68,
+                  // 49 and 68 for frames 0 to 3, with clip widths 19, 17, 18 and 17, so frames 1
+                  // and 3 show the same lower cell.
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 86,scrollY + 12,0,8192);
+                  break;
+                case 1:
+                  // Frame 1 matches the phase 0, subState 0 pose exactly, so a figure switching
+                  // between standing and this frame lines up pixel for pixel.
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 12,18,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 49,scrollY + 12,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 runs the same cycle on the second cell row. The clip top and the draw
+                // y shift together, so the first row shown stays fixed.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  // The clip starts at scrollY + 1 while the sheet sits at scrollY - 10. (scrollY
+                  // + 1) - (scrollY - 10) = 11, so the box still begins at sheet row 11, exactly
+                  // as in the still pose, just one pixel lower on screen.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
+                  // The lower clip at scrollY + 12, with the sheet at scrollY - 9, begins at sheet
+                  // row 21. At 19 rows tall it ends at scrollY + 30, one row above where frame 1's
+                  // 21-row clip ends.
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 85,scrollY - 9,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 51,scrollY - 9,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 repeats the cycle unmirrored. Clip x minus draw x gives the lower
+                // piece's sheet column for frames 0 to 3: 14, 33, 50 and 33. Frame 0 starts at
+                // (scrollX - 3) - (scrollX - 17) = 14.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 12,18,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 54,scrollY + 12,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 is unmirrored and on the second cell row. Frame 0's lower piece
+                // starts at column (scrollX - 2) - (scrollX - 18) = 16 and row (scrollY + 12) -
+                // (scrollY - 9) = 21.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY - 9,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY - 9,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 2 is a three-frame cycle (counter values 0 to 8, via / 3) drawn from three
+            // rectangles: the 14×11 upper strip, a middle piece starting at scrollY + 11, and a
+            // wider bottom piece. A counter of 9 or more draws nothing.
+            case 2:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  // The middle clip covers rows scrollY + 11 to +25 and the bottom clip rows +19
+                  // to +38, so they overlap for seven rows. The bottom piece is drawn later and
+                  // paints over the middle one there, so reordering these calls changes the
+                  // picture.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,19,15);
+                  // The middle piece's sheet row is (scrollY + 11) - (scrollY - 44) = 55. It keeps
+                  // the same cell in all three frames and only moves down one pixel in frame 1.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 44,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  // The bottom piece is the part that changes per frame. Its draw moves to x
+                  // offsets 27, 59 and 94 and y offsets 29, 38 and 54 over frames 0 to 2, each
+                  // choosing a different 28×20 cell. In frame 0 its top row is (scrollY + 19) -
+                  // (scrollY - 29) = 48.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 27,scrollY - 29,0,8192);
+                  break;
+                case 1:
+                  // Frame 1 shifts every clip and draw down one pixel, the same one-pixel
+                  // alternation phase 1 uses, without changing which sheet rows appear.
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 12,19,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 43,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 20,28,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 59,scrollY - 38,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,19,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 44,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  // In frame 2 the bottom piece's top row is (scrollY + 19) - (scrollY - 54) = 73,
+                  // the lowest of the three bottom cells.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 94,scrollY - 54,0,8192);
+                  break;
+                }
+                break;
+              // subState 1 of phase 2 uses a middle clip only 10 rows tall, starting at scrollY +
+              // 8. It overlaps the last three rows of the upper strip and, being drawn after it,
+              // covers them.
+              case 1:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
+                  // (scrollY + 8) - (scrollY - 37) = 45, so this middle piece starts at sheet row
+                  // 45 in every frame.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 37,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
+                  // In frame 0 the bottom piece starts at sheet row (scrollY + 18) - (scrollY -
+                  // 60) = 78. Frames 1 and 2 move it to rows 68 and 70, at mirrored x offsets 36
+                  // and 9.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 60,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 9,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 36,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 19,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 36,scrollY - 49,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 37,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 52,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 of phase 2 is unmirrored. The middle piece, with clip x scrollX - 6
+                // and draw x scrollX - 101, shows sheet columns from 95 and rows from 55.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
+                  // Frame 0's bottom piece starts at column (scrollX - 10) - (scrollX - 77) = 67
+                  // and row (scrollY + 18) - (scrollY - 30) = 48. Frames 1 and 2 move to columns
+                  // 35 and 0.
+                  paramGraphics.drawImage(this.icon,scrollX - 77,scrollY - 30,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 12,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 19,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 45,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 55,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 of phase 2 has the same layout as subState 1 but unmirrored. Its
+                // middle clip starts at scrollX + 1 instead of scrollX - 5, and its bottom clip at
+                // scrollX - 4 instead of scrollX - 9.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
+                  // The middle piece shows column (scrollX + 1) - (scrollX - 94) = 95 and row
+                  // (scrollY + 8) - (scrollY - 37) = 45.
+                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 37,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 40,scrollY - 60,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 9,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 36,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 19,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 49,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 37,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 52,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 3 is a five-frame sequence (counter values 0 to 14, via / 3) that mixes both
+            // sheets. The figure comes from icon, and a larger piece plus a small extra come from
+            // attackImage. Frame 0 has no extra; frames 1 to 4 add one whose clip grows through
+            // 5×7, 9×7, 10×9 and 13×11.
+            case 3:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  // This icon piece is drawn unmirrored even though subState 0 otherwise mirrors.
+                  // It shows sheet column (scrollX + 1) - (scrollX - 67) = 68 and row (scrollY +
+                  // 11) - (scrollY - 24) = 35.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  // The 21×20 attackImage clip fully contains the 13×13 icon clip just before it.
+                  // The attackImage draw comes second, so it is painted on top of the icon piece.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  // attackImage is mirrored here. The sheet row at the clip top is (scrollY + 11)
+                  // - scrollY = 11.
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  // Frame 1 adds the extra just right of the upper strip, at clip x scrollX + 15.
+                  // It shows attackImage columns (scrollX + 15) - (scrollX - 19) = 34 to 38 and
+                  // rows 0 to 6.
+                  paramGraphics.setClip(scrollX + 15,scrollY + 10,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 19,scrollY + 10,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  // Frame 2 widens the extra to nine columns, starting at attackImage column
+                  // (scrollX + 15) - (scrollX - 10) = 25.
+                  paramGraphics.setClip(scrollX + 15,scrollY + 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY + 10,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  // Frame 3 moves the extra four rows up and one pixel left. It shows columns 13
+                  // to 22 and rows 0 to 8, because the clip and the draw share the same y.
+                  paramGraphics.setClip(scrollX + 14,scrollY + 6,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 1,scrollY + 6,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY + 5,13,11);
+                  // Frame 4's 13×11 extra is the only one in this subState drawn mirrored, at
+                  // attackImage offset 56.
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 5,0,8192);
+                  break;
+                }
+                break;
+              // subState 1 of phase 3 draws the attackImage piece before the icon piece, so the
+              // 16×20 icon clip at scrollX - 1 covers the columns the two share. The extra is
+              // drawn last, above both.
+              case 1:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  // This shows attackImage column (scrollX - 8) - (scrollX - 29) = 21 and row 11,
+                  // unmirrored.
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
+                  // The icon piece starts at column (scrollX - 1) - (scrollX - 20) = 19 and row
+                  // (scrollY + 11) - (scrollY - 42) = 53.
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  // Extras in this subState sit left of the figure, with clip x moving from
+                  // scrollX - 14 to scrollX - 18. All of them are drawn unmirrored, including the
+                  // 13×11 one in frame 4.
+                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
+                  // Frame 4's clip and draw share the same origin, so the extra shows attackImage
+                  // columns 0 to 12 and rows 0 to 10.
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 of phase 3 is entirely unmirrored. The attackImage piece is drawn
+                // first, then an icon piece whose clip overlaps it and covers the shared area,
+                // then the extra.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  // The clip origin equals the draw x, so this attackImage piece is columns 0 to
+                  // 20 and rows (scrollY + 12) - (scrollY + 1) = 11 to 30.
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  // The icon piece starts at column 0 and row (scrollY + 11) - (scrollY - 42) = 53
+                  // of the sheet.
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  // Frame 1's extra is attackImage columns (scrollX - 11) - (scrollX - 43) = 32 to
+                  // 36. Frames 2 to 4 show columns from 23, 13 and 0, with the clip growing each
+                  // time.
+                  paramGraphics.setClip(scrollX - 11,scrollY + 10,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 43,scrollY + 10,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 12,scrollY + 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 35,scrollY + 10,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 15,scrollY + 6,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 28,scrollY + 6,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 15,scrollY + 6,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 6,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 of phase 3 draws attackImage last and mirrored again, as subState 0
+                // does. The icon piece starts at column (scrollX - 2) - (scrollX - 51) = 49 and
+                // row 40, and the extras sit to the right, from scrollX + 17.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 17,scrollY + 6,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 6,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 17,scrollY + 6,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 6,scrollY + 6,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 17,scrollY + 4,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 4,scrollY + 4,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 17,scrollY + 2,13,11);
+                  // Frame 4's extra is mirrored, matching frame 4 of subState 0.
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 53,scrollY + 2,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 4 only has branches for subStates 2 and 3; subStates 0 and 1 draw nothing in
+            // this phase. Frames advance every four counter values (/ 4), so four frames span
+            // counter values 0 to 15, and frames 0 and 2 draw identical pieces.
+            case 4:
+              switch(subState)
+              {
+              // In this phase subState 2 draws unmirrored and 3 mirrored, the reverse of the
+              // pairing in phases 0 to 3.
+              case 2:
+                switch(frameCounter /4)
+                {
+                case 0:
+                  // The upper clip grows to 16×22. With the sheet at scrollY - 21, the clip top at
+                  // scrollY + 1 shows sheet row 22.
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  // The lower clip begins at scrollY + 22, the upper clip's last row, so the lower
+                  // piece covers that one row. It shows columns from (scrollX + 3) - (scrollX -
+                  // 14) = 17 and rows from (scrollY + 22) - (scrollY - 18) = 40.
+                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
+                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY - 18,0);
+                  break;
+                case 1:
+                  // Frames 1 and 3 raise the upper piece one pixel (clip at scrollY, sheet at
+                  // scrollY - 22), alternating with frames 0 and 2 while showing the same sheet
+                  // row 22.
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 21,17,10);
+                  // This lower piece starts at sheet column 0 and row (scrollY + 21) - (scrollY -
+                  // 22) = 43.
+                  paramGraphics.drawImage(this.icon,scrollX + 1,scrollY - 22,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
+                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY - 18,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 21,18,10);
+                  // Frame 3 differs from frame 1 only in its lower cell: an 18-wide clip showing
+                  // column (scrollX + 1) - (scrollX - 28) = 29.
+                  paramGraphics.drawImage(this.icon,scrollX - 28,scrollY - 22,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 plays the same four frames from the mirrored sheet, with the upper
+                // strip at offset 101 and the lower at 88, 103, 88 and 73.
+                switch(frameCounter /4)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 18,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 21,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 22,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 18,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 21,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 73,scrollY - 22,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 5 is a three-frame sequence held for five counter values per frame (/ 5,
+            // counter 0 to 14). Frame 0 repeats the still pose, frame 1 lowers the figure four
+            // pixels, and frame 2 replaces both pieces with one larger rectangle that starts 17
+            // pixels down.
+            case 5:
+              switch(subState)
+              {
+              case 0:
+                // Frame 0 is identical to phase 0, subState 0, so this sequence starts from the
+                // still pose without a jump.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  break;
+                case 1:
+                  // The clip and the draw both move down 4, so the upper strip shows the same
+                  // sheet rows 0 to 10, four pixels lower.
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY + 15,0,8192);
+                  break;
+                case 2:
+                  // Frame 2 is a single 26×23 piece. With the clip and draw both at scrollY + 17,
+                  // it shows sheet rows 0 to 22, mirrored at x offset 4.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 17,26,23);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 4,scrollY + 17,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 of phase 5 mixes the two drawing paths. Frame 0 is fully mirrored,
+                // frame 1 mirrors the upper strip but draws the lower piece through plain
+                // Graphics, and frame 2 is plain only.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  // Clip top scrollY + 4 minus draw y scrollY - 7 gives sheet row 11, the second
+                  // cell row, now four pixels lower.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 7,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
+                  // This plain draw shows column (scrollX - 2) - (scrollX - 70) = 68 and row
+                  // (scrollY + 15) - (scrollY - 2) = 17.
+                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY - 2,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 12,25,22);
+                  // This single piece shows column (scrollX - 10) - (scrollX - 95) = 85 and row
+                  // (scrollY + 12) - (scrollY - 11) = 23.
+                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY - 11,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 of phase 5 is the unmirrored counterpart of subState 0, following the
+                // same 0, +4, +17 drop.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY + 15,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,26,23);
+                  // Frame 2 shows column (scrollX - 10) - (scrollX - 96) = 86 and rows 0 to 22.
+                  paramGraphics.drawImage(this.icon,scrollX - 96,scrollY + 17,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 of phase 5 mixes the paths the other way round from subState 1. Frame
+                // 1 draws the upper strip plainly and the lower piece mirrored, and frame 2 is
+                // mirrored only.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY - 2,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX + 2,scrollY + 12,25,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 5,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 6 draws only from attackImage, never from icon, and its numbers are the same
+            // in all four figure classes. This pose therefore looks the same for every figure, and
+            // a change to it has to be made in each class. It has six frames over counter values 0
+            // to 17 (/ 3).
+            case 6:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  // The base piece is a 22×38 clip with the mirrored sheet at x offset 20. It is
+                  // drawn unchanged in all six frames, always first, so the smaller pieces land on
+                  // top.
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  // The small pieces sit above scrollY (clip tops at scrollY - 10 and scrollY - 8)
+                  // and, from frame 2 on, left of scrollX, so this pose draws outside the
+                  // rectangle the other phases use. This piece is attackImage column (scrollX +
+                  // 14) - (scrollX + 14) = 0 and row (scrollY - 10) - (scrollY - 41) = 31.
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  // This piece is column (scrollX) - (scrollX - 24) = 24 and row (scrollY - 8) -
+                  // (scrollY - 43) = 35. It stays until frame 3 and is gone from frame 4 on.
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  // Frame 1 shrinks the first small piece to 9×7 and shows column (scrollX + 14) -
+                  // (scrollX + 5) = 9.
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  // Frame 2 adds a piece left of the base, showing column (scrollX - 8) - (scrollX
+                  // - 26) = 18 and row 31.
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  // Frame 4 keeps only a 4×3 piece, at column (scrollX - 8) - (scrollX - 38) = 30
+                  // and row 35.
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  // Frame 5 is the base alone. Counter values of 18 and up give index 6, which has
+                  // no case, so nothing is drawn.
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // In subState 1 the base is 20×37 and unmirrored at column 63. The small pieces
+                // reuse exactly the numbers from subState 0, so they are not mirrored along with
+                // the base.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 has an unmirrored base at column 41 and a different set of small
+                // pieces. This one sits at scrollX + 15 and shows column (scrollX + 15) - (scrollX
+                // - 9) = 24, row 35; a 9×11 piece at the clip origin shows column 0, row 31.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  // Frame 2 adds a piece right of the base, at scrollX + 20, showing column
+                  // (scrollX + 20) - (scrollX - 4) = 24 and row 31.
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 draws the mirrored base at scrollX with no offset, so the mirrored
+                // sheet's left edge meets the clip's left edge. Its small pieces copy subState 2's
+                // numbers.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            }
+        }
+    }
+
+    /**
+     * Figure drawn from /role/sakura.png. Its paint follows the same phase, subState and frame
+     * layout as WilliamEntity but with its own cell offsets. Its mirrored upper strip sits at
+     * offset 97, and phase 5 differs in which pieces are mirrored.
+     */
+    class SakuraEntity extends ItemPanel {
+        {
+            // typeCode 0x65, which matches createCharacter id 1.
+            typeCode = 0x65;
+            // Each construction loads a separate copy of the sheet into icon.
+            try {
+                icon = Image.createImage("/role/sakura.png");
+            } catch (IOException e) {
+                // On an IOException only a message is printed, and icon is left as it was.
+                System.out.println("/role/sakura.png error");
+            }
+        }
+
+        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+            // Converts world to screen coordinates; for example, posY 80 with param2 64 gives
+            // scrollY 16. Both results persist in the inherited fields.
+            scrollX = posX - param1;
+            scrollY = posY - param2;
+            // Dispatch works as in the other figures: phase 0 to 6, subState 0 to 3, and
+            // frameCounter divided by 3, 4 or 5 depending on the phase. Combinations that are not
+            // listed draw nothing.
+            switch(phase)
+            {
+            // Phase 0 is a still two-piece pose. The lower piece is 22 rows tall in subStates 0
+            // and 2 and 21 in 1 and 3.
+            case 0:
+              switch(subState)
+              {
+              case 0:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                // The mirrored sheet is placed at scrollX - 97. For this sheet, that offset brings
+                // the upper cell under the 14×11 clip.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                // The lower cell sits at mirrored offset 62 and shows rows 0 to 21.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                break;
+              case 1:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                // On the second cell row, screen row scrollY + 11 shows sheet row 22. The offset
+                // here is 63, one more than in subState 0.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                break;
+              case 2:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                // The unmirrored lower cell is column (scrollX - 2) - (scrollX - 35) = 33, rows 0
+                // to 21.
+                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                break;
+              case 3:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                // This shows column (scrollX - 1) - (scrollX - 34) = 33 and row (scrollY + 11) -
+                // (scrollY - 11) = 22.
+                paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                break;
+              }
+              break;
+            // Phase 1 is four frames, each held for three counter values. Frames 0 and 2 draw one
+            // pixel lower than frames 1 and 3.
+            case 1:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
+                  // The lower piece's mirrored offsets per frame are 80, 62, 43 and 62, so frames
+                  // 1 and 3 show the same cell.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY + 12,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  // Frame 2's lower clip starts at scrollX + 1, right of the upper strip's left
+                  // edge, while the other frames start left of it.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 12,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 43,scrollY + 12,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // In subState 1 the clip top scrollY + 1 and the draw y scrollY - 10 keep sheet
+                // row 11 at the top of the upper box.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
+                  // The lower piece begins at row (scrollY + 12) - (scrollY - 9) = 21 and at
+                  // mirrored offset 80.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY - 9,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 46,scrollY - 9,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's unmirrored lower columns per frame are 14, 33, 50 and 33. Frame 2,
+                // for example, gives (scrollX - 3) - (scrollX - 53) = 50.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 12,16,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 53,scrollY + 12,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                }
+                break;
+              case 3:
+                // Frame 0's lower piece shows column (scrollX - 2) - (scrollX - 17) = 15 and row
+                // 21.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY - 9,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 9,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 2 is three frames of three pieces each. The bottom piece is drawn last, so it
+            // covers the middle piece where they overlap, rows scrollY + 17 to +25.
+            case 2:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 11,19,15);
+                  // The middle piece starts at clip x scrollX + 2 and sheet row (scrollY + 11) -
+                  // (scrollY - 32) = 43.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 32,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 17,28,22);
+                  // Over frames 0 to 2 the bottom piece's rows are 62, 68 and 75, and its mirrored
+                  // x offsets 30, 58 and 86 step by 28, the clip's width. So the three cells lie
+                  // side by side on the mirrored sheet.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 30,scrollY - 45,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 12,19,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 31,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 18,28,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 58,scrollY - 50,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 11,19,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 32,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 17,28,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 86,scrollY - 58,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 uses a 27×25 bottom clip starting at scrollY + 14. Frame 0 shows row
+                // 97, frame 1 row 55, and frame 2 row 90 with the clip widened to 28.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  // The 17×10 middle clip starts at scrollY + 9 and overlaps the upper strip's
+                  // last two rows, which it covers. It shows sheet row (scrollY + 9) - (scrollY -
+                  // 36) = 45.
+                  paramGraphics.setClip(scrollX - 4,scrollY + 9,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 36,0,8192);
+                  paramGraphics.setClip(scrollX - 7,scrollY + 14,27,25);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 91,scrollY - 83,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 10,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 35,0,8192);
+                  paramGraphics.setClip(scrollX - 7,scrollY + 15,27,25);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 7,scrollY - 40,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 9,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 36,0,8192);
+                  paramGraphics.setClip(scrollX - 7,scrollY + 14,28,25);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 76,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 is unmirrored. The middle piece is column (scrollX - 6) - (scrollX -
+                // 72) = 66, row 43. The bottom piece's columns are 56, 28 and 0 over frames 0 to
+                // 2, again stepping by the 28-pixel clip width.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,28,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 66,scrollY - 45,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 12,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 50,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,28,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 58,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 puts the middle piece at column 85, row 45. The bottom piece shows
+                // column 84, row 55 in frame 0; column 27, row 90 in frame 1; and column 0, row 97
+                // in frame 2.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 9,17,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 36,0);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 14,27,25);
+                  paramGraphics.drawImage(this.icon,scrollX - 89,scrollY - 41,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 10,17,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 35,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 15,28,25);
+                  paramGraphics.drawImage(this.icon,scrollX - 33,scrollY - 75,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 9,17,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 36,0);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 14,27,25);
+                  paramGraphics.drawImage(this.icon,scrollX - 5,scrollY - 83,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 3 is five frames. icon supplies the figure, and attackImage supplies a larger
+            // piece and the growing extra.
+            case 3:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
+                  // This unmirrored icon piece is column (scrollX + 1) - (scrollX - 36) = 37 and
+                  // row (scrollY + 11) - (scrollY - 44) = 55.
+                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
+                  // The attackImage clip here starts at scrollX, one pixel further left than the
+                  // scrollX + 1 that the other figures use in this pose.
+                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  // This figure's extras start at scrollY + 9, showing attackImage columns
+                  // (scrollX + 15) - (scrollX - 19) = 34 to 38.
+                  paramGraphics.setClip(scrollX + 15,scrollY + 9,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 19,scrollY + 9,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY + 9,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY + 9,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY + 5,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 1,scrollY + 5,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY + 4,13,11);
+                  // Frame 4 draws the 13×11 extra mirrored, at offset 56, one row higher than
+                  // frame 3's.
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 4,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 draws the attackImage piece, then the icon piece over it, then the
+                // extra. The icon piece is column (scrollX - 1) - (scrollX - 50) = 49, row 43.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's icon piece is column 0, row 55. The extras show attackImage columns
+                // 32, 23, 13 and 0 in frames 1 to 4, so the four extra cells lie side by side in
+                // one row of that sheet.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 12,scrollY + 10,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 44,scrollY + 10,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 13,scrollY + 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 36,scrollY + 10,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 16,scrollY + 6,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY + 6,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX - 16,scrollY + 6,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 16,scrollY + 6,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's icon piece starts at column (scrollX - 2) - (scrollX - 21) = 19,
+                // row 55. The mirrored attackImage piece drawn after it overlaps it, and the
+                // extras sit at scrollX + 18.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 7,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 14,scrollY + 7,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 7,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 5,scrollY + 7,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 5,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY + 5,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 3,13,11);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 52,scrollY + 3,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 4 again only handles subStates 2 and 3, with four counter values per frame.
+            case 4:
+              switch(subState)
+              {
+              case 2:
+                switch(frameCounter /4)
+                {
+                case 0:
+                  // The 15×23 upper clip starting at scrollY + 1 shows sheet row 22. The lower
+                  // clip starts at scrollY + 20, so the two overlap by four rows, and the lower
+                  // piece covers them.
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 4,scrollY + 20,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 20,0);
+                  break;
+                case 1:
+                  // In subState 2 this upper piece stays at the same height in all four frames;
+                  // only the lower cell changes.
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 20,16,12);
+                  // This lower piece is column 0, row (scrollY + 20) - (scrollY - 23) = 43.
+                  paramGraphics.drawImage(this.icon,scrollX + 2,scrollY - 23,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 4,scrollY + 20,12,13);
+                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 20,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 20,16,12);
+                  // Frame 3's lower piece is column (scrollX + 1) - (scrollX - 27) = 28.
+                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY - 23,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 is mirrored at offset 96. Here the upper clip does alternate: frames
+                // 0 and 2 start at scrollY + 1 (21 and 22 rows tall), and frames 1 and 3 start at
+                // scrollY with 22 rows.
+                switch(frameCounter /4)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 20,12,13);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 84,scrollY - 20,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,15,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 19,16,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 69,scrollY - 24,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,15,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 20,12,13);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 84,scrollY - 20,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,15,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 19,16,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 24,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 5 is three frames of five counter values each, with the same 0, +4, +17 drop
+            // as the other figures.
+            case 5:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 28,scrollY + 15,0,8192);
+                  break;
+                case 2:
+                  // Frame 2 is a single 24×23 piece at mirrored offset 1, two columns narrower
+                  // than the first figure's.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 17,24,23);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 1,scrollY + 17,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // Unlike WilliamEntity, this figure draws every frame of subState 1 mirrored.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 7,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
+                  // The lower piece starts at row (scrollY + 15) - (scrollY - 2) = 17, at mirrored
+                  // offset 29.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 29,scrollY - 2,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 12,25,22);
+                  // This piece shows row (scrollY + 12) - (scrollY - 11) = 23 at mirrored offset
+                  // 11.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 11,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 is unmirrored. Frame 1's lower piece is column (scrollX - 2) -
+                // (scrollX - 69) = 67, and frame 2 is column 85.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 69,scrollY + 15,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,24,23);
+                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY + 17,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 stays unmirrored in every frame, again unlike WilliamEntity. Frame 2
+                // shows column (scrollX + 2) - (scrollX - 83) = 85, row 23.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 68,scrollY - 2,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX + 2,scrollY + 12,25,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 83,scrollY - 11,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 6 uses attackImage only, with the same numbers as in the other figure classes.
+            case 6:
+              switch(subState)
+              {
+              case 0:
+                // Six frames over counter values 0 to 17. The base piece is constant, while the
+                // small pieces above and left of it shrink and drop out one by one.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 draws the base unmirrored at column 63, with small pieces positioned
+                // as in subState 0.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 draws the base at column 41, with small pieces to its right and
+                // above.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 draws the mirrored base with no x offset and reuses subState 2's
+                // small pieces.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            }
+        }
+    }
+
+    /**
+     * Figure drawn from /role/king.png. It uses the same paint layout as the others and the same
+     * mirrored upper offset of 97 as SakuraEntity, but its own middle, lower and bottom cells.
+     */
+    class KingEntity extends ItemPanel {
+        {
+            // typeCode 0x66, which matches createCharacter id 2.
+            typeCode = 0x66;
+            // The sheet is read into a new icon on every construction.
+            try {
+                icon = Image.createImage("/role/king.png");
+            } catch (IOException e) {
+                // A load failure is only reported on standard output; icon is not replaced.
+                System.out.println("/role/king.png error");
+            }
+        }
+
+        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+            // Shifts world to screen; for example, posX 40 with param1 48 gives scrollX -8.
+            // Negative values are accepted and simply put part of the figure off the left edge of
+            // the canvas.
+            scrollX = posX - param1;
+            scrollY = posY - param2;
+            // Same dispatch on phase, subState and frameCounter. Any unlisted value skips drawing.
+            switch(phase)
+            {
+            // Phase 0 is a still pose built from an upper 14×11 strip and a lower strip.
+            case 0:
+              switch(subState)
+              {
+              case 0:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                // The mirrored upper strip uses offset 97.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                break;
+              case 1:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                // On the second cell row the lower clip starts at scrollX - 2 and uses offset 62,
+                // showing rows 22 to 42.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                break;
+              case 2:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                // This shows column (scrollX - 2) - (scrollX - 35) = 33, rows 0 to 21.
+                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                break;
+              case 3:
+                paramGraphics.setClip(scrollX,scrollY,14,11);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                // This shows column (scrollX - 1) - (scrollX - 35) = 34, row 22.
+                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                break;
+              }
+              break;
+            // Phase 1 is four frames of three counter values; frames 0 and 2 sit one pixel lower.
+            case 1:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
+                  // The lower piece's mirrored offsets per frame are 80, 62, 45 and 62.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY + 12,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  // Frame 2's lower clip starts at scrollX and is 16 wide, narrower than the
+                  // others.
+                  paramGraphics.setClip(scrollX,scrollY + 12,16,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY + 12,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // In subState 1, frame 0's lower clip is 20 rows tall (scrollY + 12 to +31) and
+                // starts at sheet row 21.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 79,scrollY - 9,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY - 9,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's unmirrored lower columns per frame are 14, 33, 50 and 33.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,16,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY + 12,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's frame 0 lower piece is column (scrollX - 2) - (scrollX - 18) = 16,
+                // row 21. Frame 2's is column (scrollX - 1) - (scrollX - 52) = 51, row 21.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY - 9,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY - 9,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 2 is three frames of three pieces. The middle clip here is 20 wide, one column
+            // wider than WilliamEntity's.
+            case 2:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,15);
+                  // The middle piece's sheet row is (scrollY + 11) - (scrollY - 48) = 59.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 48,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  // The bottom piece's rows over frames 0 to 2 are 73, 59 and 79, at mirrored x
+                  // offsets 88, 33 and 60.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 54,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 12,20,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 47,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 20,28,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY - 39,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,15);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 48,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 60,scrollY - 60,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1's middle piece is row 45, and its bottom piece shows rows 79, 75 and
+                // 55 over the three frames.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 37,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 37,scrollY - 61,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 9,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 36,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 19,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 10,scrollY - 56,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 37,0,8192);
+                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 10,scrollY - 37,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's middle piece is column (scrollX - 6) - (scrollX - 41) = 35, row 59.
+                // The bottom piece's columns are 0, 28 and 55 and its rows 73, 79 and 59.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,20,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 48,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 55,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 12,20,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 47,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 19,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 60,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 6,scrollY + 11,20,15);
+                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 48,0);
+                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 41,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's middle piece is column 81, row 45. The bottom piece shows column
+                // 56, row 79, then column 83 at rows 75 and 55.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 37,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 60,scrollY - 61,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 9,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 36,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 19,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 56,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 37,0);
+                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 37,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 3 is five frames mixing icon and attackImage, with the extra growing from
+            // frame 1.
+            case 3:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  // The icon piece is 15×14 and shows column (scrollX + 1) - (scrollX - 65) = 66,
+                  // row (scrollY + 11) - (scrollY - 29) = 40. It is drawn before the attackImage
+                  // piece, which covers it.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  // The extras begin at scrollX + 16, scrollY + 9, showing attackImage columns
+                  // (scrollX + 16) - (scrollX - 18) = 34 to 38.
+                  paramGraphics.setClip(scrollX + 16,scrollY + 9,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 9,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 16,scrollY + 9,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY + 9,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY + 5,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 2,scrollY + 5,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
+                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY + 4,13,11);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 4,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1's icon piece is column (scrollX - 1) - (scrollX - 20) = 19, row
+                // (scrollY + 11) - (scrollY - 43) = 54.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's icon piece is column 0, row 53. The extras use attackImage columns
+                // 32, 23, 13 and 0, as SakuraEntity's do.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 12,scrollY + 10,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 44,scrollY + 10,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 13,scrollY + 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 36,scrollY + 10,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 16,scrollY + 6,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY + 6,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  paramGraphics.setClip(scrollX - 16,scrollY + 6,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 16,scrollY + 6,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's icon piece is column (scrollX - 2) - (scrollX - 49) = 47, row
+                // (scrollY + 11) - (scrollY - 32) = 43, under the mirrored attackImage piece.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 7,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 14,scrollY + 7,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 7,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 5,scrollY + 7,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 5,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY + 5,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 18,scrollY + 3,13,11);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 52,scrollY + 3,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 4 covers only subStates 2 and 3, four counter values per frame.
+            case 4:
+              switch(subState)
+              {
+              case 2:
+                switch(frameCounter /4)
+                {
+                case 0:
+                  // Frame 0's 16×23 upper clip shows sheet row 22. Its lower clip starts at
+                  // scrollY + 22, so the two overlap for two rows, and the lower piece, drawn
+                  // second, covers them.
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,23);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
+                  // This lower piece is column (scrollX + 3) - (scrollX - 15) = 18, row (scrollY +
+                  // 22) - (scrollY - 19) = 41.
+                  paramGraphics.drawImage(this.icon,scrollX - 15,scrollY - 19,0);
+                  break;
+                case 1:
+                  // Frame 1's upper clip is 22 rows from scrollY. Its lower piece is column 0, row
+                  // 43.
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
+                  paramGraphics.setClip(scrollX + 1,scrollY + 21,18,10);
+                  paramGraphics.drawImage(this.icon,scrollX + 1,scrollY - 22,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
+                  paramGraphics.drawImage(this.icon,scrollX - 15,scrollY - 19,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,16,22);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
+                  // Frame 3's lower piece is column (scrollX + 1) - (scrollX - 29) = 30, with a
+                  // 17-wide clip.
+                  paramGraphics.setClip(scrollX + 1,scrollY + 21,17,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 29,scrollY - 22,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 is mirrored at offset 95. The upper clip stays 21 rows tall in every
+                // frame; only its top alternates between scrollY + 1 and scrollY.
+                switch(frameCounter /4)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 81,scrollY - 19,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,16,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 21,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY - 22,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,16,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 21,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 81,scrollY - 19,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,16,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 22,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 21,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 22,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 5 is three frames of five counter values each.
+            case 5:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 29,scrollY + 15,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX + 1,scrollY + 17,26,23);
+                  // Frame 2 draws the mirrored sheet at scrollX + 1, the same x as the clip, so
+                  // this piece starts at the mirrored sheet's left edge.
+                  paramDirectGraphics.drawImage(this.icon,scrollX + 1,scrollY + 17,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 mixes paths as WilliamEntity does: frame 0 mirrored, frame 1 a
+                // mirrored upper strip with a plain lower piece, and frame 2 plain.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 7,0,8192);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
+                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY - 2,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 12,26,22);
+                  // This 26-wide piece shows column (scrollX - 10) - (scrollX - 95) = 85, row 23.
+                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY - 11,0);
+                  break;
+                }
+                break;
+              case 2:
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 68,scrollY + 15,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,26,23);
+                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY + 17,0);
+                  break;
+                }
+                break;
+              case 3:
+                // In subState 3, frame 1's lower piece is mirrored at offset 27. Frame 2 is
+                // mirrored at scrollX + 2, equal to its clip x, so it also starts at the mirrored
+                // sheet's left edge.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
+                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
+                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 27,scrollY - 2,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX + 2,scrollY + 12,26,22);
+                  paramDirectGraphics.drawImage(this.icon,scrollX + 2,scrollY - 11,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 6 draws from attackImage only, with the same numbers as in the other figure
+            // classes.
+            case 6:
+              switch(subState)
+              {
+              case 0:
+                // Six frames of the constant base plus the shrinking small pieces, over counter
+                // values 0 to 17.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 draws the unmirrored base at column 63, with small pieces identical
+                // to subState 0.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 draws the base at column 41, with its own small pieces to the right
+                // and above.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 draws the mirrored base at offset 0 with subState 2's small pieces.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            }
+        }
+    }
+
+    /**
+     * Figure drawn from /role/kojiro.png. Its cells are larger than the other figures' (upper clip
+     * 20×20 instead of 14×11), and several poses use only two pieces. Apart from phase 6, none of
+     * the other classes' numbers carry over.
+     */
+    class KojiroEntity extends ItemPanel {
+        {
+            // typeCode 0x67, which matches createCharacter id 3.
+            typeCode = 0x67;
+            // Loads this figure's sheet into icon for every new instance.
+            try {
+                icon = Image.createImage("/role/kojiro.png");
+            } catch (IOException e) {
+                // A load error is printed and construction continues with icon unchanged.
+                System.out.println("/role/kojiro.png error");
+            }
+        }
+
+        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+            Object localImage = null;
+            // When verifyHash6() returns true, paint returns before anything else runs. Nothing is
+            // drawn, and scrollX/scrollY keep the values from the previous paint.
+            if (verifyHash6()) {
+                return;
+            }
+            // World-to-screen shift. It happens only after the verifyHash6 check, so an early
+            // return leaves these fields stale.
+            scrollX = posX - param1;
+            scrollY = posY - param2;
+
+            // Same dispatch on phase, subState and frameCounter as the other figures. Unlisted
+            // values draw nothing.
+            switch(phase)
+            {
+            // Phase 0 has a 20×20 upper clip and a lower clip from scrollY + 19. The lower clip
+            // overlaps the upper clip's last row, which the lower piece covers.
+            case 0:
+              switch(subState)
+              {
+              case 0:
+                paramGraphics.setClip(scrollX,scrollY,20,20);
+                // The mirrored upper cell sits at offset 102.
+                paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
+                paramGraphics.setClip(scrollX,scrollY + 19,19,17);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 19,0,8192);
+                break;
+              case 1:
+                // subState 1 uses a 24-row upper clip. The sheet at scrollY - 20 puts sheet row 20
+                // at the clip top, so the clip shows rows 20 to 43.
+                paramGraphics.setClip(scrollX,scrollY,20,24);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
+                // The lower clip starts right below, at scrollY + 24, and shows row (scrollY + 24)
+                // - (scrollY + 7) = 17 of the mirrored sheet at offset 75.
+                paramGraphics.setClip(scrollX + 2,scrollY + 24,14,12);
+                paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 7,0,8192);
+                break;
+              case 2:
+                paramGraphics.setClip(scrollX,scrollY,20,20);
+                // The unmirrored upper cell is sheet columns 0 to 19, rows 0 to 19.
+                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                paramGraphics.setClip(scrollX,scrollY + 19,19,17);
+                // The lower piece shows column (scrollX) - (scrollX - 37) = 37, rows 0 to 16.
+                paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 19,0);
+                break;
+              case 3:
+                paramGraphics.setClip(scrollX,scrollY,20,24);
+                paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
+                // This shows column (scrollX + 4) - (scrollX - 27) = 31, row 17.
+                paramGraphics.setClip(scrollX + 4,scrollY + 24,14,12);
+                paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 7,0);
+                break;
+              }
+              break;
+            // In phase 1 for this figure, frames 1 and 3 are the ones moved down a pixel, the
+            // opposite parity to the other figures.
+            case 1:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 19,18,16);
+                  // The lower piece's mirrored offsets are 85, 66, 45 and 66, with clip widths 18,
+                  // 19, 21 and 19.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 85,scrollY + 19,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 20,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 19,21,16);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY + 19,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY + 1,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 20,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // In subState 1, frame 0's lower clip is 11×11 at scrollY + 24, showing row 16.
+                // Frame 2 uses a 17×10 clip at row 17.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 24,11,11);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 89,scrollY + 8,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 19,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 25,14,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 8,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 24,17,10);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 60,scrollY + 7,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 19,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 25,14,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 8,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's lower columns per frame are 20, 37, 56 and 37. Frame 0, for
+                // example, gives (scrollX + 2) - (scrollX - 18) = 20.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 19,17,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY + 19,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 20,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 19,21,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY + 19,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
+                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 20,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's lower columns per frame are 20, 31, 45 and 31, and its rows 16, 17,
+                // 17 and 17.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
+                  paramGraphics.setClip(scrollX + 6,scrollY + 24,11,11);
+                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY + 8,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 19,0);
+                  paramGraphics.setClip(scrollX + 4,scrollY + 25,14,12);
+                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 8,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 24,17,10);
+                  paramGraphics.drawImage(this.icon,scrollX - 42,scrollY + 7,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 19,0);
+                  paramGraphics.setClip(scrollX + 4,scrollY + 25,14,12);
+                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 8,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 2 uses two pieces per frame instead of three. The 25×30 upper clip and the
+            // lower clip from scrollY + 24 overlap for six rows, and the lower piece, drawn
+            // second, covers them.
+            case 2:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,25,30);
+                  // The mirrored sheet is placed at scrollX itself (offset 0), with sheet row 16
+                  // at the clip top.
+                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 16,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 24,28,19);
+                  // The lower piece's rows per frame are 76, 76 and 70. Its mirrored offsets 65,
+                  // 37 and 9 step by 28, so the three cells sit side by side.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 65,scrollY - 52,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,25,30);
+                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 15,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 25,28,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 37,scrollY - 51,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,25,30);
+                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 16,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 24,28,19);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 46,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1's 22×24 upper clip shows mirrored-sheet row 46 at offset 3. Its 27×20
+                // lower clip shows rows 95, 95 and 89 at offsets 68, 41 and 13.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 46,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 20,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 75,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,22,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 45,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 21,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 41,scrollY - 74,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 46,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 20,27,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 69,0,8192);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2's upper piece is column 97, row 16. Its lower piece's columns are 29,
+                // 57 and 85, stepping by 28, with rows 76, 76 and 70.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,25,30);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 16,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 24,28,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 52,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,25,30);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 15,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 25,28,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY - 51,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,25,30);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 16,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 24,28,19);
+                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 46,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's upper piece is column 97, row 46. Its lower columns are 30, 57 and
+                // 84, and frame 2 widens the clip to 28.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,24);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 46,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 20,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 32,scrollY - 75,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 1,22,24);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX - 2,scrollY + 21,27,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY - 74,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,24);
+                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 46,0);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 20,28,20);
+                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 69,0);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 3 here draws one tall icon piece instead of separate upper and lower strips.
+            case 3:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  // This unmirrored 20×35 piece is column 38, row 41, even though subState 0 is
+                  // otherwise mirrored.
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
+                  // attackImage is drawn mirrored under a 21×20 clip from (scrollX + 7, scrollY +
+                  // 15), overlapping the icon piece and covering it. It shows row (scrollY + 15) -
+                  // (scrollY + 4) = 11.
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  // The extras start at scrollX + 21. This one is columns (scrollX + 21) -
+                  // (scrollX - 13) = 34 to 38, rows 0 to 6.
+                  paramGraphics.setClip(scrollX + 21,scrollY + 14,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 13,scrollY + 14,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX + 21,scrollY + 14,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY + 14,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY + 10,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 7,scrollY + 10,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY + 9,13,11);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 50,scrollY + 9,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 draws attackImage first, then its extra, then two icon pieces on top:
+                // an 18×33 piece from column 20, row 41, and an 18×16 piece from column (scrollX +
+                // 3) - (scrollX - 92) = 95, row 0.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY,18,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  paramGraphics.setClip(scrollX,scrollY,18,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  paramGraphics.setClip(scrollX,scrollY,18,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  paramGraphics.setClip(scrollX,scrollY,18,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
+                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  paramGraphics.setClip(scrollX,scrollY,18,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 uses the same order. attackImage covers columns 0 to 20, rows 11 to
+                // 30, then the extra, then icon pieces from column 58, row 41 and column 95, row
+                // 0.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 11,scrollY + 13,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 43,scrollY + 13,0);
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 12,scrollY + 13,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 35,scrollY + 13,0);
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 15,scrollY + 9,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX - 28,scrollY + 9,0);
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
+                  paramGraphics.setClip(scrollX - 15,scrollY + 9,13,11);
+                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 9,0);
+                  paramGraphics.setClip(scrollX,scrollY,20,35);
+                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
+                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3's 19×33 icon piece starts at column 78, row 27. The mirrored
+                // attackImage piece from (scrollX + 5, scrollY + 13) is drawn over it, and the
+                // extras sit at scrollX + 21.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,19,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
+                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,19,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
+                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  paramGraphics.setClip(scrollX + 21,scrollY + 8,5,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 8,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,19,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
+                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  paramGraphics.setClip(scrollX + 21,scrollY + 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 2,scrollY + 8,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,19,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
+                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  paramGraphics.setClip(scrollX + 21,scrollY + 6,10,9);
+                  paramGraphics.drawImage(attackImage,scrollX + 8,scrollY + 6,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,19,33);
+                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
+                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  paramGraphics.setClip(scrollX + 21,scrollY + 4,13,11);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 49,scrollY + 4,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 4 covers only subStates 2 and 3, four counter values per frame.
+            case 4:
+              switch(subState)
+              {
+              case 2:
+                switch(frameCounter /4)
+                {
+                case 0:
+                  // The 19×24 upper clip shows sheet row 44 in every frame. Frames 0 and 2 draw it
+                  // one pixel lower.
+                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 24,12,12);
+                  // The lower piece is column (scrollX + 7) - (scrollX - 31) = 38, row (scrollY +
+                  // 24) - (scrollY - 5) = 29.
+                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 5,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,19,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 23,18,12);
+                  // This lower piece is column (scrollX + 3) - (scrollX - 17) = 20, row 29.
+                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY - 6,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX + 7,scrollY + 24,12,12);
+                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 5,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,19,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 44,0);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 23,19,12);
+                  // Frame 3's lower piece is column 50, with a 19-wide clip.
+                  paramGraphics.drawImage(this.icon,scrollX - 47,scrollY - 6,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 is mirrored at offset 103. The lower piece's offsets per frame are
+                // 72, 87, 72 and 57.
+                switch(frameCounter /4)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 43,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 24,12,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 72,scrollY - 5,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,19,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 44,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 23,18,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 87,scrollY - 6,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 43,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 24,12,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 72,scrollY - 5,0,8192);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,19,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 44,0,8192);
+                  paramGraphics.setClip(scrollX - 3,scrollY + 23,18,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 57,scrollY - 6,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 5 is three frames of five counter values each.
+            case 5:
+              switch(subState)
+              {
+              case 0:
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY + 19,19,17);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 19,0,8192);
+                  break;
+                case 1:
+                  // Frame 1 moves the upper clip 2 pixels right and 6 down, and moves the draw
+                  // with it (offset 102 becomes 100), so the same cell appears shifted.
+                  paramGraphics.setClip(scrollX + 2,scrollY + 6,20,20);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 100,scrollY + 6,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 25,18,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 25,scrollY + 25,0,8192);
+                  break;
+                case 2:
+                  // Frame 2 is one 30×26 piece from (scrollX + 3, scrollY + 23). Its sheet row is
+                  // (scrollY + 23) - (scrollY - 78) = 101.
+                  paramGraphics.setClip(scrollX + 3,scrollY + 23,30,26);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 89,scrollY - 78,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1: frame 0 is mirrored, frame 1 has a mirrored upper piece with a plain
+                // lower one, and frame 2 is plain.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 24,14,12);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 7,0,8192);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 6,20,24);
+                  // The clip top at scrollY + 6, with the draw at scrollY - 14, still shows row
+                  // 20, the subState 1 cell row, six pixels lower.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 14,0,8192);
+                  paramGraphics.setClip(scrollX + 3,scrollY + 30,15,8);
+                  // This plain lower piece is column (scrollX + 3) - (scrollX - 59) = 62, row
+                  // (scrollY + 30) - (scrollY + 12) = 18.
+                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY + 12,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 12,scrollY + 10,29,27);
+                  // This piece is column 0, row (scrollY + 10) - (scrollY - 64) = 74.
+                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 64,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 is the unmirrored counterpart of subState 0.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY + 19,19,17);
+                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 19,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 6,20,20);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 6,0);
+                  paramGraphics.setClip(scrollX,scrollY + 25,18,12);
+                  // This lower piece is column (scrollX) - (scrollX - 77) = 77, row 0.
+                  paramGraphics.drawImage(this.icon,scrollX - 77,scrollY + 25,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX - 10,scrollY + 17,29,26);
+                  // The y is scrollY + 17 - 101, that is scrollY - 84, so the clip top at scrollY
+                  // + 17 shows sheet row 101, the same row that subState 0's frame 2 reaches.
+                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY + 17 - 101,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3: frame 1 mixes a plain upper piece with a mirrored lower one, and
+                // frame 2 is mirrored only.
+                switch(frameCounter /5)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
+                  paramGraphics.setClip(scrollX + 4,scrollY + 24,14,12);
+                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 7,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY + 6,20,24);
+                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 14,0);
+                  paramGraphics.setClip(scrollX + 2,scrollY + 30,15,8);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 43,scrollY + 11,0,8192);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX + 2,scrollY + 10,29,27);
+                  // This piece is mirrored at offset 91 and shows row (scrollY + 10) - (scrollY -
+                  // 64) = 74.
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 91,scrollY - 64,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            // Phase 6 draws from attackImage alone, with the same numbers as in the other figure
+            // classes.
+            case 6:
+              switch(subState)
+              {
+              case 0:
+                // Six frames over counter values 0 to 17: the constant base plus small pieces that
+                // disappear one by one.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  break;
+                }
+                break;
+              case 1:
+                // subState 1 draws the unmirrored base at column 63, with subState 0's small
+                // pieces.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
+                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  break;
+                }
+                break;
+              case 2:
+                // subState 2 draws the base at column 41, with small pieces right of and above it.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,22,38);
+                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  break;
+                }
+                break;
+              case 3:
+                // subState 3 draws the mirrored base at offset 0 and reuses subState 2's small
+                // pieces.
+                switch(frameCounter /3)
+                {
+                case 0:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
+                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  break;
+                case 1:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  break;
+                case 2:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  break;
+                case 3:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
+                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  break;
+                case 4:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
+                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  break;
+                case 5:
+                  paramGraphics.setClip(scrollX,scrollY,20,37);
+                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  break;
+                }
+                break;
+              }
+              break;
+            }
+        }
+    }
+
+    /*
+     * Renders one frame of the board-game view and routes key presses to whichever layer owns input,
+     * with both methods reading the same public flags so that what is drawn and what receives keys
+     * agree. drawFrame checks fading first, then paused. Unpaused frames draw the map, both tokens,
+     * one side's stats panel, an optional bottom dialog box and a scrolling banner. Paused frames hand
+     * the screen to a layer chosen by mode. Dialog text is the script in lines, indexed by phase;
+     * handleKey advances phase, and drawFrame shows lines[phase] until phase reaches lines.length.
+     */
+
+
+    /**
+     * drawFrame and handleKey dereference these fields without null checks in most branches, so the
+     * images, screens and User objects a branch uses must be set before that branch is reached.
+     */
+    /* ===== 绘制 ===== */
+    public void drawFrame(Graphics g) {
+        // The overlay returns early, so no map, HUD or banner is drawn while fading.
+        if (fading) {
+            g.setColor(0x000000);
+            for (int i = 0; i < 4; i++) {
+                // Sectors start at 0, 90, 180 and 270 degrees and each sweeps fadeTimer, so black
+                // grows like a four-hand clock wipe. The 460-pixel circle is centred on (120, 160)
+                // with radius 230, which reaches every corner of a 240 by 320 area (corner
+                // distance 200).
+                g.fillArc(-110, -70, 460, 460, 90 * i, fadeTimer);
+            }
+            g.setColor(0xffff00);
+            // Reset so the text is not cut by any narrower clip still set on g.
+            g.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
+            // Anchor 1 | 16 is HCENTER | TOP, so each line is centred on centerX with its top at
+            // the given y.
+            g.drawString("请稍后", CrimeGameCanvas.centerX, CrimeGameCanvas.centerY - 30, 1 | 16);
+            g.drawString("加载中", CrimeGameCanvas.centerX, CrimeGameCanvas.centerY, 1 | 16);
+            g.drawString("...", CrimeGameCanvas.centerX, CrimeGameCanvas.centerY + 30, 1 | 16);
+            return;
+        }
+
+        g.drawImage(background, 0, 0, 0);
+        if (!paused) {
+            // Map goes first so tokens, panel, dialog and banner all draw over it.
+            board.drawMap(offsetX, offsetY, g); //绘制地图
+
+            // Player view on the player's turn (showHud); the else branch is the same layout for
+            // the opponent.
+            if (showHud) {
+                // The player is painted second so it is on top where the two tokens overlap.
+                opponent.paint(offsetX, offsetY, g, engine.directGraphics);
+                player.paint(offsetX, offsetY, g, engine.directGraphics);
+                // Stats panel in the top-left 47 by 60 pixels: frame, 43-pixel portrait at (2, 2),
+                // gold on row 47, health on row 54.
+                g.setClip(0, 0, 47, 60);
+                g.drawImage(frameImage, 0, 0, 0);
+                g.setClip(2, 2, 43, 43);
+                // Portraits sit side by side at a 43-pixel stride from typeCode 100 upward;
+                // shifting left by (typeCode - 100) * 43 brings one into the clip, e.g. typeCode
+                // 102 draws at 2 - 86 = -84.
+                g.drawImage(CrimeGameCanvas.roleSelectImage, 2 - (player.typeCode - 100) * 43, 2, 0);
+                g.setClip(3, 46, 4, 6);
+                g.drawImage(digitSheet, 3, 46, 0);
+                // Digits go into 3-pixel clips at x = 15, 20, 25, 30. Drawing the sheet at slot -
+                // 11 - 3d shows digit d, which gives the 4, 9, 14 and 19 bases. Example: gold 305
+                // fails the thousands test but not the hundreds, so 3, 0, 5 land in slots 15, 20,
+                // 25 at origins -5, 9, -1.
+                if (player.gold > 0) {
+                    if (player.gold / 1000 == 0) {
+                        if (player.gold / 100 == 0) {
+                            if (player.gold / 10 == 0) {
+                                g.setClip(25, 47, 3, 5);
+                                g.drawImage(digitSheet, 14 - player.gold % 10 * 3, 47, 0);
+                            } else {
+                                g.setClip(20, 47, 3, 5);
+                                g.drawImage(digitSheet, 9 - player.gold / 10 * 3, 47, 0);
+                                g.setClip(25, 47, 3, 5);
+                                g.drawImage(digitSheet, 14 - player.gold % 10 * 3, 47, 0);
+                            }
+                        } else {
+                            g.setClip(15, 47, 3, 5);
+                            g.drawImage(digitSheet, 4 - player.gold / 100 * 3, 47, 0);
+                            g.setClip(20, 47, 3, 5);
+                            g.drawImage(digitSheet, 9 - player.gold / 10 % 10 * 3, 47, 0);
+                            g.setClip(25, 47, 3, 5);
+                            g.drawImage(digitSheet, 14 - player.gold % 10 * 3, 47, 0);
+                        }
+                    } else {
+                        // Four digits shift one slot right to end at 30. The leading digit is gold
+                        // / 1000 with no % 10, so this layout is written for gold up to 9999.
+                        g.setClip(15, 47, 3, 5);
+                        g.drawImage(digitSheet, 4 - player.gold / 1000 * 3, 47, 0);
+                        g.setClip(20, 47, 3, 5);
+                        g.drawImage(digitSheet, 9 - player.gold / 100 % 10 * 3, 47, 0);
+                        g.setClip(25, 47, 3, 5);
+                        g.drawImage(digitSheet, 14 - player.gold / 10 % 10 * 3, 47, 0);
+                        g.setClip(30, 47, 3, 5);
+                        g.drawImage(digitSheet, 19 - player.gold % 10 * 3, 47, 0);
+                    }
+                } else {
+                    // Zero or negative gold shows a single 0: origin 14 in slot 25 lands on column
+                    // 11.
+                    g.setClip(25, 47, 3, 5);
+                    g.drawImage(digitSheet, 14, 47, 0);
+                }
+                // Origin -1 under a clip at x = 3 shows columns 4..10, the health icon.
+                g.setClip(3, 54, 7, 5);
+                g.drawImage(digitSheet, -1, 54, 0);
+                // Exactly 100 is spelled out as 1, 0, 0 in slots 15, 20, 25 (origins 1, 9, 14).
+                if (player.health - 100 == 0) {
+                    g.setClip(15, 54, 3, 5);
+                    g.drawImage(digitSheet, 1, 54, 0);
+                    g.setClip(20, 54, 3, 5);
+                    g.drawImage(digitSheet, 9, 54, 0);
+                    g.setClip(25, 54, 3, 5);
+                    g.drawImage(digitSheet, 14, 54, 0);
+                } else if (player.health >= 0) {
+                    // Two-digit values use slots 20 and 25, and the tens digit has no % 10, so
+                    // this branch expects health below 100; single digits go in slot 20 only.
+                    if (player.health / 10 != 0) { //大于9
+                        g.setClip(20, 54, 3, 5);
+                        g.drawImage(digitSheet, 9 - player.health / 10 * 3, 54, 0);
+                        g.setClip(25, 54, 3, 5);
+                        g.drawImage(digitSheet, 14 - player.health % 10 * 3, 54, 0);
+                    } else {
+                        g.setClip(20, 54, 3, 5);
+                        g.drawImage(digitSheet, 9 - player.health * 3, 54, 0);
+                    }
+                } else {
+                    // Negative health shows 0.
+                    g.setClip(20, 54, 3, 5);
+                    g.drawImage(digitSheet, 9, 54, 0);
+                }
+
+                // The bottom dialog needs battleStarted; locked alone only keeps dice from being
+                // painted.
+                if (battleStarted || locked) {
+                    if (battleStarted) {
+                        // Bottom 50 pixels: a brown border, a light fill inset by 2, and a
+                        // 43-pixel portrait slot at x = 3.
+                        g.setClip(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
+                        g.setColor(0x8E5A00);
+                        g.fillRect(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
+                        g.setColor(0xFFE6A3);
+                        g.fillRect(2, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 4, 46);
+                        g.setClip(3, CrimeGameCanvas.screenHeight - 46, 43, 43);
+                        // Portraits step by 43 (3, -40, -83, -126). Each case also sets the colour
+                        // the dialog text below is drawn in, so this switch must run before
+                        // drawString.
+                        if (saveData != null && phase < saveData.length) {
+                            switch (saveData[phase]) {
+                                case 100:
+                                    g.drawImage(CrimeGameCanvas.roleSelectImage, 3, CrimeGameCanvas.screenHeight - 47, 0);
+                                    g.setColor(0x009000); //绿色
+                                    break;
+                                case 101:
+                                    g.drawImage(CrimeGameCanvas.roleSelectImage, -40, CrimeGameCanvas.screenHeight - 47, 0);
+                                    g.setColor(0xFF004E); //红色
+                                    break;
+                                case 102:
+                                    g.drawImage(CrimeGameCanvas.roleSelectImage, -83, CrimeGameCanvas.screenHeight - 47, 0);
+                                    g.setColor(0x5F0068); //紫色
+                                    break;
+                                case 103:
+                                    g.drawImage(CrimeGameCanvas.roleSelectImage, -126, CrimeGameCanvas.screenHeight - 47, 0);
+                                    g.setColor(0x0053FF); //蓝色
+                                    break;
+                            }
+                        }
+                        // Once phase reaches lines.length the box stays up but no text or prompt
+                        // is drawn.
+                        if (lines != null && phase < lines.length) {
+                            g.setClip(46, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 43, 48);
+                            // The clip starts right of the portrait slot so long lines are cut at
+                            // the box edges.
+                            g.drawString(lines[phase], 47, CrimeGameCanvas.screenHeight - 46, 0);
+                            g.setColor(0xff0000);
+                            // The prompt matches the keys handleKey accepts for advancing, key 5
+                            // among them.
+                            g.drawString("*按5键继续*", CrimeGameCanvas.centerX, CrimeGameCanvas.screenHeight - 21, 1 | 16);
+                        }
+                    }
+                } else {
+                    // dice is painted under the same test that lets handleKey forward keys to it:
+                    // loaded, no dialog, not locked.
+                    if (loaded)
+                        dice.paint(g);
+                }
+            } else {
+                // Opponent view, with the opponent drawn last so it overlaps the player.
+                player.paint(offsetX, offsetY, g, engine.directGraphics);
+                opponent.paint(offsetX, offsetY, g, engine.directGraphics);
+                g.setClip(0, 0, 47, 60);
+                g.drawImage(frameImage, 0, 0, 0);
+                g.setClip(2, 2, 43, 43);
+                g.drawImage(CrimeGameCanvas.roleSelectImage, 2 - (opponent.typeCode - 100) * 43, 2, 0);
+                g.setClip(3, 46, 4, 6);
+                g.drawImage(digitSheet, 3, 46, 0);
+
+                // Same slot layout as the player's gold; changes to digit positions must be made
+                // in both copies.
+                if (opponent.gold > 0) {
+                    if (opponent.gold / 1000 == 0) {
+                        if (opponent.gold / 100 == 0) {
+                            if (opponent.gold / 10 == 0) {
+                                g.setClip(25, 47, 3, 5);
+                                g.drawImage(digitSheet, 14 - opponent.gold % 10 * 3, 47, 0);
+                            } else {
+                                g.setClip(20, 47, 3, 5);
+                                g.drawImage(digitSheet, 9 - opponent.gold / 10 * 3, 47, 0);
+                                g.setClip(25, 47, 3, 5);
+                                g.drawImage(digitSheet, 14 - opponent.gold % 10 * 3, 47, 0);
+                            }
+                        } else {
+                            g.setClip(15, 47, 3, 5);
+                            g.drawImage(digitSheet, 4 - opponent.gold / 100 * 3, 47, 0);
+                            g.setClip(20, 47, 3, 5);
+                            g.drawImage(digitSheet, 9 - opponent.gold / 10 % 10 * 3, 47, 0);
+                            g.setClip(25, 47, 3, 5);
+                            g.drawImage(digitSheet, 14 - opponent.gold % 10 * 3, 47, 0);
+                        }
+                    } else {
+                        g.setClip(15, 47, 3, 5);
+                        g.drawImage(digitSheet, 4 - opponent.gold / 1000 * 3, 47, 0);
+                        g.setClip(20, 47, 3, 5);
+                        g.drawImage(digitSheet, 9 - opponent.gold / 100 % 10 * 3, 47, 0);
+                        g.setClip(25, 47, 3, 5);
+                        g.drawImage(digitSheet, 14 - opponent.gold / 10 % 10 * 3, 47, 0);
+                        g.setClip(30, 47, 3, 5);
+                        g.drawImage(digitSheet, 19 - opponent.gold % 10 * 3, 47, 0);
+                    }
+                } else {
+                    g.setClip(25, 47, 3, 5);
+                    g.drawImage(digitSheet, 14, 47, 0);
+                }
+                g.setClip(3, 54, 7, 5);
+                g.drawImage(digitSheet, -1, 54, 0);
+                // Same health layout as the opponent view, including the under-100 assumption for
+                // two digits.
+                if (opponent.health - 100 == 0) {
+                    g.setClip(15, 54, 3, 5);
+                    g.drawImage(digitSheet, 1, 54, 0);
+                    g.setClip(20, 54, 3, 5);
+                    g.drawImage(digitSheet, 9, 54, 0);
+                    g.setClip(25, 54, 3, 5);
+                    g.drawImage(digitSheet, 14, 54, 0);
+                } else if (opponent.health >= 0) {
+                    if (opponent.health / 10 != 0) { //大于9
+                        g.setClip(20, 54, 3, 5);
+                        g.drawImage(digitSheet, 9 - opponent.health / 10 * 3, 54, 0);
+                        g.setClip(25, 54, 3, 5);
+                        g.drawImage(digitSheet, 14 - opponent.health % 10 * 3, 54, 0);
+                    } else {
+                        g.setClip(20, 54, 3, 5);
+                        g.drawImage(digitSheet, 9 - opponent.health * 3, 54, 0);
+                    }
+                } else {
+                    g.setClip(20, 54, 3, 5);
+                    g.drawImage(digitSheet, 9, 54, 0);
+                }
+
+                // Here locked has no effect, and dice is never painted.
+                if (battleStarted) {
+                    g.setClip(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
+                    g.setColor(0x8E5A00);
+                    g.fillRect(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
+                    g.setColor(0xFFE6A3);
+                    g.fillRect(2, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 4, 46);
+                    g.setClip(3, CrimeGameCanvas.screenHeight - 46, 43, 43);
+                    // Same speaker switch as the player view; the chosen colour carries into the
+                    // text below.
+                    if (saveData != null && phase < saveData.length) {
+                        switch (saveData[phase]) {
+                            case 100:
+                                g.drawImage(CrimeGameCanvas.roleSelectImage, 3, CrimeGameCanvas.screenHeight - 47, 0);
+                                g.setColor(0x009000); //绿色
+                                break;
+                            case 101:
+                                g.drawImage(CrimeGameCanvas.roleSelectImage, -40, CrimeGameCanvas.screenHeight - 47, 0);
+                                g.setColor(0xFF004E); //红色
+                                break;
+                            case 102:
+                                g.drawImage(CrimeGameCanvas.roleSelectImage, -83, CrimeGameCanvas.screenHeight - 47, 0);
+                                g.setColor(0x5F0068); //紫色
+                                break;
+                            case 103:
+                                g.drawImage(CrimeGameCanvas.roleSelectImage, -126, CrimeGameCanvas.screenHeight - 47, 0);
+                                g.setColor(0x0053FF); //蓝色
+                                break;
+                        }
+                    }
+                    if (lines != null && phase < lines.length) {
+                        g.setClip(46, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 43, 48);
+                        g.drawString(lines[phase], 47, CrimeGameCanvas.screenHeight - 46, 0);
+                        g.setColor(0xff0000);
+                        g.drawString("*按5键继续*", CrimeGameCanvas.centerX, CrimeGameCanvas.screenHeight - 21, 1 | 16);
+                    }
+                }
+
+            }
+            // In these dice menu states the banner is hidden and parked at (176, 60), so it
+            // re-enters from x = 176 when the state changes.
+            if (dice.menuState == 2 || dice.menuState == 12 || dice.menuState == 13 || dice.menuState == 26 || dice.menuState == 27) {
+                bannerY = 60;
+                bannerX = 176;
+            } else {
+                // After the 121-pixel banner is over 300 pixels past the left edge it restarts at
+                // the right edge. >>> 1 clears the sign bit so the remainder is 0..59 and bannerY
+                // lands in 60..119.
+                if (bannerX < -300) {
+                    bannerX = CrimeGameCanvas.screenWidth;
+                    bannerY = (random.nextInt() >>> 1) % 60 + 60;
+                } else
+                    bannerX -= 2;
+
+                // Drawn last, so it passes over the stats panel, dice and dialog.
+                g.setClip(bannerX, bannerY, 121, 64);
+                g.drawImage(banner, bannerX, bannerY, 0);
+            }
+        } else {
+            // Paused frames skip map and tokens. In modes 1..3 dice replaces the mode's own screen
+            // once loaded is set, and in modes 1..4 a top dialog box overlays dice when
+            // battleStarted.
+            switch (mode) {
+                case 0:
+                    break;
+                case 1:
+                    if (loaded) {
+                        dice.paint(g);
+                        if (battleStarted) {
+                            // Mirror of the bottom box at y = 0. The portrait comes from
+                            // dice.gameNpcImage, shifted per mode by -123, 3, -39 or -81 to show
+                            // one 42-pixel frame.
+                            g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0x8E5A00);
+                            g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0xFFE6A3);
+                            g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
+                            g.setClip(3, 4, 42, 42);
+                            g.drawImage(dice.gameNpcImage, -123, 4, 0);
+                            if (lines != null && phase < lines.length) {
+                                // Text here is a fixed blue rather than a speaker colour.
+                                g.setColor(0x0067FF);
+                                g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                                g.drawString(lines[phase], 45, 4, 0);
+                                g.setColor(0xff0000);
+                                g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
+                            }
+                        }
+                    } else
+                        menuScreen.paint(g);
+                    break;
+                case 2:
+                    if (loaded) {
+                        dice.paint(g);
+                        if (battleStarted) {
+                            g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0x8E5A00);
+                            g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0xFFE6A3);
+                            g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
+                            g.setClip(3, 4, 42, 42);
+                            g.drawImage(dice.gameNpcImage, 3, 4, 0);
+                            if (lines != null && phase < lines.length) {
+                                g.setColor(0x0067FF);
+                                g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                                g.drawString(lines[phase], 45, 4, 0);
+                                g.setColor(0xff0000);
+                                g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
+                            }
+                        }
+                    } else
+                        helpScreen.paint(g);
+                    break;
+                case 3:
+                    if (loaded) {
+                        dice.paint(g);
+                        if (battleStarted) {
+                            g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0x8E5A00);
+                            g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.setColor(0xFFE6A3);
+                            g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
+                            g.setClip(3, 4, 42, 42);
+                            g.drawImage(dice.gameNpcImage, -39, 4, 0);
+                            if (lines != null && phase < lines.length) {
+                                g.setColor(0x0067FF);
+                                g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                                g.drawString(lines[phase], 45, 4, 0);
+                                g.setColor(0xff0000);
+                                g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
+                            }
+                        }
+                    } else
+                        battleScreen.paint(g);
+                    break;
+                case 4:
+                    // Mode 4 ignores loaded and always paints dice, matching its input routing.
+                    dice.paint(g);
+                    if (battleStarted) {
+                        g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                        g.setColor(0x8E5A00);
+                        g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
+                        g.setColor(0xFFE6A3);
+                        g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
+                        g.setClip(3, 4, 42, 42);
+                        g.drawImage(dice.gameNpcImage, -81, 4, 0);
+                        if (lines != null && phase < lines.length) {
+                            g.setColor(0x0067FF);
+                            g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
+                            g.drawString(lines[phase], 45, 4, 0);
+                            g.setColor(0xff0000);
+                            g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    /* ===== 输入 ===== */
+    public void handleKey(int keyCode) {
+        // Routing mirrors drawFrame's branches so a key only reaches the layer being shown.
+        if (!paused) {
+            if (showHud) {
+                // dice gets keys under the same test that makes it visible.
+                if (!battleStarted && !locked) {
+                    if (loaded) {
+                        dice.handleKey(keyCode);
+                    }
+                } else if (battleStarted && canAdvance) {
+                    switch (keyCode) {
+                        case -5:
+                        case -6:
+                        case 53:
+                            // phase stops at lines.length, where drawFrame stops showing text.
+                            // With three lines, presses take phase 0, 1, 2, 3, and later presses
+                            // do nothing.
+                            if (phase < lines.length) {
+                                phase++;
+                                CrimeGameCanvas.sleepFrame();
+                            }
+                            break;
+                    }
+                }
+            } else {
+                // In the opponent view only the dialog takes keys; with battleStarted false every
+                // key is dropped.
+                if (battleStarted && canAdvance) {
+                    switch (keyCode) {
+                        case -5:
+                        case -6:
+                        case 53:
+                            if (phase < lines.length) {
+                                phase++;
+                                CrimeGameCanvas.sleepFrame();
+                            }
+                            break;
+                    }
+                }
+            }
+        } else { // paused
+            // Paused input follows mode. With a dialog open but canAdvance false, keys go nowhere;
+            // otherwise dice takes them once loaded, and the mode's own screen before that.
+            switch (mode) {
+                case 0:
+                    break;
+                case 1:
+                    if (loaded) {
+                        if (battleStarted && canAdvance) {
+                            switch (keyCode) {
+                                case -5:
+                                case -6:
+                                case 53:
+                                    if (phase < lines.length) {
+                                        phase++;
+                                        CrimeGameCanvas.sleepFrame();
+                                    }
+                                    break;
+                            }
+                        } else if (!battleStarted) {
+                            dice.handleKey(keyCode);
+                        }
+                    } else {
+                        menuScreen.handleKey(keyCode);
+                    }
+                    break;
+                case 2:
+                    if (loaded) {
+                        if (battleStarted && canAdvance) {
+                            switch (keyCode) {
+                                case -5:
+                                case -6:
+                                case 53:
+                                    if (phase < lines.length) {
+                                        phase++;
+                                        CrimeGameCanvas.sleepFrame();
+                                    }
+                                    break;
+                            }
+                        } else if (!battleStarted) {
+                            dice.handleKey(keyCode);
+                        }
+                    } else {
+                        helpScreen.keyPressed(keyCode);
+                    }
+                    break;
+                case 3:
+                    if (loaded) {
+                        if (battleStarted && canAdvance) {
+                            switch (keyCode) {
+                                case -5:
+                                case -6:
+                                case 53:
+                                    if (phase < lines.length) {
+                                        phase++;
+                                        CrimeGameCanvas.sleepFrame();
+                                    }
+                                    break;
+                            }
+                        } else if (!battleStarted) {
+                            dice.handleKey(keyCode);
+                        }
+                    } else {
+                        // Mode 3's screen gets keyPressed here and keyReleased from
+                        // handleSpecialKey, both under the same paused, mode 3, not-loaded state.
+                        battleScreen.keyPressed(keyCode);
+                    }
+                    break;
+                case 4:
+                    // No loaded test, matching drawFrame, which always paints dice in mode 4.
+                    if (battleStarted && canAdvance) {
+                        switch (keyCode) {
+                            case -5:
+                            case -6:
+                            case 53:
+                                if (phase < lines.length) {
+                                    phase++;
+                                    CrimeGameCanvas.sleepFrame();
+                                }
+                                break;
+                        }
+                    } else if (!battleStarted) {
+                        dice.handleKey(keyCode);
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Forwards key releases to battleScreen only while paused in mode 3 with loaded false, the
+     * same state in which handleKey sends it presses; every other state ignores the release.
+     */
+    public void handleSpecialKey(int keyCode) {
+        if (paused) {
+            switch (mode) {
+                case 0:
+                    break;
+                case 1:
+                    break;
+                case 2:
+                    break;
+                case 3:
+                    if (!loaded) {
+                        battleScreen.keyReleased(keyCode);
+                    }
+                    break;
+                case 4:
+                    break;
+            }
+        }
+    }
+
+    /*
+     * Moves an actor (an ItemPanel) across the board one route step at a time and keeps the canvas
+     * offset in step with it. stepActor uses the actor's timer as an index into board.playerData to
+     * read the next direction code. It turns that code into nine sub-moves of two by one pixels, each
+     * followed by engine.refreshFrame and an animation advance on the actor. An actor only moves while
+     * its phase is 1 or 2, so resetPlay sets phase 1 on one actor, runs seven steps, then returns it
+     * to 0 and resets the canvas flags.
+     */
+    /**
+     * Advances lc by one route entry only when lc.phase is 1 or 2; any other phase leaves all
+     * state untouched. If board.mapId is not 0, 1 or 2, the timer does not advance and the
+     * previous subState is replayed as the move.
+     */
+    public void stepActor(ItemPanel lc) {
+        switch (lc.phase) {
+            case 1:
+                // At the end of the map's route, wrap back to its first step and award an item
+                switch (board.mapId) {
+                    case 0:
+                        // Map 0's route ends at index 102. When timer reaches 103 it goes back to
+                        // entry 1 rather than entry 0 and is left at 2, so playerData must hold at
+                        // least 103 entries for this map.
+                        if (lc.timer - 103 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        // Normal case: for example, timer 5 reads playerData[5] and leaves timer
+                        // at 6.
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                    case 1:
+                        // Map 1 wraps at 115, so the highest index read here is 114.
+                        if (lc.timer - 115 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                    case 2:
+                        // Map 2 wraps at 119, so the highest index read here is 118.
+                        if (lc.timer - 119 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                }
+                // Each direction code moves 18 pixels horizontally and 9 vertically over nine
+                // sub-steps: 0 gives +18,+9, 1 gives -18,-9, 2 gives -18,+9 and 3 gives +18,-9.
+                // Any other code causes no move, but the timer has already advanced.
+                switch (lc.subState) {
+                    case 0:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX += 2;
+                            ++this.offsetY;
+                            lc.posX += 2;
+                            ++lc.posY;
+                            // refreshFrame runs once per sub-step, so the whole move is shown as
+                            // nine frames before this call returns.
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(12);
+                        }
+                        // Codes 0 and 1 are opposite moves and change facing by +1 and -1. A 0
+                        // followed by a 1 therefore returns both position and facing to where they
+                        // started.
+                        ++lc.facing;
+                        break;
+                    case 1:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX -= 2;
+                            --this.offsetY;
+                            lc.posX -= 2;
+                            --lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(12);
+                        }
+                        --lc.facing;
+                        break;
+                    case 2:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX -= 2;
+                            ++this.offsetY;
+                            lc.posX -= 2;
+                            ++lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(12);
+                        }
+                        // Codes 2 and 3 change speedLevel instead of facing, again by opposite
+                        // amounts.
+                        --lc.speedLevel;
+                        break;
+                    case 3:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX += 2;
+                            --this.offsetY;
+                            lc.posX += 2;
+                            --lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(12);
+                        }
+                        ++lc.speedLevel;
+                        break;
+                }
+                return;
+            // Repeats the phase 1 logic exactly; the only difference is that advanceFrame receives
+            // 9 instead of 12.
+            case 2:
+                switch (board.mapId) {
+                    case 0:
+                        if (lc.timer - 103 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                    case 1:
+                        if (lc.timer - 115 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                    case 2:
+                        if (lc.timer - 119 == 0) {
+                            lc.timer = 1;
+                            lc.subState = board.playerData[lc.timer];
+                            ++lc.timer;
+                            ++lc.lives;
+                            lc.addItem(new ItemCard(305));
+                            break;
+                        }
+                        lc.subState = board.playerData[lc.timer];
+                        ++lc.timer;
+                        break;
+                }
+                switch (lc.subState) {
+                    case 0:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX += 2;
+                            ++this.offsetY;
+                            lc.posX += 2;
+                            ++lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(9);
+                        }
+                        ++lc.facing;
+                        break;
+                    case 1:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX -= 2;
+                            --this.offsetY;
+                            lc.posX -= 2;
+                            --lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(9);
+                        }
+                        --lc.facing;
+                        break;
+                    case 2:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX -= 2;
+                            ++this.offsetY;
+                            lc.posX -= 2;
+                            ++lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(9);
+                        }
+                        --lc.speedLevel;
+                        break;
+                    case 3:
+                        for (int i = 0; i < 9; ++i) {
+                            this.offsetX += 2;
+                            --this.offsetY;
+                            lc.posX += 2;
+                            --lc.posY;
+                            this.engine.refreshFrame();
+                            lc.advanceFrame(9);
+                        }
+                        ++lc.speedLevel;
+                        break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Chooses the actor to advance by player.typeCode: for 100 or 101 the opponent moves,
+     * otherwise the player does. Phase must be set to 1 first because stepActor ignores phase 0.
+     * The seven calls consume seven route entries; for example, seven code-0 entries move both the
+     * actor and the offset by +126,+63. Phase then goes back to 0, so later stepActor calls on
+     * that actor do nothing until its phase changes, and frameCounter restarts at 0.
+     */
+    public void resetPlay() {
+        if (this.player.typeCode == 100 || this.player.typeCode == 101) {
+            this.opponent.phase = 1;
+            for (int i = 0; i < 7; ++i) {
+                this.stepActor(this.opponent);
+            }
+            this.opponent.frameCounter = 0;
+            this.opponent.phase = 0;
+        } else {
+            this.player.phase = 1;
+            for (int i = 0; i < 7; ++i) {
+                this.stepActor(this.player);
+            }
+            this.player.frameCounter = 0;
+            this.player.phase = 0;
+        }
+        // These are set only after the steps, so locked and battleStarted keep their earlier
+        // values while the seven steps run.
+        this.locked = false;
+        this.phase = 0;
+        this.phase2 = 0;
+        this.battleStarted = true;
+    }
+
+    /*
+     * Plays the scripted dialogue for each numbered game event and applies that event's state changes,
+     * then passes control on. applyPhase chooses a case from phase2. Most cases fill lines, and
+     * sometimes saveData with one speaker code per line, reset phase to 0, set canAdvance, and call
+     * engine.refreshFrame() in a loop until phase reaches the line count. Afterwards the case drops
+     * the dialogue and changes shared flags (battleStarted, fading, loaded, showHud), dice.menuState,
+     * or the gold, health, level and items of the two ItemPanel sides. Board events end with a turn
+     * handoff through the level counters and moveCursor(). Shop and mini-game events end by resetting
+     * menuState or releasing a mini-game screen.
+     */
+
+
+    /**
+     * applyPhase does not return while its dialogue loops are waiting on phase. It calls
+     * engine.refreshFrame() on every pass, so the calling thread stays busy for the whole dialogue and
+     * for the fixed animation in case 15.
+     */
+    /**
+     * Runs one event from start to end before returning, so changes made after a loop (gold,
+     * menuState, release()) take effect only once the last line has been passed. actor is the side
+     * the event happens to. Only cases 15 to 21 and the item cases read it; cases 0 to 14 act on
+     * player and the mini-game screens directly. Codes with no case fall to default and only reach
+     * the gc call and sleepFrame() at the end.
+     */
+    public void applyPhase(ItemPanel actor) {
+        switch (phase2) {
+            case 0:
+                // Cleared first. If mapId is not 0, 1 or 2, no dialogue is built and control goes
+                // straight to the reset after the switch.
+                saveData = null;
+                lines = null;
+                // The three map cases build the same opening exchange. They differ only in the lap
+                // count inside the fourth line: 2, 3 and 5 laps for mapId 0, 1 and 2.
+                switch (board.mapId) {
+                    case 0:
+                        // Codes are cast to byte, which keeps values from -128 to 127 unchanged,
+                        // such as 100 and 101. If the player's typeCode is 100 or 101, line one
+                        // goes to the player and line two to the opponent; otherwise those two are
+                        // swapped. Lines three to five go to the player in both branches.
+                        if (player.typeCode == 100 || player.typeCode == 101) {
+                            saveData = new byte[]{
+                                (byte) player.typeCode,
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        } else {
+                            saveData = new byte[]{
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        }
+
+                        // Five lines, one for each entry in saveData above.
+                        lines = new String[5];
+                        lines[0] = "看你能跑多远!";
+                        lines[1] = "我不会让你追上!";
+                        lines[2] = "我只要比你先跑";
+                        // Built from three pieces; only the middle piece, the lap count, changes
+                        // between the map cases.
+                        lines[3] = "完" + "2圈" + "或将你击倒";
+                        lines[4] = "都可以胜利！";
+                        // phase restarts at 0 so the dialogue begins at its first line.
+                        phase = 0;
+                        canAdvance = true;
+
+                        // Waits until phase reaches 5, the number of lines, drawing one frame per
+                        // pass. If phase is never raised, this call never returns.
+                        while (phase < 5) {
+                            engine.refreshFrame();
+                        }
+                        // Cleared before the reset below, so canAdvance is true only while this
+                        // dialogue is waiting.
+                        canAdvance = false;
+                        break;
+                    // Same opening as mapId 0, but the goal line names 3 laps.
+                    case 1:
+                        if (player.typeCode == 100 || player.typeCode == 101) {
+                            saveData = new byte[]{
+                                (byte) player.typeCode,
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        } else {
+                            saveData = new byte[]{
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        }
+
+                        lines = new String[5];
+                        lines[0] = "看你能跑多远!";
+                        lines[1] = "我不会让你追上!";
+                        lines[2] = "我只要比你先跑";
+                        lines[3] = "完" + "3圈" + "或将你击倒";
+                        lines[4] = "都可以胜利！";
+                        phase = 0;
+                        canAdvance = true;
+
+                        while (phase < 5) {
+                            engine.refreshFrame();
+                        }
+                        canAdvance = false;
+                        break;
+                    // Same opening again, with a 5-lap goal.
+                    case 2:
+                        if (player.typeCode == 100 || player.typeCode == 101) {
+                            saveData = new byte[]{
+                                (byte) player.typeCode,
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        } else {
+                            saveData = new byte[]{
+                                (byte) opponent.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode,
+                                (byte) player.typeCode
+                            };
+                        }
+
+                        lines = new String[5];
+                        lines[0] = "看你能跑多远!";
+                        lines[1] = "我不会让你追上!";
+                        lines[2] = "我只要比你先跑";
+                        lines[3] = "完" + "5圈" + "或将你击倒";
+                        lines[4] = "都可以胜利！";
+                        phase = 0;
+                        canAdvance = true;
+
+                        while (phase < 5) {
+                            engine.refreshFrame();
+                        }
+                        canAdvance = false;
+                        break;
+                    default:
+                        break;
+                }
+                // Runs for every mapId, including one that matches no case. The dialogue is
+                // dropped, battleStarted is cleared and moveCursor() is called, so the opening
+                // always ends by handing control on.
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                moveCursor();
+                break;
+            // Two-line greeting. It sets no saveData and does not change menuState; it only waits
+            // through the text and clears the flags.
+            case 1:
+                lines = null;
+                lines = new String[2];
+                lines[0] = "欢迎光临!";
+                lines[1] = "您需要什么服务?";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            // Two-line farewell, followed by the full session close: fading on, paused off,
+            // endReason -1, phase and mode 0, and dice.menuState back to 0. Cases 5, 6, 9, 10, 13
+            // and 14 repeat this same reset block.
+            case 2:
+                lines = null;
+                lines = new String[2];
+                lines[0] = "感谢您的惠顾!";
+                lines[1] = "欢迎下次再来!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                break;
+            // Job-offer greeting. After the text it sets dice.menuState to 20; cases 7 and 11
+            // follow the same pattern with 24 and 22.
+            case 3:
+                lines = null;
+                lines = new String[2];
+                lines[0] = "欢迎光临!";
+                lines[1] = "您需要打工吗?";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                dice.menuState = 20;
+                break;
+            // Ten lines of rules for the stamping game: a 20-second limit and 10 per stamp. When
+            // they finish, loaded and battleStarted are cleared and no screen is released.
+            case 4:
+                lines = null;
+                lines = new String[10];
+                lines[0] = "游戏通过对信件";
+                lines[1] = "盖章获得分数!";
+                lines[2] = "在20秒钟内为";
+                lines[3] = "通过传送的目标";
+                lines[4] = "盖章获得分数!";
+                lines[5] = "按信封中对应键";
+                lines[6] = "盖中一次10元";
+                lines[7] = "错过不给钱";
+                lines[8] = "好了!";
+                lines[9] = "准备游戏!";
+                phase = 0;
+                canAdvance = true;
+
+                // The loop bound is written separately from the array size, so both must change
+                // together whenever lines are added or removed.
+                while (phase < 10) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                loaded = false;
+                battleStarted = false;
+                break;
+            // Leaving the stamping game without pay. The full session reset runs, then
+            // menuScreen.release() is called last.
+            case 5:
+                lines = null;
+                lines = new String[1];
+                lines[0] = "您慢走!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 1) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                menuScreen.release();
+                break;
+            // Pays out the stamping game. menuScreen.score is read twice, once for the text and
+            // once for the gold, and both reads happen before release() below. For example, a
+            // score of 40 shows 40 and adds 40 to player.gold.
+            case 6:
+                lines = null;
+                lines = new String[3];
+                lines[0] = "这是您的工钱!";
+                lines[1] = "共" + menuScreen.score + "元";
+                lines[2] = "欢迎您下次再来!";
+                phase = 0;
+
+                // Gold is credited before the wait, so it is already updated while the pay text is
+                // on screen.
+                player.gold += menuScreen.score;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                menuScreen.release();
+
+                // Bonus gate. nextInt() >>> 1 clears the sign bit, giving 0 to 2^31-1, so % 100
+                // yields 0 to 99. After subtracting 50, the > 0 test passes only for 51 to 99,
+                // which is 49 of the 100 values, or about a 49% chance of any bonus item.
+                if (((random.nextInt() >>> 1) % 100 - 50) > 0) {
+                    // Second draw, from 0 to 129. Bands of 30, 10, 30, 10, 20 and 30 pick cards
+                    // 104, 303, 305, 301, 302 and 304 in that order. For example, rollType 85
+                    // falls in 80 to 99 and adds card 302; card 104 has odds 30/130, and card 303
+                    // has 10/130.
+                    int rollType = (random.nextInt() >>> 1) % 130;
+                    // The >= 0 tests always hold after the shift, and the bands cover 0 to 129
+                    // with no gaps, so every passing gate gives exactly one card.
+                    if (rollType >= 0 && rollType < 30) {
+                        player.addItem(new ItemCard(104));
+                    } else if (rollType >= 30 && rollType < 40) {
+                        player.addItem(new ItemCard(303));
+                    } else if (rollType >= 40 && rollType < 70) {
+                        player.addItem(new ItemCard(305));
+                    } else if (rollType >= 70 && rollType < 80) {
+                        player.addItem(new ItemCard(301));
+                    } else if (rollType >= 80 && rollType < 100) {
+                        player.addItem(new ItemCard(302));
+                    } else if (rollType >= 100 && rollType < 130) {
+                        player.addItem(new ItemCard(304));
+                    }
+                }
+
+                break;
+            // Second job-offer greeting. After the text it sets dice.menuState to 24.
+            case 7:
+                lines = null;
+                lines = new String[2];
+                lines[0] = "欢迎光临!";
+                lines[1] = "您要打工吗?";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                dice.menuState = 24;
+                break;
+            // Twelve lines of rules for the cart game: a 15-second limit and prices of 6, 5, 3 and
+            // 1 for the four foods. Afterwards loaded and battleStarted are cleared, as in case 4.
+            case 8:
+                lines = null;
+                lines = new String[12];
+                lines[0] = "游戏通过推小车";
+                lines[1] = "为快餐店装快餐";
+                lines[2] = "获得金钱,在15";
+                lines[3] = "秒内用小车接住";
+                lines[4] = "从天掉下的快餐";
+                lines[5] = "按4/6或左/右键";
+                lines[6] = "移动.其中接住";
+                lines[7] = "汉堡一个6元";
+                lines[8] = "可乐一个5元";
+                lines[9] = "薯条一个3元";
+                lines[10] = "面包一个1元";
+                lines[11] = "加油吧!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 12) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                loaded = false;
+                battleStarted = false;
+                break;
+            // Leaving the cart game without pay. Same reset as case 5, but battleScreen is
+            // released instead.
+            case 9:
+                lines = null;
+                lines = new String[1];
+                lines[0] = "您慢走!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 1) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                battleScreen.release();
+                break;
+            // Pays out the cart game from battleScreen.score, read for the text and the gold
+            // before release(). Gold is credited before the wait, as in case 6.
+            case 10:
+                lines = null;
+                lines = new String[3];
+                lines[0] = "这是您的工钱!";
+                lines[1] = "共" + battleScreen.score + "元";
+                lines[2] = "欢迎您下次再来!";
+                phase = 0;
+
+                player.gold += battleScreen.score;
+
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                battleScreen.release();
+
+                // Same 49% gate and the same 130-value card bands as in case 6.
+                if (((random.nextInt() >>> 1) % 100 - 50) > 0) {
+                    int rollType = (random.nextInt() >>> 1) % 130;
+                    if (rollType >= 0 && rollType < 30) {
+                        player.addItem(new ItemCard(104));
+                    } else if (rollType >= 30 && rollType < 40) {
+                        player.addItem(new ItemCard(303));
+                    } else if (rollType >= 40 && rollType < 70) {
+                        player.addItem(new ItemCard(305));
+                    } else if (rollType >= 70 && rollType < 80) {
+                        player.addItem(new ItemCard(301));
+                    } else if (rollType >= 80 && rollType < 100) {
+                        player.addItem(new ItemCard(302));
+                    } else if (rollType >= 100 && rollType < 130) {
+                        player.addItem(new ItemCard(304));
+                    }
+                }
+
+                break;
+            // Gambling greeting. After the text it sets dice.menuState to 22.
+            case 11:
+                lines = null;
+                lines = new String[2];
+                lines[0] = "欢迎光临!";
+                lines[1] = "您要赌博吗?";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                dice.menuState = 22;
+                break;
+            // Nine lines of dice rules: three dice are rolled, totals of 3 to 11 count as small
+            // and 12 to 18 as big.
+            case 12:
+                lines = null;
+                lines = new String[9];
+                lines[0] = "游戏通过掷骰子";
+                lines[1] = "比大小获得金钱";
+                lines[2] = "按4/6或左/右键";
+                lines[3] = "选择,按5键确定";
+                lines[4] = "三颗骰子滚动";
+                lines[5] = "结果3-11点小";
+                lines[6] = "12-18点为大";
+                lines[7] = "好了!";
+                lines[8] = "祝你好运!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 9) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                phase = 0;
+                loaded = false;
+                battleStarted = false;
+                break;
+            // Leaving the dice game with no bet settled. The session is reset and helpScreen is
+            // released.
+            case 13:
+                lines = null;
+                lines = new String[1];
+                lines[0] = "您慢走!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 1) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                helpScreen.release();
+                break;
+            // Settles the dice bet from helpScreen.won and helpScreen.selection, both read before
+            // release(). The stake is 10 + selection * 20, so selection 0 gives 10 and selection 2
+            // gives 50. The same figure is shown in the text and is added to gold on a win or
+            // subtracted on a loss.
+            case 14:
+                lines = null;
+                lines = new String[3];
+
+                if (helpScreen.won) {
+                    lines[0] = "恭喜您了!";
+                    lines[1] = "您共赢" + (10 + helpScreen.selection * 20) + "元";
+                    lines[2] = "欢迎您下次再来!";
+                    player.gold += (10 + helpScreen.selection * 20);
+
+                } else {
+                    lines[0] = "运气不好!";
+                    lines[1] = "您损失" + (10 + helpScreen.selection * 20) + "元";
+                    lines[2] = "祝您下次好运!";
+                    player.gold -= (10 + helpScreen.selection * 20);
+                }
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                lines = null;
+                fading = true;
+                loaded = false;
+                battleStarted = false;
+                paused = false;
+                endReason = -1;
+                phase = 0;
+                mode = 0;
+                dice.menuState = 0;
+                helpScreen.release();
+                // The bonus item roll from case 6 runs here whether the bet was won or lost.
+                if (((random.nextInt() >>> 1) % 100 - 50) > 0) {
+                    int rollType = (random.nextInt() >>> 1) % 130;
+                    if (rollType >= 0 && rollType < 30) {
+                        player.addItem(new ItemCard(104));
+                    } else if (rollType >= 30 && rollType < 40) {
+                        player.addItem(new ItemCard(303));
+                    } else if (rollType >= 40 && rollType < 70) {
+                        player.addItem(new ItemCard(305));
+                    } else if (rollType >= 70 && rollType < 80) {
+                        player.addItem(new ItemCard(301));
+                    } else if (rollType >= 80 && rollType < 100) {
+                        player.addItem(new ItemCard(302));
+                    } else if (rollType >= 100 && rollType < 130) {
+                        player.addItem(new ItemCard(304));
+                    }
+                }
+                break;
+            // Mine event. Health is taken before the text, two lines are shown with both credited
+            // to the actor, a fixed animation plays, and then the turn is handed on.
+            case 15:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                actor.health -= 15;
+                // Only the second line depends on the actor: typeCode 100 or 101 gets one reply,
+                // every other code gets the other.
+                if (actor.typeCode != 100 && actor.typeCode != 101) {
+                    lines[0] = "踩雷损15点HP";
+                    lines[1] = "敢暗算老子!";
+                } else {
+                    lines[0] = "踩雷损15点HP";
+                    lines[1] = "谁放的!违法!";
+                }
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                // actor.phase is set to 6 for the animation. Afterwards it goes back to 0 and
+                // frameCounter is reset, so the next animation starts from frame zero.
+                actor.phase = 6;
+                // animate the actor for 36 frames
+                int s = 0;
+                // Unlike the dialogue loops, this one needs no input: 36 passes, each drawing a
+                // frame and calling advanceFrame(18) on the actor.
+                while (s < 36) {
+                    engine.refreshFrame();
+                    actor.advanceFrame(18);
+                    s++;
+                }
+                actor.phase = 0;
+                actor.frameCounter = 0;
+                // Turn handoff shared by cases 15 to 21. level works as a pending-skip count.
+                // After the player acts: if opponent.level is 0, showHud is set false and
+                // moveCursor() runs; otherwise opponent.level is decremented and loaded is set.
+                // After the opponent acts, the mirror case sets showHud true, or decrements
+                // player.level without setting loaded.
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            // Fine event: two lines credited to the actor, then the shared handoff.
+            case 16:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+
+                // The fine is capped at what the actor holds, so gold never goes below 0 here.
+                // With 80 gold the actor ends at 30; with 30 gold it ends at 0.
+                if (actor.gold >= 50) {
+                    actor.gold -= 50;
+                } else {
+                    actor.gold = 0;
+                }
+
+                if (actor.typeCode != 100 && actor.typeCode != 101) {
+                    lines[0] = "罚款50元!";
+                    lines[1] = "我心疼的钱啊!";
+                } else {
+                    lines[0] = "罚款50元!";
+                    lines[1] = "哇靠,敢扣我钱!";
+                }
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            // Skip event: two lines credited to the actor, then a handoff that differs from the
+            // shared one.
+            case 17:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                // Set before the text, marking one pending skip for the actor.
+                actor.level = 1;
+                if (actor.typeCode != 100 && actor.typeCode != 101) {
+                    lines[0] = "暂停一轮!";
+                    lines[1] = "浪费我的时间!";
+                } else {
+                    lines[0] = "暂停一轮!";
+                    lines[1] = "休息!休息!";
+                }
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                // If the other side's level is nonzero, it is decremented and the actor's own
+                // level, just set to 1, is reset to 0. For example, with opponent.level 1, a
+                // player landing here ends with both levels at 0 and loaded set. If the other
+                // side's level was 0, the actor keeps level 1 and moveCursor() runs.
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        player.level = 0;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                    opponent.level = 0;
+                }
+                break;
+            case 18:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+                lines[0] = "获得10点生命!";
+                lines[1] = "生命,革命本钱!";
+
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+
+                // Health rises by 10 and is capped at 100, so 95 becomes 100 and 40 becomes 50.
+                actor.health += 10;
+                if (actor.health > 100) {
+                    actor.health = 100;
+                }
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            case 19:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+                lines[0] = "获得50元钱!";
+                lines[1] = "呵,天上掉馅饼!";
+
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+
+                // Adds 50 gold with no cap, then the shared handoff runs.
+                actor.gold += 50;
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            case 20:
+                saveData = null;
+                lines = null;
+                lines = new String[2];
+                lines[0] = "获得恢复剂!";
+                lines[1] = "运气不错!";
+
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+
+                // Gives the actor card 101, the same code that case 101 handles when the card is
+                // used.
+                actor.addItem(new ItemCard(101));
+
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            // Punishment event. It always damages the side opposite the actor, never the actor.
+            case 21:
+                saveData = null;
+                lines = null;
+                // The first line is credited to the actor and the next two to the side that lost
+                // 10 health.
+                if (actor == player) {
+                    opponent.health -= 10;
+                    saveData = new byte[]{(byte) player.typeCode, (byte) opponent.typeCode, (byte) opponent.typeCode};
+                } else {
+                    player.health -= 10;
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) player.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "给你点惩罚!";
+                lines[1] = "可恶的家伙!";
+                lines[2] = "损10点HP!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                if (actor == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                } else if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                } else {
+                    player.level--;
+                }
+                break;
+            // ============ ITEM USE EFFECTS ============
+            case 101:
+                saveData = null;
+                lines = null;
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                lines = new String[2];
+                lines[0] = "使用恢复剂!";
+                lines[1] = "这下有救了!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 102:
+                saveData = null;
+                lines = null;
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                lines = new String[2];
+                lines[0] = "使用自行车!";
+                lines[1] = "我要加速了!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 103:
+                saveData = null;
+                lines = null;
+                // Three-line items credit two lines to the user and the third to the other side.
+                // The order is chosen by comparing actor with player.
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用强力胶!";
+                lines[1] = "看你还能动嘛!";
+                lines[2] = "太可恶了!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+
+                break;
+            case 104:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用西瓜皮!";
+                lines[1] = "尝尝我的厉害!";
+                lines[2] = "太可恨了!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            // Same layout as case 103: two lines for the user, one for the other side.
+            case 201:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用火箭炮!";
+                lines[1] = "飞了...";
+                lines[2] = "别太猖狂!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 202:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用机油";
+                lines[1] = "哈,秘密武器!";
+                lines[2] = "敢小看我!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 203:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用手雷!";
+                lines[1] = "还是我高明!";
+                lines[2] = "你还敢扔!";
+                phase = 0;
+                canAdvance = true;
+
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 301:
+                saveData = null;
+                lines = null;
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                lines = new String[2];
+                lines[0] = "使用幸运卡!";
+                lines[1] = "幸运将到来!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            // Same three-line layout, with the speaker order following who used the card.
+            case 302:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用强盗卡!";
+                lines[1] = "终于有零钱了!";
+                lines[2] = "强盗!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 303:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用拘留卡!";
+                lines[1] = "休息去吧!";
+                lines[2] = "不要脸!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            case 304:
+                saveData = null;
+                lines = null;
+                if (actor == player) {
+                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                } else {
+                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                }
+                lines = new String[3];
+                lines[0] = "使用小丑卡!";
+                lines[1] = "是你逼我的!";
+                lines[2] = "你会倒霉的!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 3) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            // Self-targeted card: two lines, both credited to the actor.
+            case 305:
+                saveData = null;
+                lines = null;
+                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                lines = new String[2];
+                lines[0] = "使用五点卡!";
+                lines[1] = "呵呵,真棒!";
+                phase = 0;
+                canAdvance = true;
+                while (phase < 2) {
+                    engine.refreshFrame();
+                }
+                canAdvance = false;
+                saveData = null;
+                lines = null;
+                phase = 0;
+                battleStarted = false;
+                break;
+            default:
+                break;
+        }
+        // Runs after every case, including default and unmatched mapId. It suggests a garbage
+        // collection now that the dialogue arrays have been dropped, then calls
+        // CrimeGameCanvas.sleepFrame() before returning.
+        System.gc();
+        CrimeGameCanvas.sleepFrame();
+    }
+
+    /*
+     * Applies the effect of a played card for either the player panel or the opponent panel, changing
+     * their health, gold, skip counters, items and board position, and then choosing whose turn
+     * follows. A card id selects one case of a single switch. Movement cards call stepActor repeatedly
+     * and then read board.tiles at the landing square; that square raises an event through battleStarted
+     * and phase2, opens a store through fading and endReason, lets the opponent buy a random
+     * Card, or passes the turn. Turn hand-off follows one rule throughout: if the other side has no
+     * pending skips, showHud flips and moveCursor runs; otherwise one skip is used up and the acting
+     * side goes again. Animations run inline as loops over engine.drawFrame, so useCard returns only
+     * after they finish.
+     */
+    // Applies the effect of the card in selectedRole, played by the given side.
+    public void useCard(ItemPanel user) {
+        // Every case for a player user ends in one of three ways: it calls moveCursor with showHud
+        // false, it sets loaded, or it leaves battleStarted or fading set for later handling.
+        switch (selectedRole) {
+            case 101:
+                // Heals 10 and caps at 100, so 95 becomes 105 and then 100.
+                user.health += 10;
+                if (user.health > 100) {
+                    user.health = 100;
+                }
+                battleActive = false;
+                // Player hand-off rule: with no pending opponent skips the turn passes; otherwise
+                // one skip is consumed and the player moves again.
+                if (user == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    // Consuming a skip here keeps opponent.skipTurns from going negative, because
+                    // this line runs only when the value is not 0.
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                // Opponent hand-off mirrors the player rule but sets no loaded; a pending
+                // player skip is just consumed and showHud stays as it was.
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 102:
+                // Closed before the long dice animation so the menu is not part of the frames
+                // drawn below.
+                battleActive = false;
+                if (user == player) {
+                    loaded = true;
+                    // dice.rolling is 1 only for the length of the animation, and loaded is
+                    // held true during that time and cleared before movement starts.
+                    dice.menuState = 1;
+                    // (nextInt() >>> 1) is in 0 to 2^31-1, so % 6 is 0 to 5 and the roll is 1 to
+                    // 6; e.g. 17 >>> 1 is 8, 8 % 6 is 2, and the roll is 3.
+                    diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
+                    // spin the dice three full rounds, then up to the rolled face
+                    for (int round = 0; round < 3; round++) {
+                        for (int face = 1; face < 7; face++) {
+                            dice.selectedSlot = face;
+                            engine.refreshFrame();
+                        }
+                    }
+                    // The final pass stops on the rolled value, so a roll of 4 draws faces 1 to 4
+                    // and leaves dice.face at 4.
+                    for (int face = 1; face < diceRoll + 1; face++) {
+                        dice.selectedSlot = face;
+                        engine.refreshFrame();
+                    }
+                    // Eight Engine.pause calls hold the final face on screen before the piece
+                    // moves.
+                    for (int n = 0; n < 8; n++) {
+                        CrimeGameCanvas.sleepFrame();
+                    }
+                    dice.menuState = 0;
+                    // state 2 is set for the walk and reset to 0 with frame 0 once the landing
+                    // square is handled.
+                    player.phase = 2;
+                    loaded = false;
+                    // The step count is diceRoll + 6, so the move is always 7 to 12 calls; a roll
+                    // of 4 makes 10 calls to stepActor.
+                    for (int step = 0; step < diceRoll + 6; step++) {
+                        stepActor(player);
+                    }
+                    // tiles above 16 trigger events or stores
+                    if (board.data[player.facing][player.speedLevel] > 16) {
+                        // Event tiles 17, 18, 19 and 24 to 27 set battleStarted and end the case
+                        // without passing the turn, so the turn stays with the player while the
+                        // event is pending.
+                        if (board.data[player.facing][player.speedLevel] == 17) {
+                            battleStarted = true;
+                            phase2 = 17;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 18) {
+                            battleStarted = true;
+                            phase2 = 15;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 19) {
+                            battleStarted = true;
+                            phase2 = 16;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 24) {
+                            battleStarted = true;
+                            phase2 = 18;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 25) {
+                            battleStarted = true;
+                            phase2 = 19;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 26) {
+                            battleStarted = true;
+                            phase2 = 20;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 27) {
+                            battleStarted = true;
+                            phase2 = 21;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        // Store tiles open a store with the tile-specific endReason and, like
+                        // events, leave the turn unchanged.
+                        if (board.data[player.facing][player.speedLevel] == 20) {
+                            endReason = 3;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        // Tile 21 opens its store only with at least 50 gold; with 49 or less it
+                        // resets the animation and falls through to the normal hand-off.
+                        if (board.data[player.facing][player.speedLevel] == 21) {
+                            if (player.gold >= 50) {
+                                endReason = 4;
+                                fading = true;
+                                player.frameCounter = 0;
+                                player.phase = 0;
+                                break;
+                            }
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            if (opponent.level == 0) {
+                                showHud = false;
+                                moveCursor();
+                                break;
+                            }
+                            opponent.level--;
+                            loaded = true;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 22) {
+                            endReason = 5;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        // Tile 23 ends at the break below after opening the store, the same as the
+                        // other store tiles.
+                        if (board.data[player.facing][player.speedLevel] == 23) {
+                            endReason = 6;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                        }
+                        break;
+                    }
+                    // A landing value of 16 or less is a plain square: reset the pose and apply
+                    // the player hand-off rule.
+                    player.frameCounter = 0;
+                    player.phase = 0;
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                // Opponent branch: the same 1 to 6 roll and diceRoll + 6 steps, but with no dice
+                // animation and no pause.
+                diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
+                opponent.phase = 2;
+                for (int step = 0; step < diceRoll + 6; step++) {
+                    stepActor(opponent);
+                }
+                // The opponent shares the event tiles with the player, setting battleStarted and
+                // phase2 the same way and ending without a hand-off.
+                if (board.data[opponent.facing][opponent.speedLevel] > 16) {
+                    if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                        battleStarted = true;
+                        phase2 = 17;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                        battleStarted = true;
+                        phase2 = 15;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                        battleStarted = true;
+                        phase2 = 16;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                        battleStarted = true;
+                        phase2 = 18;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                        battleStarted = true;
+                        phase2 = 19;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                        battleStarted = true;
+                        phase2 = 20;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                        battleStarted = true;
+                        phase2 = 21;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                        // the opponent may buy a random card
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            // Weighted pick over 0 to 129: 104 and 305 and 304 take 30 each, 302
+                            // takes 20, and 303 and 301 take 10 each; e.g. pick 85 falls in 80 to
+                            // 99 and gives card 302.
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        // Whether or not a card was bought, the opponent resets its pose and then
+                        // hands over under the opponent rule.
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    // Tile 21 gives the same chance to buy as tile 20; the 50 gold limit that the
+                    // player faces is not checked for the opponent.
+                    if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    // Tile 22 repeats the same purchase roll and table as tiles 20 and 21.
+                    if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    // On tile 23 the opponent buys nothing and only resets its pose and hands
+                    // over.
+                    if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                    }
+                    break;
+                }
+                // A plain landing square for the opponent: reset the pose and apply the opponent
+                // hand-off rule.
+                opponent.frameCounter = 0;
+                opponent.phase = 0;
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 103:
+                battleActive = false;
+                if (user == player) {
+                    // Adds two pending skips, which the hand-off rule later consumes one per turn,
+                    // and keeps the turn with the player through loaded without calling
+                    // moveCursor.
+                    opponent.level += 2;
+                    loaded = true;
+                    break;
+                }
+                // Used by the opponent, the player gets two pending skips and no hand-off happens
+                // here, so showHud is left as it was.
+                player.level += 2;
+                break;
+            case 104:
+                battleActive = false;
+                if (user == player) {
+                    // One pending skip, 10 damage and a loss of up to 45 gold, again keeping the
+                    // turn with the user instead of passing it.
+                    opponent.level++;
+                    opponent.health -= 10;
+                    // Gold above 45 loses exactly 45, e.g. 60 becomes 15; 45 or less drops to 0.
+                    if (opponent.gold > 45) {
+                        opponent.gold -= 45;
+                    } else {
+                        opponent.gold = 0;
+                    }
+                    loaded = true;
+                    break;
+                }
+                player.level++;
+                player.health -= 10;
+                // Same floor at 0 for the player: 100 gold becomes 55 and 40 gold becomes 0.
+                if (player.gold > 45) {
+                    player.gold -= 45;
+                    break;
+                }
+                player.gold = 0;
+                break;
+            case 201:
+                // The user plays 30 frames with state 3 and animate(12) before the target reacts.
+                user.phase = 3;
+                for (int n = 0; n < 30; n++) {
+                    engine.refreshFrame();
+                    user.advanceFrame(12);
+                }
+                user.frameCounter = 0;
+                battleActive = false;
+                if (user == player) {
+                    // The target takes state 6 for 36 frames with animate(18), with offsetX and
+                    // offsetY pointed at it so the frames track its position.
+                    opponent.phase = 6;
+                    offsetX = opponent.posX - 111;
+                    offsetY = opponent.posY - 144;
+                    for (int n = 0; n < 36; n++) {
+                        engine.refreshFrame();
+                        opponent.advanceFrame(18);
+                    }
+                    player.phase = 0;
+                    // Damage of 40 is applied after the animation, and the target's pose is reset
+                    // to frame 0 and state 0 afterwards.
+                    opponent.health -= 40;
+                    opponent.frameCounter = 0;
+                    opponent.phase = 0;
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    // When the player keeps the turn, the offsets move back onto the player; when
+                    // the turn passes, they stay on the opponent.
+                    offsetX = player.posX - 111;
+                    offsetY = player.posY - 144;
+                    loaded = true;
+                    break;
+                }
+                // Opponent version: the player is the target and receives the offsets, animation
+                // and 40 damage.
+                player.phase = 6;
+                offsetX = player.posX - 111;
+                offsetY = player.posY - 144;
+                for (int n = 0; n < 36; n++) {
+                    engine.refreshFrame();
+                    player.advanceFrame(18);
+                }
+                player.health -= 40;
+                player.frameCounter = 0;
+                player.phase = 0;
+                opponent.phase = 0;
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                // When the opponent keeps acting after a player skip is consumed, the offsets
+                // return to the opponent.
+                offsetX = opponent.posX - 111;
+                offsetY = opponent.posY - 144;
+                break;
+            case 202:
+                battleActive = false;
+                if (user == player) {
+                    opponent.health -= 20;
+                    // Takes 20 health and up to 50 gold; the test gold - 50 > 0 needs more than
+                    // 50, so 50 becomes 0 and 51 becomes 1.
+                    if (opponent.gold - 50 > 0) {
+                        opponent.gold -= 50;
+                    } else {
+                        opponent.gold = 0;
+                    }
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                player.health -= 20;
+                // Same gold rule against the player: 120 becomes 70 and 30 becomes 0.
+                if (player.gold - 50 > 0) {
+                    player.gold -= 50;
+                } else {
+                    player.gold = 0;
+                }
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 203:
+                battleActive = false;
+                if (user == player) {
+                    // Straight 20 damage with no gold change, followed by the normal hand-off.
+                    opponent.health -= 20;
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                player.health -= 20;
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 301:
+                // The whole effect is user.restore() on the side that played the card, followed by
+                // the usual hand-off.
+                user.refreshItems();
+                battleActive = false;
+                if (user == player) {
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 302:
+                battleActive = false;
+                if (user == player) {
+                    // take up to 100 gold from the opponent
+                    if (opponent.gold - 100 > 0) {
+                        opponent.gold -= 100;
+                        player.gold += 100;
+                    } else {
+                        // With 100 or less, all of it moves: at 100 the else branch runs, the
+                        // player gains 100 and the opponent drops to 0, and at 30 the player gains
+                        // 30.
+                        player.gold += opponent.gold;
+                        opponent.gold = 0;
+                    }
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                // Mirror transfer to the opponent; the amount taken is never more than the player
+                // holds, so player.gold never goes below 0 here.
+                if (player.gold - 100 > 0) {
+                    player.gold -= 100;
+                    opponent.gold += 100;
+                } else {
+                    opponent.gold += player.gold;
+                    player.gold = 0;
+                }
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 303:
+                battleActive = false;
+                if (user == player) {
+                    // Costs the target up to 100 gold, floored at 0, and adds one pending skip,
+                    // with the turn kept by the user.
+                    if (opponent.gold - 100 > 0) {
+                        opponent.gold -= 100;
+                    } else {
+                        opponent.gold = 0;
+                    }
+                    opponent.level++;
+                    loaded = true;
+                    break;
+                }
+                // The skip is added before the gold change; the order makes no difference because
+                // the two touch separate fields.
+                player.level++;
+                if (player.gold - 100 > 0) {
+                    player.gold -= 100;
+                    break;
+                }
+                player.gold = 0;
+                break;
+            case 304:
+                battleActive = false;
+                if (user == player) {
+                    // Discards the target's item at index 0 only if it holds any, so an empty hand
+                    // is left alone.
+                    if (opponent.itemCount > 0) {
+                        opponent.useItem(0);
+                    }
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                if (player.itemCount > 0) {
+                    player.useItem(0);
+                }
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            case 305:
+                if (user == player) {
+                    // state 1 marks this fixed walk, unlike the dice walk of card 102, which uses
+                    // state 2.
+                    player.phase = 1;
+                    battleActive = false;
+                    // Exactly 5 calls to stepActor with no roll, then the landing tile is handled
+                    // as in card 102.
+                    for (int step = 0; step < 5; step++) {
+                        stepActor(player);
+                    }
+                    // Landing rules are the same as after the dice move: event tiles and stores
+                    // leave the turn open, tile 21 needs 50 gold, and any other square passes the
+                    // turn.
+                    if (board.data[player.facing][player.speedLevel] > 16) {
+                        if (board.data[player.facing][player.speedLevel] == 17) {
+                            battleStarted = true;
+                            phase2 = 17;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 18) {
+                            battleStarted = true;
+                            phase2 = 15;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 19) {
+                            battleStarted = true;
+                            phase2 = 16;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 24) {
+                            battleStarted = true;
+                            phase2 = 18;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 25) {
+                            battleStarted = true;
+                            phase2 = 19;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 26) {
+                            battleStarted = true;
+                            phase2 = 20;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 27) {
+                            battleStarted = true;
+                            phase2 = 21;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 20) {
+                            endReason = 3;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        // With less than 50 gold the store stays closed and the player hand-off
+                        // runs at once.
+                        if (board.data[player.facing][player.speedLevel] == 21) {
+                            if (player.gold >= 50) {
+                                endReason = 4;
+                                fading = true;
+                                player.frameCounter = 0;
+                                player.phase = 0;
+                                break;
+                            }
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            if (opponent.level == 0) {
+                                showHud = false;
+                                moveCursor();
+                                break;
+                            }
+                            opponent.level--;
+                            loaded = true;
+                            break;
+                        }
+                        if (board.data[player.facing][player.speedLevel] == 22) {
+                            endReason = 5;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            break;
+                        }
+                        // Tile 23 opens endReason 6 and then reaches the break below.
+                        if (board.data[player.facing][player.speedLevel] == 23) {
+                            endReason = 6;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                        }
+                        break;
+                    }
+                    // Plain landing square: reset the pose and pass the turn or consume an
+                    // opponent skip.
+                    player.frameCounter = 0;
+                    player.phase = 0;
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                        break;
+                    }
+                    opponent.level--;
+                    loaded = true;
+                    break;
+                }
+                // Stores a fresh roll in diceRoll, but the opponent's walk below is still a fixed
+                // 5 steps; this branch also leaves battleActive untouched.
+                diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
+                opponent.phase = 1;
+                for (int step = 0; step < 5; step++) {
+                    stepActor(opponent);
+                }
+                // The opponent's landing handling is the same as in the opponent branch of card
+                // 102: events set battleStarted, tiles 20 to 22 may buy a card, and tile 23 just hands
+                // over.
+                if (board.data[opponent.facing][opponent.speedLevel] > 16) {
+                    if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                        battleStarted = true;
+                        phase2 = 17;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                        battleStarted = true;
+                        phase2 = 15;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                        battleStarted = true;
+                        phase2 = 16;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                        battleStarted = true;
+                        phase2 = 18;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                        battleStarted = true;
+                        phase2 = 19;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                        battleStarted = true;
+                        phase2 = 20;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                        battleStarted = true;
+                        phase2 = 21;
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        break;
+                    }
+                    // A 49 in 100 chance to buy, with the same 130-wide weighted table as the
+                    // other purchase blocks.
+                    if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                        if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
+                            int pick = (this.random.nextInt() >>> 1) % 130;
+                            if (pick >= 0 && pick < 30) {
+                                opponent.addItem(new ItemCard(104));
+                            } else if (pick >= 30 && pick < 40) {
+                                opponent.addItem(new ItemCard(303));
+                            } else if (pick >= 40 && pick < 70) {
+                                opponent.addItem(new ItemCard(305));
+                            } else if (pick >= 70 && pick < 80) {
+                                opponent.addItem(new ItemCard(301));
+                            } else if (pick >= 80 && pick < 100) {
+                                opponent.addItem(new ItemCard(302));
+                            } else if (pick >= 100 && pick < 130) {
+                                opponent.addItem(new ItemCard(304));
+                            }
+                        }
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                        break;
+                    }
+                    // No purchase on tile 23; reset the pose and apply the opponent hand-off rule.
+                    if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                            break;
+                        }
+                        player.level--;
+                    }
+                    break;
+                }
+                // A plain landing square: reset the opponent's pose and apply the opponent
+                // hand-off rule.
+                opponent.frameCounter = 0;
+                opponent.phase = 0;
+                if (player.level == 0) {
+                    showHud = true;
+                    moveCursor();
+                    break;
+                }
+                player.level--;
+                break;
+            // Unknown card ids change nothing, including battleActive, so the menu stays open.
+            default:
+                break;
+        }
+    }
+
+    /*
+     * Runs the turn-by-turn flow of a two-sided board game on an MIDP Canvas: the player and an AI
+     * opponent, each an ItemPanel, take turns moving over board.grid, and the tile each one
+     * lands on can start an event, a fade-out or a handover of the turn. update() is the per-tick
+     * entry point and dispatches on a set of shared flags (fading, paused/mode, showHud, battleStarted,
+     * locked, loaded, battleActive) in a fixed priority order. moveCursor() runs each time the turn
+     * changes hands: it scrolls the camera to the active piece, then checks the board's end
+     * conditions. Both methods block while they animate, calling engine.refreshFrame() and
+     * CrimeGameCanvas.sleepFrame() in loops.
+     */
+    /**
+     * Called each time the turn passes: it first brings the camera onto whichever side showHud
+     * now points to, then checks that side's loss conditions for the current board, and if one
+     * holds it plays a 15-frame animation, stops music and opens dice.
+     */
+    public void moveCursor() {
+        if (showHud) {
+            // Cleared before the scroll so that dice does not take updates during the camera
+            // move; every path for board ids 0–2 sets it back to true.
+            loaded = false;
+            // scroll the camera until it is centred on the player's piece
+            while (offsetX != player.posX - 111
+                    || offsetY != player.posY - 144) {
+                // Steps 5 pixels at a time while more than 5 away from the target, then snaps to
+                // it. Example: cursorX 300 gives target 189; from 170 the camera goes 175, 180,
+                // 185, and 185 falls inside 184..194 and snaps to 189. That window spans 11
+                // values, so a 5-pixel step cannot jump over it and the loop always ends.
+                if (offsetX < player.posX - 116) {
+                    offsetX += 5;
+                } else if (offsetX > player.posX - 106) {
+                    offsetX -= 5;
+                } else {
+                    offsetX = player.posX - 111;
+                }
+
+                if (offsetY < player.posY - 149) {
+                    offsetY += 5;
+                } else if (offsetY > player.posY - 139) {
+                    offsetY -= 5;
+                } else {
+                    offsetY = player.posY - 144;
+                }
+
+                // One frame per step, so the scroll is drawn while this loop blocks the caller.
+                engine.refreshFrame();
+            }
+
+            // the game ends when the player runs out of stamina or the opponent reaches the board's score
+            switch (board.mapId) {
+                // Board 0 ends the player's turn as a defeat at 0 stamina or when the opponent has
+                // 2 points; boards 1 and 2 use 3 and 5 points.
+                case 0:
+                    if (player.health <= 0) {
+                        // Action 5 is held for 15 frames, each followed by sleepFrame and
+                        // advanceFrame(15); animTick and action are then reset to 0, so the piece
+                        // is idle again afterwards.
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        // All three music players are paused and closed only when sound is on,
+                        // followed by one extra frame of delay.
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        // Message 26 is the player-side ending; loaded and showHud are set so
+                        // that update sends further ticks to dice.
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    // Checked only after stamina, so at 0 stamina the stamina ending wins even if
+                    // the opponent's score has also been reached.
+                    if (opponent.lives >= 2) {
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    // Neither ending applies, so the player gets the turn menu; a board id outside
+                    // 0–2 leaves loaded false.
+                    loaded = true;
+                    break;
+
+                case 1:
+                    if (player.health <= 0) {
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    // Board 1's score limit is 3, one more than board 0.
+                    if (opponent.lives >= 3) {
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    loaded = true;
+                    break;
+
+                case 2:
+                    if (player.health <= 0) {
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    // Board 2 has the highest score limit, 5.
+                    if (opponent.lives >= 5) {
+                        player.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            player.advanceFrame(15);
+                        }
+
+                        player.frameCounter = 0;
+                        player.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 26;
+                        return;
+                    }
+
+                    loaded = true;
+                    break;
+            }
+        } else {
+            // scroll the camera until it is centred on the opponent's piece
+            while (offsetX != opponent.posX - 111
+                    || offsetY != opponent.posY - 144) {
+                // The same 5-pixel scroll with snap, centred on the opponent's cursor this time.
+                if (offsetX < opponent.posX - 116) {
+                    offsetX += 5;
+                } else if (offsetX > opponent.posX - 106) {
+                    offsetX -= 5;
+                } else {
+                    offsetX = opponent.posX - 111;
+                }
+
+                if (offsetY < opponent.posY - 149) {
+                    offsetY += 5;
+                } else if (offsetY > opponent.posY - 139) {
+                    offsetY -= 5;
+                } else {
+                    offsetY = opponent.posY - 144;
+                }
+
+                engine.refreshFrame();
+            }
+
+            // Mirror of the player checks: the opponent's stamina and the player's score, with the
+            // same limits of 2, 3 and 5 for boards 0, 1 and 2.
+            switch (board.mapId) {
+                case 0:
+                    if (opponent.health <= 0) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        // Message 27 marks an opponent-side ending; control goes back to the
+                        // player side through dice, just as in the player branch.
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                        break;
+                    }
+
+                    if (player.lives >= 2) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                    }
+                    // With no ending, loaded stays false and showHud stays false, so the next
+                    // update ticks run the AI turn.
+                    break;
+
+                case 1:
+                    if (opponent.health <= 0) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                        break;
+                    }
+
+                    // Board 1's score limit, the same value as in the player branch.
+                    if (player.lives >= 3) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                    }
+                    break;
+
+                case 2:
+                    if (opponent.health <= 0) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                        break;
+                    }
+
+                    // Board 2's score limit, the same value as in the player branch.
+                    if (player.lives >= 5) {
+                        opponent.phase = 5;
+
+                        for (int i = 0; i < 15; ++i) {
+                            engine.refreshFrame();
+                            CrimeGameCanvas.sleepFrame();
+                            opponent.advanceFrame(15);
+                        }
+
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+
+                        if (CrimeGameCanvas.soundOn) {
+                            for (int i = 0; i < 3; ++i) {
+                                heroes[i].pause();
+                                heroes[i].close();
+                            }
+
+                            CrimeGameCanvas.sleepFrame();
+                        }
+
+                        dice.loadEndImage();
+                        loaded = true;
+                        showHud = true;
+                        dice.menuState = 27;
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Called once per tick. The order of checks sets priority: a running fade blocks everything,
+     * then a paused screen, then the active side's sub-state. Each call does one step, except
+     * movement, which runs all of its dice steps and the tile handling at once.
+     */
+    public void update() {
+        if (fading) {
+            // From 0, 23 calls take fade to 92, and the 24th call resets it and calls
+            // advanceState, so a fade lasts 24 ticks.
+            if (fadeTimer > 90) {
+                fadeTimer = 0;
+                fading = false;
+                advanceState();
+            } else {
+                fadeTimer += 4;
+                engine.refreshFrame();
+            }
+        } else if (paused) {
+            // While paused, a pending event (battleStarted) still comes first; after that loaded
+            // chooses between the turn menu and the screen that belongs to the mode.
+            switch (mode) {
+                case 1:
+                    if (loaded) {
+                        if (battleStarted) {
+                            applyPhase(player);
+                        } else {
+                            dice.update();
+                        }
+                    } else {
+                        // Mode 1 before the move: the post-office screen takes the input.
+                        menuScreen.update();
+                    }
+                    break;
+
+                case 2:
+                    if (loaded) {
+                        if (battleStarted) {
+                            applyPhase(player);
+                        } else {
+                            dice.update();
+                        }
+                    } else {
+                        // Mode 2 before the move: the casino dice screen takes the input.
+                        helpScreen.update();
+                    }
+                    break;
+
+                case 3:
+                    if (loaded) {
+                        if (battleStarted) {
+                            applyPhase(player);
+                        } else {
+                            dice.update();
+                        }
+                    } else {
+                        // Mode 3 before the move: the restaurant cart screen takes the input.
+                        battleScreen.update();
+                    }
+                    break;
+
+                // Mode 4 never checks loaded and always goes to the turn menu unless an event is
+                // pending.
+                case 4:
+                    if (battleStarted) {
+                        applyPhase(player);
+                    } else {
+                        dice.update();
+                    }
+                    break;
+            }
+        } else if (showHud) {
+            // Player sub-states by priority: pending event, then locked, then the turn menu after
+            // the move, then the move itself, and last any pending item effect.
+            if (battleStarted) {
+                applyPhase(player);
+            } else if (locked) {
+                resetPlay();
+            } else if (loaded) {
+                dice.update();
+            } else if (!battleActive) {
+                // All steps run within this one call, so the whole move happens in a single tick.
+                for (int i = 0; i < diceRoll; ++i) {
+                    stepActor(player);
+                }
+
+                // tiles above 16 trigger an event
+                if (board.data[player.facing][player.speedLevel] > 16) {
+                    // Tiles 17–19 and 24–27 start an event through applyPhase with phases 17, 15,
+                    // 16, 18, 19, 20 and 21 in that order; the animation is reset each time and
+                    // the turn stays with the player.
+                    if (board.data[player.facing][player.speedLevel] == 17) {
+                        battleStarted = true;
+                        phase2 = 17;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 18) {
+                        battleStarted = true;
+                        phase2 = 15;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 19) {
+                        battleStarted = true;
+                        phase2 = 16;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 24) {
+                        battleStarted = true;
+                        phase2 = 18;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 25) {
+                        battleStarted = true;
+                        phase2 = 19;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 26) {
+                        battleStarted = true;
+                        phase2 = 20;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 27) {
+                        battleStarted = true;
+                        phase2 = 21;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 20) {
+                        // Tiles 20, 22 and 23 always start a fade with endReason 3, 5 or 6.
+                        endReason = 3;
+                        fading = true;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 21) {
+                        // Tile 21 starts its fade (endReason 4) only with 50 gold or more; with 49
+                        // or less it behaves like an ordinary tile and the turn passes.
+                        if (player.gold >= 50) {
+                            endReason = 4;
+                            fading = true;
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                        } else {
+                            player.frameCounter = 0;
+                            player.phase = 0;
+                            // If the opponent still has turns to sit out, one is used up and the
+                            // player keeps the turn through the turn menu.
+                            if (opponent.level == 0) {
+                                showHud = false;
+                                moveCursor();
+                            } else {
+                                opponent.level--;
+                                loaded = true;
+                            }
+                        }
+                    } else if (board.data[player.facing][player.speedLevel] == 22) {
+                        endReason = 5;
+                        fading = true;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    } else if (board.data[player.facing][player.speedLevel] == 23) {
+                        endReason = 6;
+                        fading = true;
+                        player.frameCounter = 0;
+                        player.phase = 0;
+                    }
+                } else {
+                    player.frameCounter = 0;
+                    player.phase = 0;
+                    // the turn passes unless the opponent still has turns to sit out
+                    if (opponent.level == 0) {
+                        showHud = false;
+                        moveCursor();
+                    } else {
+                        opponent.level--;
+                        loaded = true;
+                    }
+                }
+            } else {
+                // battleActive is set and nothing earlier applies, so the item effect is applied
+                // to the player.
+                useCard(player);
+            }
+        } else {
+            // Opponent priority: pending event, then pending item effect, then a new decision, so
+            // a used item goes through applyPhase before useCard.
+            if (battleStarted) {
+                applyPhase(opponent);
+            } else if (battleActive) {
+                useCard(opponent);
+            } else {
+                // the opponent uses an item in about 30% of its turns, otherwise it rolls the dice
+                aiChoice = (random.nextInt() >>> 1) % 100;
+                // With an empty inventory the choice is forced to 0, so the dice roll happens and
+                // the modulo by inventorySize below never divides by zero.
+                if (opponent.itemCount <= 0) {
+                    aiChoice = 0;
+                }
+
+                if (aiChoice >= 70) {
+                    // The index ranges from 0 to inventorySize - 1; the value returned by useItem
+                    // becomes both selectedRole and phase, and both flags are set so that the next
+                    // ticks run applyPhase and then useCard.
+                    selectedRole = opponent.useItem((random.nextInt() >>> 1) % opponent.itemCount);
+                    phase2 = selectedRole;
+                    battleStarted = true;
+                    battleActive = true;
+                } else if (aiChoice < 70) {
+                    // A uniform roll from 1 to 6, e.g. a raw value of 3 gives 3 % 6 + 1 = 4 steps.
+                    diceRoll = (random.nextInt() >>> 1) % 6 + 1;
+                    opponent.phase = 1;
+
+                    for (int i = 0; i < diceRoll; ++i) {
+                        stepActor(opponent);
+                    }
+
+                    // The tile under the opponent is read with the same [direction][col] lookup as
+                    // for the player, and tiles 17–19 and 24–27 map to the same phases.
+                    if (board.data[opponent.facing][opponent.speedLevel] > 16) {
+                        if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                            battleStarted = true;
+                            phase2 = 17;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                            battleStarted = true;
+                            phase2 = 15;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                            battleStarted = true;
+                            phase2 = 16;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                            battleStarted = true;
+                            phase2 = 18;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                            battleStarted = true;
+                            phase2 = 19;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                            battleStarted = true;
+                            phase2 = 20;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                            battleStarted = true;
+                            phase2 = 21;
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                            // half of the time the opponent picks up a random item here
+                            if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
+                                // Weights out of 130: card 104 30, 303 10, 305 30, 301 10, 302 20,
+                                // 304 30; e.g. a roll of 85 falls into 80..99 and adds card 302.
+                                int roll = (random.nextInt() >>> 1) % 130;
+                                if (roll >= 0 && roll < 30) {
+                                    opponent.addItem(new ItemCard(104));
+                                } else if (roll >= 30 && roll < 40) {
+                                    opponent.addItem(new ItemCard(303));
+                                } else if (roll >= 40 && roll < 70) {
+                                    opponent.addItem(new ItemCard(305));
+                                } else if (roll >= 70 && roll < 80) {
+                                    opponent.addItem(new ItemCard(301));
+                                } else if (roll >= 80 && roll < 100) {
+                                    opponent.addItem(new ItemCard(302));
+                                } else if (roll >= 100 && roll < 130) {
+                                    opponent.addItem(new ItemCard(304));
+                                }
+                            }
+
+                            // Whether or not an item was added, the opponent's animation is reset
+                            // and the turn is handed over.
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                            // The player gets the turn back, with the camera scroll and end
+                            // checks, only if it has no turns to sit out.
+                            if (player.level == 0) {
+                                showHud = true;
+                                moveCursor();
+                            } else {
+                                // Skipping one of the player's turns leaves showHud false, so
+                                // the next update runs another opponent turn.
+                                player.level--;
+                            }
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                            // Tile 21 gives the same chance and the same item weights as tile 20,
+                            // and it has no gold condition for the opponent.
+                            if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
+                                int roll = (random.nextInt() >>> 1) % 130;
+                                if (roll >= 0 && roll < 30) {
+                                    opponent.addItem(new ItemCard(104));
+                                } else if (roll >= 30 && roll < 40) {
+                                    opponent.addItem(new ItemCard(303));
+                                } else if (roll >= 40 && roll < 70) {
+                                    opponent.addItem(new ItemCard(305));
+                                } else if (roll >= 70 && roll < 80) {
+                                    opponent.addItem(new ItemCard(301));
+                                } else if (roll >= 80 && roll < 100) {
+                                    opponent.addItem(new ItemCard(302));
+                                } else if (roll >= 100 && roll < 130) {
+                                    opponent.addItem(new ItemCard(304));
+                                }
+                            }
+
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                            if (player.level == 0) {
+                                showHud = true;
+                                moveCursor();
+                            } else {
+                                player.level--;
+                            }
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                            // Tile 22 repeats the item chance of tiles 20 and 21.
+                            if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
+                                int roll = (random.nextInt() >>> 1) % 130;
+                                if (roll >= 0 && roll < 30) {
+                                    opponent.addItem(new ItemCard(104));
+                                } else if (roll >= 30 && roll < 40) {
+                                    opponent.addItem(new ItemCard(303));
+                                } else if (roll >= 40 && roll < 70) {
+                                    opponent.addItem(new ItemCard(305));
+                                } else if (roll >= 70 && roll < 80) {
+                                    opponent.addItem(new ItemCard(301));
+                                } else if (roll >= 80 && roll < 100) {
+                                    opponent.addItem(new ItemCard(302));
+                                } else if (roll >= 100 && roll < 130) {
+                                    opponent.addItem(new ItemCard(304));
+                                }
+                            }
+
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                            if (player.level == 0) {
+                                showHud = true;
+                                moveCursor();
+                            } else {
+                                player.level--;
+                            }
+                        } else if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                            // Tile 23 gives the opponent no item; it only hands over the turn.
+                            opponent.frameCounter = 0;
+                            opponent.phase = 0;
+                            if (player.level == 0) {
+                                showHud = true;
+                                moveCursor();
+                            } else {
+                                player.level--;
+                            }
+                        }
+                    } else {
+                        // An ordinary tile, 16 or below: the turn is handed over, or one of the
+                        // player's skipped turns is used up.
+                        opponent.frameCounter = 0;
+                        opponent.phase = 0;
+                        if (player.level == 0) {
+                            showHud = true;
+                            moveCursor();
+                        } else {
+                            player.level--;
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    public void saveGame() {
+        try {
+            RecordStore rs = RecordStore.openRecordStore("save",true);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+            dos.writeByte(this.lastRole);
+            dos.writeByte(this.board.mapId);
+            dos.writeInt(this.offsetX);
+            dos.writeInt(this.offsetY);
+            dos.writeByte(this.player.typeCode);
+            dos.writeByte(this.player.facing);
+            dos.writeByte(this.player.speedLevel);
+            dos.writeByte(this.player.subState);
+            dos.writeByte(this.player.lives);
+            dos.writeInt(this.player.posX);
+            dos.writeInt(this.player.posY);
+            dos.writeInt(this.player.health);
+            dos.writeInt(this.player.gold);
+            dos.writeInt(this.player.timer);
+            dos.writeInt(this.player.itemCount);
+            for (int i = 0; i < this.player.itemCount; ++i) {
+                dos.writeInt(this.player.items[i].type);
+                dos.writeInt(this.player.items[i].uses);
+            }
+            dos.writeByte(this.opponent.typeCode);
+            dos.writeByte(this.opponent.facing);
+            dos.writeByte(this.opponent.speedLevel);
+            dos.writeByte(this.opponent.subState);
+            dos.writeByte(this.opponent.lives);
+            dos.writeInt(this.opponent.posX);
+            dos.writeInt(this.opponent.posY);
+            dos.writeInt(this.opponent.health);
+            dos.writeInt(this.opponent.gold);
+            dos.writeInt(this.opponent.timer);
+            dos.writeInt(this.opponent.itemCount);
+            for (int i = 0; i < this.opponent.itemCount; ++i) {
+                dos.writeInt(this.opponent.items[i].type);
+                dos.writeInt(this.opponent.items[i].uses);
+            }
+            byte[] temp = baos.toByteArray();
+             if( rs.getNumRecords()==0 ) {
+                rs.addRecord(temp, 0, temp.length);
+            }else{
+                rs.setRecord(1, temp,0, temp.length);
+            }
+            dos.close();
+            baos.close();
+            rs.closeRecordStore();
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("save store error");
+        }
+    }
+
+    public void loadSettings() {
+        try
+        {
+            RecordStore rs =RecordStore.openRecordStore("save", false);
+            if (rs.getNumRecords() == 0) {
+                rs.closeRecordStore();
+                return;
+            }
+            byte[] data = rs.getRecord(1);
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            this.lastRole = dis.readByte();
+            dis.close();
+            bais.close();
+            rs.closeRecordStore();
+        }
+        catch (Exception e) {
+            this.lastRole = 0;
+        }
+    }
+
+    public int loadGame(){
+        try {
+            RecordStore rs = RecordStore.openRecordStore("save", false);
+            if (rs.getNumRecords() == 0) {
+                rs.closeRecordStore();
+                return 0;
+            }
+            byte[] data = rs.getRecord(1);
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            DataInputStream dis = new DataInputStream(bais);
+            this.lastRole = dis.readByte();
+            this.board.mapId =  dis.readByte();
+            this.board.loadMap(this.board.mapId);
+            this.offsetX = dis.readInt();
+            this.offsetY = dis.readInt();
+            if(this.player != null && this.opponent != null){
+                this.player.clearItems();
+                this.opponent.clearItems();
+            }
+            byte typeCode = dis.readByte();
+            this.player = this.createCharacter(typeCode - 100);
+            this.player.typeCode =   typeCode;
+            this.player.facing = dis.readByte();
+            this.player.speedLevel = dis.readByte();
+            this.player.subState = dis.readByte();
+            this.player.lives = dis.readByte();
+            this.player.posX = dis.readInt();
+            this.player.posY = dis.readInt();
+            this.player.health = dis.readInt();
+            this.player.gold = dis.readInt();
+            this.player.timer = dis.readInt();
+            this.player.itemCount = dis.readInt();
+            for(int i = 0;i < this.player.itemCount ;++i) {
+                 int typeT = dis.readInt();
+                 this.player.items[i] = new ItemCard(typeT);
+                 this.player.items[i].uses = dis.readInt();
+            }
+
+
+            typeCode = dis.readByte();
+            this.opponent = this.createCharacter(typeCode - 100);
+            this.opponent.typeCode =   typeCode;
+            this.opponent.facing = dis.readByte();
+            this.opponent.speedLevel = dis.readByte();
+            this.opponent.subState = dis.readByte();
+            this.opponent.lives = dis.readByte();
+            this.opponent.posX = dis.readInt();
+            this.opponent.posY = dis.readInt();
+            this.opponent.health = dis.readInt();
+            this.opponent.gold = dis.readInt();
+            this.opponent.timer = dis.readInt();
+            this.opponent.itemCount = dis.readInt();
+            for(int i = 0;i < this.opponent.itemCount ;++i) {
+                int typeT = dis.readInt();
+                this.opponent.items[i] = new ItemCard(typeT);
+                this.opponent.items[i].uses = dis.readInt();
+            }
+
+
+            if (CrimeGameCanvas.soundOn) {
+                switch (this.board.mapId) {
+                    case 0:{
+                        this.heroes[0].load();
+                        this.heroes[0].play();
+                        break;
+                    }
+                    case 1:{
+                        this.heroes[1].load();
+                        this.heroes[1].play();
+                        break;
+                    }
+                    case 2:{
+                        this.heroes[2].load();
+                        this.heroes[2].play();
+                        break;
+                    }
+                }
+                CrimeGameCanvas.sleepFrame();
+            }
+
+            this.endReason = -2;
+            this.fading = true;
+            this.loaded = true;
+
+
+            this.locked = false;
+            this.showHud = true;
+            this.dice.menuState = 0;
+            System.gc();
+            CrimeGameCanvas.sleepFrame();
+            CrimeGameCanvas.sleepFrame();
+
+            dis.close();
+            bais.close();
+            rs.closeRecordStore();
+            return 1;
+        }
+        catch (Exception e) {
+            return 0;
+        }
+    }
+
+
+    public void startNewGame() {
+        this.player.reset();
+        this.opponent.reset();
+        this.offsetX = 604;
+        this.offsetY = 88;
+        this.board.loadMap((byte)0);
+        for (int i = 0; i < 3; ++i) {
+            this.player.addItem(new ItemCard(101 + i));
+        }
+        this.player.addItem(new ItemCard(203));
+        this.player.subState = 1;
+        this.player.speedLevel = 17;
+        this.player.facing = 22;
+        if (this.player.typeCode == 103) {
+            this.player.setPosition(712, 228);
+        } else {
+            this.player.setPosition(715, 232);
+        }
+        if (this.player.typeCode == 100 || this.player.typeCode == 101) {
+            int ty = (random.nextInt() >>> 1) % 2 + 2;
+            this.opponent = this.createCharacter(ty);
+            if (ty == 3) {
+                this.opponent.subState = 1;
+                this.opponent.setPosition(712, 228);
+            } else {
+                this.opponent.subState = 1;
+                this.opponent.setPosition(715, 232);
+            }
+        } else {
+            this.opponent = this.createCharacter((random.nextInt() >>> 1) % 2);
+            this.opponent.subState = 1;
+            this.opponent.setPosition(715, 232);
+        }
+        this.opponent.speedLevel = 17;
+        this.opponent.facing = 22;
+        for (int i = 0; i < 3; ++i) {
+            this.opponent.addItem(new ItemCard(101 + i));
+        }
+        this.opponent.addItem(new ItemCard(203));
+
+
+       if (CrimeGameCanvas.soundOn) {
+            switch (this.board.mapId) {
+                case 0:{
+                    this.heroes[0].load();
+                    this.heroes[0].play();
+                    break;
+                }
+                case 1:{
+                    this.heroes[1].load();
+                    this.heroes[1].play();
+                    break;
+                }
+                case 2:{
+                    this.heroes[2].load();
+                    this.heroes[2].play();
+                    break;
+                }
+            }
+            CrimeGameCanvas.sleepFrame();
+        }
+
+        this.endReason = -2;
+        this.fading = true;
+        this.locked = true;
+        this.showHud = true;
+        this.dice.menuState = 0;
+        System.gc();
+        CrimeGameCanvas.sleepFrame();
+        CrimeGameCanvas.sleepFrame();
+    }
+
+    public void dispose() {
+
+        attackImage = null;
+        this.background = null;
+        tileImage =  null;
+        this.frameImage =null;
+        this.digitSheet =null;
+        this.banner =null;
+        this.random = null;
+        this.lines = null;
+        textBuffer = null;
+        charBuffer = null;
+
+        this.menuScreen = null;
+        this.battleScreen = null;
+        this.helpScreen = null;
+        for (int i = 0; i < 3; ++i) {
+            this.heroes[i].pause();
+            this.heroes[i].close();
+            this.heroes[i] = null;
+        }
+        this.heroes = null;
+        this.board.clearMapData();
+        this.dice.release();
+
+        this.player.release();
+        this.opponent.release();
+        this.player =null;
+        this.opponent = null;
+        this.board = null;
+        this.dice = null;
+        this.engine = null;
+    }
+
+    // RC4 key schedule
+    private void initCipher(final byte[] array) {
+        for (int i = 0; i < 256; ++i) {
+            this.keyStates[i] = (byte)i;
+        }
+        int n = 0;
+        for (int j = 0; j < 256; ++j) {
+            n = (n + this.keyStates[j] + array[j % array.length] & 0xFF);
+            final byte b = this.keyStates[j];
+            this.keyStates[j] = this.keyStates[n];
+            this.keyStates[n] = b;
+        }
+        this.anchorX = 0;
+        this.anchorY = 0;
+    }
+
+    private static final int hashString(String temp) {
+        byte[]  b  = temp.getBytes();
+        int result = 147;
+        int i = 0;
+        try {
+            i = b.length;
+            while (i > 0) {
+                result = result * 147 ^ b[--i];
+            }
+        }
+        catch (Exception e) {}
+        finally {
+            return result;
+        }
+    }
+
+    public static long currentTime() {
+        if (instanceCount >= 1) {
+            return System.currentTimeMillis();
+        }
+        return 0L;
+    }
+
+    public static InputStream openResource(final Class clazz, String name) {
+        if (instanceCount >= 1) {
+            if (clazz != null) {
+                return clazz.getResourceAsStream(name);
+            }
+            if (!name.startsWith("/")) {
+                name = "/" + name;
+            }
+            return "".getClass().getResourceAsStream(name);
+        }
+        return null;
+    }
+
+    private String decodeString(final String temp) {
+        int n = 0;
+        final char[] array = new char[temp.length()];
+        temp.getChars(0, temp.length(), array, 0);
+        char char1 = '\0';
+        while (n < array.length) {
+            array[n] = (char)((array[n] - '\u0001') ^ char1++);
+            ++n;
+        }
+        return new String(array);
+    }
+
+    private void rc4Transform(final byte[] array, final int n, final byte[] array2, final int n2, final int n3) {
+        int anchorX = this.anchorX;
+        int anchorY = this.anchorY;
+        for (int i = 0; i < n3; ++i) {
+            anchorX = (anchorX + 1 & 0xFF);
+            anchorY = (anchorY + this.keyStates[anchorX] & 0xFF);
+            final byte b = this.keyStates[anchorX];
+            this.keyStates[anchorX] = this.keyStates[anchorY];
+            this.keyStates[anchorY] = b;
+            array2[n2 + i] = (byte)(array[n + i] ^ this.keyStates[this.keyStates[anchorX] + this.keyStates[anchorY] & 0xFF]);
+        }
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+    }
+
+    // SHA-1 initial state
+    private final void initDigest() {
+        this.cameraX = 1732584193;
+        this.cameraY = -271733879;
+        this.digestD = -1732584194;
+        this.digestE = 271733878;
+        this.hitCount = 0;
+        this.byteCount = 0L;
+        this.bufferLength = 0;
+        this.hitCount = -1009589776;
+        this.block = new byte[64];
+        this.indexTable = new int[80];
+    }
+
+    private static void writeInt(final byte[] array, final int n, final int n2) {
+        array[n] = (byte)(n2 >>> 24);
+        array[n + 1] = (byte)(n2 >>> 16);
+        array[n + 2] = (byte)(n2 >>> 8);
+        array[n + 3] = (byte)n2;
+    }
+
+    // SHA-1 compression of one 64-byte block
+    private void processBlock(final byte[] array, int n) {
+        final int[] array2 = this.indexTable;
+        for (int i = 0; i < 16; ++i, n += 4) {
+            array2[i] = (array[n] << 24 | (array[n + 1] & 0xFF) << 16 | (array[n + 2] & 0xFF) << 8 | (array[n + 3] & 0xFF));
+        }
+        for (int j = 16; j < 80; ++j) {
+            final int n2 = array2[j - 3] ^ array2[j - 8] ^ array2[j - 14] ^ array2[j - 16];
+            array2[j] = (n2 << 1 | n2 >>> 31);
+        }
+        int n3 = this.cameraX;
+        int n4 = this.cameraY;
+        int n5 = this.digestD;
+        int n6 = this.digestE;
+        int n7 = this.hitCount;
+        int k;
+        for (k = 0; k < 20; ++k) {
+            final int n8 = (n3 << 5 | n3 >>> 27) + (n4 & n5 | (~n4 & n6)) + n7 + array2[k] + 1518500249;
+            n7 = n6;
+            n6 = n5;
+            n5 = (n4 << 30 | n4 >>> 2);
+            n4 = n3;
+            n3 = n8;
+        }
+        while (k < 40) {
+            final int n9 = (n3 << 5 | n3 >>> 27) + (n4 ^ n5 ^ n6) + n7 + array2[k] + 1859775393;
+            n7 = n6;
+            n6 = n5;
+            n5 = (n4 << 30 | n4 >>> 2);
+            n4 = n3;
+            n3 = n9;
+            ++k;
+        }
+        while (k < 60) {
+            final int n10 = (n3 << 5 | n3 >>> 27) + (n4 & n5 | (n4 & n6) | (n5 & n6)) + n7 + array2[k] - 1894007588;
+            n7 = n6;
+            n6 = n5;
+            n5 = (n4 << 30 | n4 >>> 2);
+            n4 = n3;
+            n3 = n10;
+            ++k;
+        }
+        while (k < 80) {
+            final int n11 = (n3 << 5 | n3 >>> 27) + (n4 ^ n5 ^ n6) + n7 + array2[k] - 899497514;
+            n7 = n6;
+            n6 = n5;
+            n5 = (n4 << 30 | n4 >>> 2);
+            n4 = n3;
+            n3 = n11;
+            ++k;
+        }
+        this.cameraX += n3;
+        this.cameraY += n4;
+        this.digestD += n5;
+        this.digestE += n6;
+        this.hitCount += n7;
+        this.byteCount += 512L;
+    }
+
+    private final void finishDigest(final byte[] array, final int n) {
+        final byte[] block = this.block;
+        if (block != null) {
+            int bufferLength = this.bufferLength;
+            long n2 = this.byteCount + (bufferLength << 3);
+            int n3 = bufferLength + 1;
+            block[bufferLength] = -128;
+            if (n3 > 56) {
+                while (n3 < 64) {
+                    block[n3++] = 0;
+                }
+                this.processBlock(block, 0);
+                n3 = 0;
+            }
+            while (n3 < 56) {
+                block[n3++] = 0;
+            }
+            writeInt(block, 56, (int)(n2 >> 32));
+            writeInt(block, 60, (int)n2);
+            this.processBlock(block, 0);
+            this.block = null;
+            this.indexTable = null;
+        }
+        writeInt(array, n, this.cameraX);
+        writeInt(array, n + 4, this.cameraY);
+        writeInt(array, n + 8, this.digestD);
+        writeInt(array, n + 12, this.digestE);
+        writeInt(array, n + 16, this.hitCount);
+    }
+
+    private final byte[] digest() {
+        final byte[] array = new byte[20];
+        this.finishDigest(array, 0);
+        return array;
+    }
+
+    private final void update(final byte[] array, int n, int n2) {
+        if (this.bufferLength > 0) {
+            final int free = 64 - this.bufferLength;
+            if (n2 >= free) {
+                System.arraycopy(array, n, this.block, this.bufferLength, free);
+                this.processBlock(this.block, 0);
+                this.bufferLength = 0;
+                n += free;
+                n2 -= free;
+            }
+        }
+        while (n2 >= 64) {
+            this.processBlock(array, n);
+            n += 64;
+            n2 -= 64;
+        }
+        System.arraycopy(array, n, this.block, this.bufferLength, n2);
+        this.bufferLength += n2;
+    }
+
+    public static Displayable getCurrentScreen() {
+        return (Display.getDisplay(midlet).getCurrent() == null) ? null : ((instanceCount < 1) ? null : Display.getDisplay(midlet).getCurrent());
+    }
+
+    private void advanceUnlock() {
+        ++instanceCount;
+    }
+
+    private static int readInt(final byte[] array, final int n) {
+        return (array[n] & 0xFF) << 24 | (array[n + 1] & 0xFF) << 16 | (array[n + 2] & 0xFF) << 8 | (array[n + 3] & 0xFF);
+    }
+
+    // Checks the header byte, decrypts with an RC4 key derived by SHA-1 and verifies the trailing SHA-1
+    private byte[] decryptResource(final byte[] array, final byte[] array2) {
+        final int length = array2.length;
+        if (length < 36 || array2[0] != this.fadeLevel) {
+            throw new IllegalArgumentException();
+        }
+        this.initDigest();
+        this.update(array2, 1, 7);
+        this.update(array, 0, array.length);
+        this.initCipher(this.digest());
+        final byte[] array3 = new byte[length - 8];
+        this.rc4Transform(array2, 8, array3, 0, length - 8);
+        this.initDigest();
+        this.update(array2, 0, 8);
+        this.update(array3, 0, length - 28);
+        final byte[] digest = this.digest();
+        for (int i = 0; i < 20; ++i) {
+            if (digest[i] != array3[length - 28 + i]) {
+                throw new IllegalArgumentException();
+            }
+        }
+        final int int1 = readInt(array3, 0);
+        final int int2 = readInt(array3, 4);
+        final byte[] array4 = new byte[int1];
+        if (int2 == -1) {
+            System.arraycopy(array3, 8, array4, 0, length - 36);
+            return array4;
+        }
+        throw new IllegalArgumentException();
+    }
+
+    private byte[] loadResourceData() {
+        try {
+            final byte[] array = new byte[16];
+            System.arraycopy(this.decodeString("bh11=33@").getBytes(), 0, array, 0, 8);
+            System.arraycopy(this.decodeString("4ag1f7?@").getBytes(), 0, array, 8, 8);
+            return this.decryptResource(array, data);
+        }
+        catch (Exception ex) {
+            return null;
+        }
+    }
+
+    // The decrypted data holds the lookup values followed by the splash image
+    private void loadAssets() {
+        try {
+            data = this.loadResourceData();
+            int n = 0;
+            for (int i = 0; i < GameCanvas.lookupStrings.length; ++i) {
+                GameCanvas.lookupStrings[i] = "" + ((data[n] & 0xFF) << 24 | (data[n + 1] & 0xFF) << 16 | (data[n + 2] & 0xFF) << 8 | (data[n + 3] & 0xFF));
+                n += 4;
+            }
+            this.screenImage = Image.createImage(data, 80, data.length - 80);
+            data = null;
+            if (this.screenImage == null) {
+                GameCanvas.midlet.notifyDestroyed();
+            }
+        }
+        catch (Exception ex) {
+            data = null;
+            GameCanvas.midlet.notifyDestroyed();
+        }
+    }
+
+    private static final void DrawEffect(final Graphics graphics, final String s, final int n, final int n2) {
+        graphics.setColor(0);
+        graphics.drawString(s, n, n2 - 1, 20);
+        graphics.drawString(s, n - 1, n2, 20);
+        graphics.drawString(s, n + 1, n2, 20);
+        graphics.drawString(s, n, n2 + 1, 20);
+        graphics.setColor(16777215);
+        graphics.drawString(s, n, n2, 20);
+    }
+
+    public void startGame() throws Exception {
+        ((GameMedlet)GameCanvas.midlet).startGame();
+        ((GameMedlet)GameCanvas.midlet).resumeGame();
+    }
+
+    private void tickFrame() {
+    }
+
+    public GameCanvas(final MIDlet midlet, final int n, final int n2) {
+        this.frameDelay = 64;
+        this.duration = 2048L;
+        elapsed = 0L;
+        GameCanvas.midlet = midlet;
+        this.loadAssets();
+        this.setFullScreenMode(true);
+        Display.getDisplay(GameCanvas.midlet).setCurrent(this);
+    }
+
+    // Shows the splash for a fixed time, then starts the game
+    public void run() {
+        while (GameCanvas.elapsed < this.duration) {
+            if (this.isShown()) {
+                final long currentTimeMillis = System.currentTimeMillis();
+                this.tickFrame();
+                this.repaint();
+                this.serviceRepaints();
+                final int n = (int)(System.currentTimeMillis() - currentTimeMillis);
+                if (n < this.frameDelay) {
+                    try {
+                        Thread.sleep(this.frameDelay - n);
+                    }
+                    catch (Exception ex) {}
+                    GameCanvas.elapsed += this.frameDelay;
+                }
+                else {
+                    GameCanvas.elapsed += this.frameDelay;
+                }
+            }
+        }
+        this.advanceUnlock();
+        try {
+            this.startGame();
+        }
+        catch (Exception ex2) {}
+    }
+
+    public void startThread() {
+        new Thread(this).start();
+    }
+
+    public void paint(final Graphics graphics) {
+        if (GameCanvas.instanceCount < 1) {
+            if (decodedCount < 20) {
+                GameCanvas.lookupStrings[decodedCount] =this.decodeString(GameCanvas.lookupStrings[decodedCount]);
+                decodedCount++;
+            }
+            graphics.setColor(0);
+            graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+            graphics.setColor(16777215);
+            if (this.screenImage != null) {
+                graphics.drawImage(this.screenImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            }
+            return;
+        }
+    }
+
+    public static boolean verifyHash6() {
+        return expectedHash6 != hashString(GameCanvas.lookupStrings[6]) - elapsed;
+    }
+
+    public static boolean verifyHash16() {
+        return expectedHash16 != hashString(GameCanvas.lookupStrings[16]) - elapsed;
+    }
+
+    public static boolean verifyHash2() {
+        return expectedHash2 != hashString(GameCanvas.lookupStrings[2]) - elapsed;
     }
 }

@@ -56,7 +56,7 @@ public class GameMedlet
     throws MIDletStateChangeException
   {
     if (midletLoadKind == 0) {
-      new GameCanvas(this, 0, 0).start2();
+      new GameCanvas(this, 0, 0).startThread();
       midletLoadKind++;
     } else {
       showCanvas();

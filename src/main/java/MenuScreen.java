@@ -411,52 +411,52 @@ public class MenuScreen {
          // The system menu has five rows, 25 px apart, starting at y 92. Each label is a 50 x 13
          // cell of optionImage.
          graphics.setClip(64, 86, 114, 125);
-         graphics.drawImage(this.game.engine.panelImage, 64, 86, 0);
+         graphics.drawImage(this.game.engine.borderImage, 64, 86, 0);
 
          for(index = 0; index < 2; ++index) {
             graphics.setClip(97, 92 + index * 25, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 97, 66 + index * 12, 0);
+            graphics.drawImage(this.game.engine.menuFont, 97, 66 + index * 12, 0);
          }
 
          for(index = 0; index < 2; ++index) {
             graphics.setClip(97, 142 + index * 25, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 97, 77 + index * 12, 0);
+            graphics.drawImage(this.game.engine.menuFont, 97, 77 + index * 12, 0);
          }
 
          graphics.setClip(97, 192, 50, 13);
-         graphics.drawImage(this.game.engine.optionImage, 97, 140, 0);
+         graphics.drawImage(this.game.engine.menuFont, 97, 140, 0);
          switch(this.rowCursor) {
          case 0:
             graphics.setClip(97, 92, 50, 13);
             // The selected row is redrawn from the cell 50 px further along the sheet, because it
             // is drawn at 47 while the clip stays at 97.
-            graphics.drawImage(this.game.engine.optionImage, 47, 66, 0);
+            graphics.drawImage(this.game.engine.menuFont, 47, 66, 0);
             break;
          case 1:
             graphics.setClip(97, 117, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 47, 78, 0);
+            graphics.drawImage(this.game.engine.menuFont, 47, 78, 0);
             break;
          case 2:
             graphics.setClip(97, 142, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 47, 77, 0);
+            graphics.drawImage(this.game.engine.menuFont, 47, 77, 0);
             break;
          case 3:
             graphics.setClip(97, 167, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 47, 89, 0);
+            graphics.drawImage(this.game.engine.menuFont, 47, 89, 0);
             break;
          case 4:
             graphics.setClip(97, 192, 50, 13);
-            graphics.drawImage(this.game.engine.optionImage, 47, 140, 0);
+            graphics.drawImage(this.game.engine.menuFont, 47, 140, 0);
          }
 
          // Cursor arrows frame the selected row at y = 85 + rowCursor * 25. For example, row 4
          // gives 185.
          graphics.setClip(42, 85 + this.rowCursor * 25, 21, 27);
-         graphics.drawImage(this.game.engine.cursorImage, 42, 85 + this.rowCursor * 25, 0);
+         graphics.drawImage(this.game.engine.selectIcon, 42, 85 + this.rowCursor * 25, 0);
          graphics.setClip(179, 85 + this.rowCursor * 25, 21, 27);
          // Transform 2 is Sprite.TRANS_MIRROR, so the right-hand arrow is the left one flipped
          // horizontally.
-         graphics.drawRegion(this.game.engine.cursorImage, 0, 0, this.game.engine.cursorImage.getWidth(), this.game.engine.cursorImage.getHeight(), 2, 179, 85 + this.rowCursor * 25, 0);
+         graphics.drawRegion(this.game.engine.selectIcon, 0, 0, this.game.engine.selectIcon.getWidth(), this.game.engine.selectIcon.getHeight(), 2, 179, 85 + this.rowCursor * 25, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -951,7 +951,7 @@ public class MenuScreen {
          graphics.setColor(0);
          // stageIndex 2 is the last stage and gets the completion message instead of the
          // next-stage prompt.
-         if (this.game.board.stageIndex == 2) {
+         if (this.game.board.mapId == 2) {
             graphics.drawString("恭喜通关!", CrimeGameCanvas.centerX, CrimeGameCanvas.screenHeight - 45, 17);
          } else {
             graphics.drawString("是否进下一关?", CrimeGameCanvas.centerX, CrimeGameCanvas.screenHeight - 45, 17);
@@ -1350,8 +1350,8 @@ public class MenuScreen {
                // Turning music off stops and closes all three players, so turning it back on must
                // open a player before playing it.
                for(int track = 0; track < 3; ++track) {
-                  this.game.musicPlayers[track].stop();
-                  this.game.musicPlayers[track].close();
+                  this.game.heroes[track].pause();
+                  this.game.heroes[track].close();
                }
 
                CrimeGameCanvas.sleepFrame();
@@ -1360,18 +1360,18 @@ public class MenuScreen {
 
             CrimeGameCanvas.soundOn = true;
             // restart the music of the current stage
-            switch(this.game.board.stageIndex) {
+            switch(this.game.board.mapId) {
             case 0:
-               this.game.musicPlayers[0].open();
-               this.game.musicPlayers[0].play();
+               this.game.heroes[0].load();
+               this.game.heroes[0].play();
                break;
             case 1:
-               this.game.musicPlayers[1].open();
-               this.game.musicPlayers[1].play();
+               this.game.heroes[1].load();
+               this.game.heroes[1].play();
                break;
             case 2:
-               this.game.musicPlayers[2].open();
-               this.game.musicPlayers[2].play();
+               this.game.heroes[2].load();
+               this.game.heroes[2].play();
             }
 
             CrimeGameCanvas.sleepFrame();
@@ -1575,49 +1575,49 @@ public class MenuScreen {
          case -6:
          case -5:
          case 53:
-            this.game.stageReset = true;
-            this.game.stageRunning = true;
+            this.game.fading = true;
+            this.game.locked = true;
             this.game.loaded = false;
             this.game.battleStarted = false;
-            this.game.endingShown = false;
+            this.game.keyLocked = false;
             this.menuState = 0;
-            // clearedStages never exceeds 2.
-            if (this.game.clearedStages < 2) {
-               ++this.game.clearedStages;
+            // lastRole never exceeds 2.
+            if (this.game.lastRole < 2) {
+               ++this.game.lastRole;
             }
 
             // advance to the next stage, or show the game-over menu after the last one
             switch(this.game.stageCycle) {
             case 0:
-               this.game.stageReset = true;
-               this.game.stageRunning = true;
+               this.game.fading = true;
+               this.game.locked = true;
                this.game.loaded = false;
                this.game.battleStarted = false;
                this.menuState = 0;
                this.game.stageCycle = 1;
-               this.game.stageCode = 1;
+               this.game.endReason = 1;
                break;
             case 1:
-               this.game.stageReset = true;
-               this.game.stageRunning = true;
+               this.game.fading = true;
+               this.game.locked = true;
                this.game.loaded = false;
                this.game.battleStarted = false;
                this.menuState = 0;
                this.game.stageCycle = 2;
-               this.game.stageCode = 2;
+               this.game.endReason = 2;
                break;
             // After the third stage, stageCycle returns to 0 and the menu moves to the game-over
-            // screen (state 26). Here loaded is set true and stageRunning false, overriding the
+            // screen (state 26). Here loaded is set true and locked false, overriding the
             // values assigned above the switch. A stageCycle outside 0 to 2 keeps those earlier
             // values and menuState 0.
             case 2:
-               this.game.stageReset = true;
+               this.game.fading = true;
                this.game.loaded = true;
-               this.game.stageRunning = false;
+               this.game.locked = false;
                this.game.battleStarted = false;
                this.menuState = 26;
                this.game.stageCycle = 0;
-               this.game.stageCode = -2;
+               this.game.endReason = -2;
             }
 
             // The end image is dropped and gc is requested before the next stage, so only one end
@@ -1640,7 +1640,7 @@ public class MenuScreen {
    public void update() {
       switch(this.menuState) {
       case 0:
-         this.game.engine.advanceTurn();
+         this.game.engine.refreshFrame();
          break;
       case 1:
          // (nextInt() >>> 1) clears the sign bit, so % 6 is never negative and the roll is always
@@ -1652,7 +1652,7 @@ public class MenuScreen {
          for(int round = 0; round < 3; ++round) {
             for(int step = 1; step < 7; ++step) {
                this.selectedSlot = step;
-               this.game.engine.advanceTurn();
+               this.game.engine.refreshFrame();
             }
          }
 
@@ -1660,7 +1660,7 @@ public class MenuScreen {
          // example, a roll of 4 gives 18 + 4 = 22 highlighted steps in all.
          for(int face = 1; face < this.game.diceRoll + 1; ++face) {
             this.selectedSlot = face;
-            this.game.engine.advanceTurn();
+            this.game.engine.refreshFrame();
          }
 
          // This holds the final face on screen for five frames before play resumes.
@@ -1696,7 +1696,7 @@ public class MenuScreen {
       case 25:
       case 26:
       case 27:
-         this.game.engine.advanceTurn();
+         this.game.engine.refreshFrame();
          break;
       // States 4 and 5, and any unlisted state, do nothing per frame.
       case 4:
@@ -1704,7 +1704,7 @@ public class MenuScreen {
       default:
          break;
       case 14:
-         this.game.engine.advanceTurn();
+         this.game.engine.refreshFrame();
          // Saving runs once and then the menu drops back to state 0, so the "saving" bar is
          // painted only while this step runs.
          this.game.saveGame();
@@ -1712,7 +1712,7 @@ public class MenuScreen {
          this.menuState = 0;
          break;
       case 15:
-         this.game.engine.advanceTurn();
+         this.game.engine.refreshFrame();
          // A result other than 1 returns to state 0 here. A result of 1 leaves menuState at 15.
          if (this.game.loadGame() == 1) {
             CrimeGameCanvas.sleepFrame();

@@ -159,7 +159,7 @@ public class PushCarScreen {
          Object unusedRef = null;
          long unusedTime = 0L;
          Object unusedRef2 = null;
-         this.startTime = Clock.currentTime();
+         this.startTime = GameCanvas.currentTime();
          this.firstFrame = false;
       } else if (this.started) {
          if (this.leftHeld) {
@@ -212,7 +212,7 @@ public class PushCarScreen {
          Object unusedRef = null;
          long unusedTime = 0L;
          Object unusedRef2 = null;
-         this.currentTime = Clock.currentTime();
+         this.currentTime = GameCanvas.currentTime();
          // Integer division truncates toward zero, so 15400 ms left shows 15. The display reads 0
          // from 999 ms left until the round ends.
          this.secondsLeft = (int)((16000L - this.currentTime + this.startTime) / 1000L);
@@ -229,7 +229,7 @@ public class PushCarScreen {
          Object unusedRef = null;
          long unusedTime = 0L;
          Object unusedRef2 = null;
-         this.currentTime = Clock.currentTime();
+         this.currentTime = GameCanvas.currentTime();
          this.secondsLeft = (int)((6000L - this.currentTime + this.startTime) / 1000L);
          if (6000L - this.currentTime + this.startTime < 0L) {
             this.currentTime = 0L;
@@ -239,7 +239,7 @@ public class PushCarScreen {
             Object unusedRef3 = null;
             long unusedTime2 = 0L;
             Object unusedRef4 = null;
-            this.startTime = Clock.currentTime();
+            this.startTime = GameCanvas.currentTime();
          }
       }
 
