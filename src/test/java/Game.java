@@ -18,6 +18,67 @@ final class Game {
         return canvas;
     }
 
+    /**
+     * From the main menu: the story (its dialogue skipped with 5), role and scene select, the
+     * loading fade, the opening dialogue, up to the player's turn menu.
+     */
+    static GameCanvas newGame(Phone phone, CrimeGameCanvas canvas, int role, int scene) {
+        story(phone, canvas);
+        for (int i = 0; i < role; i++) {
+            phone.key(-4);
+        }
+        phone.key(-5);
+        for (int i = 0; i < scene; i++) {
+            phone.key(-4);
+        }
+        phone.key(-5);
+        return opening(phone, canvas);
+    }
+
+    /** Main menu entry 0: the story runs, its dialogue is skipped, role select shows. */
+    static void story(final Phone phone, final CrimeGameCanvas canvas) {
+        phone.key(-5);
+        waitState(phone, canvas, 12);
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                return canvas.screenState == 9 || canvas.storyPhase == 3;
+            }
+        }, 40000);
+        phone.key(53);
+        waitState(phone, canvas, 9);
+    }
+
+    /** After a scene is chosen: the fade and the opening, up to the player's turn menu. */
+    static GameCanvas opening(Phone phone, CrimeGameCanvas canvas) {
+        waitState(phone, canvas, 4);
+        GameCanvas game = canvas.gameEngine;
+        advanceDialogue(phone, game);
+        playerTurn(phone, game);
+        return game;
+    }
+
+    /** Presses 5 while a dialogue waits for it, until no dialogue is left. */
+    static void advanceDialogue(final Phone phone, final GameCanvas game) {
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                if (game.battleStarted && game.canAdvance) {
+                    phone.key(53);
+                }
+                return !game.fading && !game.locked && !game.battleStarted;
+            }
+        }, 60000);
+    }
+
+    /** Waits until the player's turn menu (MenuScreen state 0) takes keys. */
+    static void playerTurn(Phone phone, final GameCanvas game) {
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                return game.showHud && game.loaded && !game.battleStarted && !game.paused
+                        && game.dice.menuState == 0;
+            }
+        }, 60000);
+    }
+
     static void waitState(Phone phone, final CrimeGameCanvas canvas, final int state) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
