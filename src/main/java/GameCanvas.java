@@ -8448,9 +8448,10 @@ public class GameCanvas extends Canvas implements Runnable {
                     break;
                 }
                 // Stores a fresh roll in diceRoll, but the opponent's walk below is still a fixed
-                // 5 steps; this branch also leaves battleActive untouched.
+                // 5 steps.
                 diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
                 opponent.phase = 1;
+                battleActive = false;
                 for (int step = 0; step < 5; step++) {
                     stepActor(opponent);
                 }

@@ -79,6 +79,36 @@ final class Game {
         }, 60000);
     }
 
+    /**
+     * After a roll or a card from the turn menu: waits until the player's move or card begins,
+     * then presses 5 through every dialogue of the turns that follow, up to the player's turn menu.
+     */
+    static void nextPlayerTurn(final Phone phone, final GameCanvas game) {
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                return !game.loaded;
+            }
+        }, 20000);
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                nextLine(phone, game);
+                return game.showHud && game.loaded && !game.battleStarted && !game.paused
+                        && game.dice.menuState == 0;
+            }
+        }, 120000);
+    }
+
+    /**
+     * Presses 5 if a dialogue line waits for it; not once the last line is passed, when the key
+     * could reach the turn menu.
+     */
+    static void nextLine(Phone phone, GameCanvas game) {
+        String[] lines = game.lines;
+        if (game.battleStarted && game.canAdvance && lines != null && game.phase < lines.length) {
+            phone.key(53);
+        }
+    }
+
     static void waitState(Phone phone, final CrimeGameCanvas canvas, final int state) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {

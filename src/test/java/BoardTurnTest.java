@@ -1,0 +1,98 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Issue 5: the roulette and the move, landing events, laps and the opponent's turn, on board 0. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BoardTurnTest {
+
+    private static Phone phone;
+    private static GameCanvas game;
+
+    @BeforeClass
+    public static void start() {
+        phone = Phone.start("GameMedlet");
+        game = Game.newGame(phone, Game.mainMenu(phone), 0, 0); // police: the player starts at route 0
+    }
+
+    /** Route step from (x, y) at route index timer, as stepActor takes it on board 0. */
+    private static int[] step(int x, int y, int timer) {
+        int code = game.board.playerData[timer == 103 ? 1 : timer];
+        return new int[] {x + (code == 0 ? 1 : code == 1 ? -1 : 0), y + (code == 3 ? 1 : code == 2 ? -1 : 0),
+            timer == 103 ? 2 : timer + 1};
+    }
+
+    /** Puts code on the six route tiles ahead of the player. */
+    private static void ahead(int code) {
+        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
+        for (int i = 0; i < 6; i++) {
+            at = step(at[0], at[1], at[2]);
+            game.board.data[at[0]][at[1]] = (byte) code;
+        }
+    }
+
+    private static void roll() {
+        phone.key(-5); // 移动
+        Game.nextPlayerTurn(phone, game);
+    }
+
+    @Test
+    public void a_landingRules() {
+        // the player stands on the start tile, which is also where route index 102 leaves it
+        assertEquals(0, game.player.timer);
+        game.player.timer = 102;
+        game.player.gold = 30;
+        ahead(19);
+        while (game.player.lives == 0) { // a roll of 1 stops just short of the wrap
+            roll();
+        }
+        assertEquals(1, game.player.lives);
+        assertEquals(305, game.player.items[game.player.itemCount - 1].type);
+        assertEquals(1, game.player.items[game.player.itemCount - 1].uses);
+        assertEquals(0, game.player.gold); // the fine of 50 stops at 0
+
+        game.player.health = 95;
+        game.opponent.level = 1;
+        int opponentTimer = game.opponent.timer;
+        ahead(24);
+        roll();
+        assertEquals(100, game.player.health);
+        // the opponent's pending skip was used up: it did not move, the player has the turn again
+        assertEquals(0, game.opponent.level);
+        assertEquals(opponentTimer, game.opponent.timer);
+    }
+
+    @Test
+    public void b_aRollMovesThatManyTilesAndTheTurnComesBack() {
+        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
+        int posX = game.player.posX - 18 * (at[0] + at[1]);
+        int opponentTimer = game.opponent.timer;
+        int opponentUses = uses(game.opponent);
+        ahead(0); // plain tiles: no store (those are other issues)
+        roll();
+        int tiles = game.dice.selectedSlot; // the roulette's last face
+        assertTrue(tiles >= 1 && tiles <= 6);
+        for (int i = 0; i < tiles; i++) {
+            at = step(at[0], at[1], at[2]);
+        }
+        assertEquals(at[2], game.player.timer);
+        assertEquals(at[0], game.player.facing);
+        assertEquals(at[1], game.player.speedLevel);
+        assertEquals(posX + 18 * (at[0] + at[1]), game.player.posX);
+        // the opponent rolled and moved, or used a card, and the camera came back to the player
+        assertTrue(game.opponent.timer != opponentTimer || uses(game.opponent) != opponentUses);
+        assertEquals(game.player.posX - 111, game.offsetX);
+    }
+
+    private static int uses(ItemPanel side) {
+        int n = 0;
+        for (int i = 0; i < side.itemCount; i++) {
+            n += side.items[i].uses;
+        }
+        return n;
+    }
+}
