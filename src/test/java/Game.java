@@ -109,6 +109,25 @@ final class Game {
         }
     }
 
+    /**
+     * At the turn menu, gives every tile the next roll can reach the given code (route steps
+     * 1..6 ahead, read from board.playerData as stepActor moves), then presses 移动.
+     */
+    static void landOn(Phone phone, GameCanvas game, int code) {
+        int x = game.player.facing;
+        int y = game.player.speedLevel;
+        for (int i = 0; i < 6; i++) {
+            switch (game.board.playerData[game.player.timer + i]) {
+                case 0: x++; break;
+                case 1: x--; break;
+                case 2: y--; break;
+                default: y++; break;
+            }
+            game.board.data[x][y] = (byte) code;
+        }
+        phone.key(-5);
+    }
+
     static void waitState(Phone phone, final CrimeGameCanvas canvas, final int state) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
