@@ -1587,7 +1587,7 @@ public class MenuScreen {
             }
 
             // advance to the next stage, or show the game-over menu after the last one
-            switch(this.game.stageCycle) {
+            switch(this.game.board.mapId) {
             case 0:
                this.game.fading = true;
                this.game.locked = true;
@@ -1608,7 +1608,7 @@ public class MenuScreen {
                break;
             // After the third stage, stageCycle returns to 0 and the menu moves to the game-over
             // screen (state 26). Here loaded is set true and locked false, overriding the
-            // values assigned above the switch. A stageCycle outside 0 to 2 keeps those earlier
+            // values assigned above the switch. A mapId outside 0 to 2 keeps those earlier
             // values and menuState 0.
             case 2:
                this.game.fading = true;

@@ -89,11 +89,19 @@ final class Game {
                 return !game.loaded;
             }
         }, 20000);
+        untilMenu(phone, game, 0);
+    }
+
+    /**
+     * Presses 5 through the dialogues that come (the AI's turn included) until the player's menu
+     * shows MenuScreen state menuState.
+     */
+    static void untilMenu(final Phone phone, final GameCanvas game, final int menuState) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
                 nextLine(phone, game);
-                return game.showHud && game.loaded && !game.battleStarted && !game.paused
-                        && game.dice.menuState == 0;
+                return game.showHud && game.loaded && !game.fading && !game.locked && !game.battleStarted
+                        && !game.paused && game.dice.menuState == menuState;
             }
         }, 120000);
     }
