@@ -19,22 +19,6 @@ public class BoardTurnTest {
         game = Game.newGame(phone, Game.mainMenu(phone), 0, 0); // police: the player starts at route 0
     }
 
-    /** Route step from (x, y) at route index timer, as stepActor takes it on board 0. */
-    private static int[] step(int x, int y, int timer) {
-        int code = game.board.playerData[timer == 103 ? 1 : timer];
-        return new int[] {x + (code == 0 ? 1 : code == 1 ? -1 : 0), y + (code == 3 ? 1 : code == 2 ? -1 : 0),
-            timer == 103 ? 2 : timer + 1};
-    }
-
-    /** Puts code on the six route tiles ahead of the player. */
-    private static void ahead(int code) {
-        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
-        for (int i = 0; i < 6; i++) {
-            at = step(at[0], at[1], at[2]);
-            game.board.data[at[0]][at[1]] = (byte) code;
-        }
-    }
-
     private static void roll() {
         phone.key(-5); // 移动
         Game.nextPlayerTurn(phone, game);
@@ -46,7 +30,7 @@ public class BoardTurnTest {
         assertEquals(0, game.player.timer);
         game.player.timer = 102;
         game.player.gold = 30;
-        ahead(19);
+        Game.ahead(game, 19);
         while (game.player.lives == 0) { // a roll of 1 stops just short of the wrap
             roll();
         }
@@ -58,7 +42,7 @@ public class BoardTurnTest {
         game.player.health = 95;
         game.opponent.level = 1;
         int opponentTimer = game.opponent.timer;
-        ahead(24);
+        Game.ahead(game, 24);
         roll();
         assertEquals(100, game.player.health);
         // the opponent's pending skip was used up: it did not move, the player has the turn again
@@ -72,12 +56,12 @@ public class BoardTurnTest {
         int posX = game.player.posX - 18 * (at[0] + at[1]);
         int opponentTimer = game.opponent.timer;
         int opponentUses = uses(game.opponent);
-        ahead(0); // plain tiles: no store (those are other issues)
+        Game.ahead(game, 0); // plain tiles: no store (those are other issues)
         roll();
         int tiles = game.dice.selectedSlot; // the roulette's last face
         assertTrue(tiles >= 1 && tiles <= 6);
         for (int i = 0; i < tiles; i++) {
-            at = step(at[0], at[1], at[2]);
+            at = Game.step(game, at[0], at[1], at[2]);
         }
         assertEquals(at[2], game.player.timer);
         assertEquals(at[0], game.player.facing);

@@ -117,22 +117,26 @@ final class Game {
         }
     }
 
-    /**
-     * At the turn menu, gives every tile the next roll can reach the given code (route steps
-     * 1..6 ahead, read from board.playerData as stepActor moves), then presses 移动.
-     */
-    static void landOn(Phone phone, GameCanvas game, int code) {
-        int x = game.player.facing;
-        int y = game.player.speedLevel;
+    /** Route step from (x, y) at route index timer, as stepActor takes it: {x, y, timer}. */
+    static int[] step(GameCanvas game, int x, int y, int timer) {
+        int wrap = game.board.playerData.length;
+        int code = game.board.playerData[timer == wrap ? 1 : timer];
+        return new int[] {x + (code == 0 ? 1 : code == 1 ? -1 : 0), y + (code == 3 ? 1 : code == 2 ? -1 : 0),
+            timer == wrap ? 2 : timer + 1};
+    }
+
+    /** Puts code on the six route tiles ahead of the player, which the next roll can reach. */
+    static void ahead(GameCanvas game, int code) {
+        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
         for (int i = 0; i < 6; i++) {
-            switch (game.board.playerData[game.player.timer + i]) {
-                case 0: x++; break;
-                case 1: x--; break;
-                case 2: y--; break;
-                default: y++; break;
-            }
-            game.board.data[x][y] = (byte) code;
+            at = step(game, at[0], at[1], at[2]);
+            game.board.data[at[0]][at[1]] = (byte) code;
         }
+    }
+
+    /** At the turn menu: the next roll lands on a tile of the given code (移动 is pressed). */
+    static void landOn(Phone phone, GameCanvas game, int code) {
+        ahead(game, code);
         phone.key(-5);
     }
 
