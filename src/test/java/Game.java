@@ -140,6 +140,16 @@ final class Game {
         phone.key(-5);
     }
 
+    /** Presses 5 through the dialogues until MenuScreen shows state and no dialogue is left. */
+    static void talkUntil(final Phone phone, final GameCanvas game, final int state) {
+        phone.waitUntil(new Phone.Condition() {
+            public boolean holds() {
+                nextLine(phone, game);
+                return game.dice.menuState == state && !game.battleStarted && !game.fading;
+            }
+        }, 60000);
+    }
+
     static void waitState(Phone phone, final CrimeGameCanvas canvas, final int state) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
