@@ -16,7 +16,7 @@ public class CasinoTest {
         // seed 5 rolls faces 6, 5, 3: 14, 大; 大 is the first choice, 6 turns to 小
         bet(phone, game, false);
         assertEquals(110, game.player.gold);
-        Game.playerTurn(phone, game);
+        Game.untilMenu(phone, game, 0);
         bet(phone, game, true);
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {

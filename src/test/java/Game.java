@@ -52,8 +52,7 @@ final class Game {
     static GameCanvas opening(Phone phone, CrimeGameCanvas canvas) {
         waitState(phone, canvas, 4);
         GameCanvas game = canvas.gameEngine;
-        advanceDialogue(phone, game);
-        playerTurn(phone, game);
+        untilMenu(phone, game, 0);
         return game;
     }
 
@@ -61,20 +60,8 @@ final class Game {
     static void advanceDialogue(final Phone phone, final GameCanvas game) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                if (game.battleStarted && game.canAdvance) {
-                    phone.key(53);
-                }
+                nextLine(phone, game);
                 return !game.fading && !game.locked && !game.battleStarted;
-            }
-        }, 60000);
-    }
-
-    /** Waits until the player's turn menu (MenuScreen state 0) takes keys. */
-    static void playerTurn(Phone phone, final GameCanvas game) {
-        phone.waitUntil(new Phone.Condition() {
-            public boolean holds() {
-                return game.showHud && game.loaded && !game.battleStarted && !game.paused
-                        && game.dice.menuState == 0;
             }
         }, 60000);
     }
