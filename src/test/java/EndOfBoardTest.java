@@ -20,17 +20,6 @@ public class EndOfBoardTest {
         game = Game.newGame(phone, Game.mainMenu(phone), 0, 0);
     }
 
-    /** Turn menu 道具, the card in slot, confirm its use. */
-    private static void useCard(int slot) {
-        phone.key(-2);
-        phone.key(-5);
-        for (int i = 0; i < slot; i++) {
-            phone.key(-2);
-        }
-        phone.key(-5);
-        phone.key(-5);
-    }
-
     @Test
     public void a_anOpponentAt0HpLosesAndConfirmStartsBoard1WithTheSamePlayer() {
         ItemPanel player = game.player;
@@ -38,7 +27,7 @@ public class EndOfBoardTest {
         player.gold = 77;
         player.lives = 1;
         game.opponent.health = 0;
-        useCard(0); // 101: +10 HP, then the turn passes to the opponent
+        Game.useCard(phone, 0); // 101: +10 HP, then the turn passes to the opponent
         Game.untilMenu(phone, game, 27);
         assertEquals(0, game.board.mapId);
         phone.key(-5);
@@ -58,7 +47,7 @@ public class EndOfBoardTest {
     public void b_thePlayerAt0HpLosesAndRestartPlaysBoard0Again() {
         ItemPanel opponent = game.opponent;
         game.player.health = 0;
-        useCard(2); // 203: the turn passes, and comes back to the player after the opponent's
+        Game.useCard(phone, 2); // 203: the turn passes, and comes back to the player after the opponent's
         Game.untilMenu(phone, game, 26);
         phone.key(-2);
         phone.key(-5); // 重新游戏

@@ -104,6 +104,17 @@ final class Game {
         }
     }
 
+    /** Turn menu 道具, down to the card in slot, confirm it and its use (是否使用此道具?). */
+    static void useCard(Phone phone, int slot) {
+        phone.key(-2);
+        phone.key(-5);
+        for (int i = 0; i < slot; i++) {
+            phone.key(-2);
+        }
+        phone.key(-5);
+        phone.key(-5);
+    }
+
     /** Route step from (x, y) at route index timer, as stepActor takes it: {x, y, timer}. */
     static int[] step(GameCanvas game, int x, int y, int timer) {
         int wrap = game.board.playerData.length;

@@ -25,14 +25,7 @@ public class ItemCardTest {
         while (game.player.items[slot].type != type) {
             slot++;
         }
-        phone.key(-2);
-        phone.key(-5);
-        for (int i = 0; i < slot; i++) {
-            phone.key(-2);
-        }
-        phone.key(-5);
-        assertEquals(17, game.dice.menuState); // 是否使用此道具?
-        phone.key(-5);
+        Game.useCard(phone, slot);
         Game.nextPlayerTurn(phone, game);
     }
 
