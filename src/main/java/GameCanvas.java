@@ -7688,7 +7688,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * Applies the effect of a played card for either the player panel or the opponent panel, changing
      * their health, gold, skip counters, items and board position, and then choosing whose turn
      * follows. A card id selects one case of a single switch. Movement cards call stepActor repeatedly
-     * and then read board.tiles at the landing square; that square raises an event through battleStarted
+     * and then read board.data at the landing square; that square raises an event through battleStarted
      * and phase2, opens a store through fading and endReason, lets the opponent buy a random
      * Card, or passes the turn. Turn hand-off follows one rule throughout: if the other side has no
      * pending skips, showHud flips and moveCursor runs; otherwise one skip is used up and the acting
@@ -7715,7 +7715,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         moveCursor();
                         break;
                     }
-                    // Consuming a skip here keeps opponent.skipTurns from going negative, because
+                    // Consuming a skip here keeps opponent.level from going negative, because
                     // this line runs only when the value is not 0.
                     opponent.level--;
                     loaded = true;
@@ -7755,7 +7755,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         dice.selectedSlot = face;
                         engine.refreshFrame();
                     }
-                    // Eight Engine.pause calls hold the final face on screen before the piece
+                    // Eight CrimeGameCanvas.sleepFrame calls hold the final face on screen before the piece
                     // moves.
                     for (int n = 0; n < 8; n++) {
                         CrimeGameCanvas.sleepFrame();
@@ -8623,7 +8623,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Runs the turn-by-turn flow of a two-sided board game on an MIDP Canvas: the player and an AI
-     * opponent, each an ItemPanel, take turns moving over board.grid, and the tile each one
+     * opponent, each an ItemPanel, take turns moving over board.data, and the tile each one
      * lands on can start an event, a fade-out or a handover of the turn. update() is the per-tick
      * entry point and dispatches on a set of shared flags (fading, paused/mode, showHud, battleStarted,
      * locked, loaded, battleActive) in a fixed priority order. moveCursor() runs each time the turn
@@ -8645,7 +8645,7 @@ public class GameCanvas extends Canvas implements Runnable {
             while (offsetX != player.posX - 111
                     || offsetY != player.posY - 144) {
                 // Steps 5 pixels at a time while more than 5 away from the target, then snaps to
-                // it. Example: cursorX 300 gives target 189; from 170 the camera goes 175, 180,
+                // it. Example: posX 300 gives target 189; from 170 the camera goes 175, 180,
                 // 185, and 185 falls inside 184..194 and snaps to 189. That window spans 11
                 // values, so a 5-pixel step cannot jump over it and the loop always ends.
                 if (offsetX < player.posX - 116) {
@@ -8668,14 +8668,14 @@ public class GameCanvas extends Canvas implements Runnable {
                 engine.refreshFrame();
             }
 
-            // the game ends when the player runs out of stamina or the opponent reaches the board's score
+            // the game ends when the player runs out of health or the opponent reaches the board's lap count
             switch (board.mapId) {
-                // Board 0 ends the player's turn as a defeat at 0 stamina or when the opponent has
+                // Board 0 ends the player's turn as a defeat at 0 health or when the opponent has
                 // 2 points; boards 1 and 2 use 3 and 5 points.
                 case 0:
                     if (player.health <= 0) {
                         // Action 5 is held for 15 frames, each followed by sleepFrame and
-                        // advanceFrame(15); animTick and action are then reset to 0, so the piece
+                        // advanceFrame(15); frameCounter and phase are then reset to 0, so the piece
                         // is idle again afterwards.
                         player.phase = 5;
 
@@ -8708,7 +8708,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
 
-                    // Checked only after stamina, so at 0 stamina the stamina ending wins even if
+                    // Checked only after health, so at 0 health the health ending wins even if
                     // the opponent's score has also been reached.
                     if (opponent.lives >= 2) {
                         player.phase = 5;
@@ -8889,7 +8889,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 engine.refreshFrame();
             }
 
-            // Mirror of the player checks: the opponent's stamina and the player's score, with the
+            // Mirror of the player checks: the opponent's health and the player's laps, with the
             // same limits of 2, 3 and 5 for boards 0, 1 and 2.
             switch (board.mapId) {
                 case 0:
@@ -9263,13 +9263,13 @@ public class GameCanvas extends Canvas implements Runnable {
                 // the opponent uses an item in about 30% of its turns, otherwise it rolls the dice
                 aiChoice = (random.nextInt() >>> 1) % 100;
                 // With an empty inventory the choice is forced to 0, so the dice roll happens and
-                // the modulo by inventorySize below never divides by zero.
+                // the modulo by itemCount below never divides by zero.
                 if (opponent.itemCount <= 0) {
                     aiChoice = 0;
                 }
 
                 if (aiChoice >= 70) {
-                    // The index ranges from 0 to inventorySize - 1; the value returned by useItem
+                    // The index ranges from 0 to itemCount - 1; the value returned by useItem
                     // becomes both selectedRole and phase, and both flags are set so that the next
                     // ticks run applyPhase and then useCard.
                     selectedRole = opponent.useItem((random.nextInt() >>> 1) % opponent.itemCount);
