@@ -910,7 +910,7 @@ public class CrimeGameCanvas extends FullCanvas {
 		soundOn = false;
 		for (int i = 0; i < 3; i++) {
 			this.gameEngine.heroes[i].pause();
-			this.gameEngine.heroes[0].close();
+			this.gameEngine.heroes[i].close();
 		}
 		sleepFrame();
 	}

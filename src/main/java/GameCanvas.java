@@ -1895,7 +1895,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
                   paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
                   paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
                   break;
@@ -5705,6 +5705,8 @@ public class GameCanvas extends Canvas implements Runnable {
         // The overlay returns early, so no map, HUD or banner is drawn while fading.
         if (fading) {
             g.setColor(0x000000);
+            // Reset so neither the sectors nor the text are cut by any narrower clip still set on g.
+            g.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
             for (int i = 0; i < 4; i++) {
                 // Sectors start at 0, 90, 180 and 270 degrees and each sweeps fadeTimer, so black
                 // grows like a four-hand clock wipe. The 460-pixel circle is centred on (120, 160)
@@ -5713,8 +5715,6 @@ public class GameCanvas extends Canvas implements Runnable {
                 g.fillArc(-110, -70, 460, 460, 90 * i, fadeTimer);
             }
             g.setColor(0xffff00);
-            // Reset so the text is not cut by any narrower clip still set on g.
-            g.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
             // Anchor 1 | 16 is HCENTER | TOP, so each line is centred on centerX with its top at
             // the given y.
             g.drawString("请稍后", CrimeGameCanvas.centerX, CrimeGameCanvas.centerY - 30, 1 | 16);

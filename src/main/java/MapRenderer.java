@@ -74,6 +74,14 @@ public final class MapRenderer
           }
         }
       }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
+      }
       this.is = GameCanvas.openResource(getClass(), "/map/build_1.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[28][6];
@@ -88,6 +96,14 @@ public final class MapRenderer
             System.out.println("build_1 error");
           }
         }
+      }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_1.kj");
       this.dis = new DataInputStream(this.is);
@@ -130,6 +146,14 @@ public final class MapRenderer
           }
         }
       }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
+      }
       this.is = GameCanvas.openResource(getClass(), "/map/build_2.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[28][6];
@@ -144,6 +168,14 @@ public final class MapRenderer
             System.out.println("build_2 error");
           }
         }
+      }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_2.kj");
       this.dis = new DataInputStream(this.is);
@@ -186,6 +218,14 @@ public final class MapRenderer
           }
         }
       }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
+      }
       this.is = GameCanvas.openResource(getClass(), "/map/build_3.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[30][6];
@@ -200,6 +240,14 @@ public final class MapRenderer
             System.out.println("build_3 error");
           }
         }
+      }
+      try
+      {
+        this.dis.close();
+      }
+      catch (IOException e)
+      {
+        System.out.println("dis stream error");
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_3.kj");
       this.dis = new DataInputStream(this.is);

@@ -37,8 +37,9 @@ public class MidiMusic {
 				player.stop();
 				player.deallocate();
 				player.close();
-				// Clearing the player lets a later load create a new one.
+				// Clearing the player and the flag lets a later load and play start a new one.
 				player = null;
+				playing = false;
 				System.gc();
 			}
 		} catch (Exception e) {
@@ -49,8 +50,8 @@ public class MidiMusic {
 	public void play() {
 		try {
 			if (!playing) {
-				playing = true;
 				player.start();
+				playing = true;
 			}
 		} catch (Exception e) {
 			System.out.println((new StringBuffer()).append("play error").append(e).toString());

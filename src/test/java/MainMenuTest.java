@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -51,6 +52,19 @@ public class MainMenuTest {
         assertEquals(0, canvas.menuIndex);
         phone.key(-7);
         assertEquals(3, canvas.screenState);
+    }
+
+    @Test
+    public void a_aClosedTrackPlaysAgainOnceLoaded() {
+        MidiMusic track = canvas.gameEngine.heroes[0];
+        track.load();
+        track.play();
+        track.close();
+        track.load();
+        track.play();
+        assertEquals(Player.STARTED, track.player.getState());
+        track.pause();
+        track.close();
     }
 
     @Test
