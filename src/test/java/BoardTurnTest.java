@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 5: the roulette and the move, landing events, laps and the opponent's turn, on board 0. */
+/** The roulette and the move, landing events, laps and the opponent's turn, on board 0. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BoardTurnTest {
 
@@ -56,7 +56,7 @@ public class BoardTurnTest {
         int posX = game.player.posX - 18 * (at[0] + at[1]);
         int opponentTimer = game.opponent.timer;
         int opponentUses = uses(game.opponent);
-        Game.ahead(game, 0); // plain tiles: no store (those are other issues)
+        Game.ahead(game, 0); // plain tiles: no store
         roll();
         int tiles = game.dice.selectedSlot; // the roulette's last face
         assertTrue(tiles >= 1 && tiles <= 6);

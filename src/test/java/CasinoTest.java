@@ -4,7 +4,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** Issue 9: the casino on tile 21 (DiceScreen), a bet of 10 won and one lost. */
+/** The casino on tile 21 (DiceScreen), a bet of 10 won and one lost. */
 public class CasinoTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 13: the end of a board at the hand-off, the next board and the game-over menu. */
+/** The end of a board at the hand-off, the next board and the game-over menu. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EndOfBoardTest {
 

@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Issue 6: item cards used from the turn menu's grid, and their effects. */
+/** Item cards used from the turn menu's grid, and their effects. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ItemCardTest {
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Issue 4: story, role and scene choice, board set-up and the opening, up to the turn menu. */
+/** Story, role and scene choice, board set-up and the opening, up to the turn menu. */
 public class NewGameTest {
 
     @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Issue 8: the post office mini game on tile 20, scored with the digit keys. */
+/** The post office mini game on tile 20, scored with the digit keys. */
 public class PostOfficeTest {
 
     @Test

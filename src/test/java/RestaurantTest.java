@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Issue 10: the restaurant on tile 22 (PushCarScreen), the cart catches food for pay. */
+/** The restaurant on tile 22 (PushCarScreen), the cart catches food for pay. */
 public class RestaurantTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issues 11 and 12: save and load from the in-game system menu, and continue from the main menu
+ * Save and load from the in-game system menu, and continue from the main menu
  * in a fresh start of the program. The record store "save" is kept on disk in a temporary home.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
