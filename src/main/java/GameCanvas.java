@@ -1449,15 +1449,15 @@ public class GameCanvas extends Canvas implements Runnable {
       // waits one frame.
       switch(endReason) {
       case -1:
-         // Once the enemy's level is 0, the camera is placed relative to it and map scrolling
-         // stops; otherwise each call lowers the level by one and hands focus to the UI. For
+         // Once the enemy's skipTurns is 0, the camera is placed relative to it and map scrolling
+         // stops; otherwise each call lowers the skipTurns by one and hands focus to the UI. For
          // example, an enemy at 715,232 yields a camera at 604,88.
-         if (this.opponent.level == 0) {
+         if (this.opponent.skipTurns == 0) {
             this.offsetX = this.opponent.posX - 111;
             this.offsetY = this.opponent.posY - 144;
             this.showHud = false;
          } else {
-            this.opponent.level--;
+            this.opponent.skipTurns--;
             this.loaded = true;
          }
          break;
@@ -1483,9 +1483,9 @@ public class GameCanvas extends Canvas implements Runnable {
          }
 
          this.player.addItem(new ItemCard(203));
-         this.player.subState = 1;
-         this.player.speedLevel = 17;
-         this.player.facing = 22;
+         this.player.heading = 1;
+         this.player.col = 17;
+         this.player.row = 22;
          // Role 3 starts 3 units left and 4 units up from the other roles, and the same offset is
          // used in every scene.
          if (this.direction == 3) {
@@ -1500,22 +1500,22 @@ public class GameCanvas extends Canvas implements Runnable {
             // The unsigned shift clears the sign bit, so the remainder is only 0 or 1 and picks
             // one of the two roles evenly.
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
-            this.opponent.subState = 1;
+            this.opponent.heading = 1;
             this.opponent.setPosition(715, 232);
          } else {
             int role = 2 + (this.random.nextInt() >>> 1) % 2;
             this.opponent = this.createCharacter(role);
             if (role == 3) {
-               this.opponent.subState = 1;
+               this.opponent.heading = 1;
                this.opponent.setPosition(712, 228);
             } else {
-               this.opponent.subState = 1;
+               this.opponent.heading = 1;
                this.opponent.setPosition(715, 232);
             }
          }
 
-         this.opponent.speedLevel = 17;
-         this.opponent.facing = 22;
+         this.opponent.col = 17;
+         this.opponent.row = 22;
 
          for(int i = 0; i < 3; ++i) {
             this.opponent.addItem(new ItemCard(101 + i));
@@ -1549,17 +1549,17 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.addItem(new ItemCard(203));
             this.keyLocked = false;
          } else {
-            // The reuse path needs a player left by an earlier scene and resets its level, lives,
-            // timer and phase but keeps its items.
-            this.player.level = 0;
-            this.player.lives = 0;
-            this.player.timer = 0;
-            this.player.phase = 0;
+            // The reuse path needs a player left by an earlier scene and resets its skipTurns, laps,
+            // routeIndex and action but keeps its items.
+            this.player.skipTurns = 0;
+            this.player.laps = 0;
+            this.player.routeIndex = 0;
+            this.player.action = 0;
          }
 
-         this.player.subState = 1;
-         this.player.speedLevel = 18;
-         this.player.facing = 22;
+         this.player.heading = 1;
+         this.player.col = 18;
+         this.player.row = 22;
          if (this.direction == 3) {
             this.player.setPosition(730, 219);
          } else {
@@ -1568,22 +1568,22 @@ public class GameCanvas extends Canvas implements Runnable {
 
          if (this.direction != 0 && this.direction != 1) {
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
-            this.opponent.subState = 1;
+            this.opponent.heading = 1;
             this.opponent.setPosition(733, 223);
          } else {
             int role = 2 + (this.random.nextInt() >>> 1) % 2;
             this.opponent = this.createCharacter(role);
             if (role == 3) {
-               this.opponent.subState = 1;
+               this.opponent.heading = 1;
                this.opponent.setPosition(730, 219);
             } else {
-               this.opponent.subState = 1;
+               this.opponent.heading = 1;
                this.opponent.setPosition(733, 223);
             }
          }
 
-         this.opponent.speedLevel = 18;
-         this.opponent.facing = 22;
+         this.opponent.col = 18;
+         this.opponent.row = 22;
 
          for(int i = 0; i < 3; ++i) {
             this.opponent.addItem(new ItemCard(101 + i));
@@ -1615,17 +1615,17 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.addItem(new ItemCard(203));
             this.keyLocked = false;
          } else {
-            this.player.level = 0;
-            this.player.lives = 0;
-            this.player.timer = 0;
-            this.player.phase = 0;
+            this.player.skipTurns = 0;
+            this.player.laps = 0;
+            this.player.routeIndex = 0;
+            this.player.action = 0;
          }
 
-         // Scene 2 starts the characters with phase 3, speed 1 and facing 3, unlike the 1, 17
+         // Scene 2 starts the characters with heading 3, col 1 and row 3, unlike the 1, 17
          // or 18, and 22 used in scenes 0 and 1.
-         this.player.subState = 3;
-         this.player.speedLevel = 1;
-         this.player.facing = 3;
+         this.player.heading = 3;
+         this.player.col = 1;
+         this.player.row = 3;
          if (this.direction == 3) {
             this.player.setPosition(82, 201);
          } else {
@@ -1634,22 +1634,22 @@ public class GameCanvas extends Canvas implements Runnable {
 
          if (this.direction != 0 && this.direction != 1) {
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
-            this.opponent.subState = 3;
+            this.opponent.heading = 3;
             this.opponent.setPosition(85, 205);
          } else {
             int role = 2 + (this.random.nextInt() >>> 1) % 2;
             this.opponent = this.createCharacter(role);
             if (role == 3) {
-               this.opponent.subState = 3;
+               this.opponent.heading = 3;
                this.opponent.setPosition(82, 201);
             } else {
-               this.opponent.subState = 3;
+               this.opponent.heading = 3;
                this.opponent.setPosition(85, 205);
             }
          }
 
-         this.opponent.speedLevel = 1;
-         this.opponent.facing = 3;
+         this.opponent.col = 1;
+         this.opponent.row = 3;
 
          for(int i = 0; i < 3; ++i) {
             this.opponent.addItem(new ItemCard(101 + i));
@@ -1687,12 +1687,12 @@ public class GameCanvas extends Canvas implements Runnable {
          this.battleStarted = true;
          this.paused = true;
          this.dice.loadShopImage();
-         // The push-car screen must receive the player's position and phase before the next
-         // lines move the player to 94,222 and change its subState and phase.
-         this.battleScreen = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.subState);
+         // The push-car screen must receive the player's position and action before the next
+         // lines move the player to 94,222 and change its heading and action.
+         this.battleScreen = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.heading);
          this.player.setPosition(94, 222);
-         this.player.subState = 3;
-         this.player.phase = 4;
+         this.player.heading = 3;
+         this.player.action = 4;
          break;
       case 6:
          // Unlike scenes 3 to 5, this mode leaves loaded unchanged and creates no screen.
@@ -1717,7 +1717,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * createCharacter maps a type id from 0 to 3 to one of four inner ItemPanel subclasses. Each
      * subclass loads its sheet into icon when it is constructed and tags itself with a typeCode. Every
      * paint call first turns the figure's posX/posY into screen coordinates by subtracting the
-     * caller's view origin. It then picks a pose from phase, subState and frameCounter and draws that
+     * caller's view origin. It then picks a pose from action, heading and frameCounter and draws that
      * pose as a few rectangles. Each rectangle is a setClip followed by a draw of the whole sheet,
      * shifted so the wanted cell falls inside the clip; the static attackImage is a second sheet that
      * every figure draws from.
@@ -1772,28 +1772,28 @@ public class GameCanvas extends Canvas implements Runnable {
         }
 
         /** 绘制 */
-        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+        public void paint(int viewX,int viewY, Graphics g, DirectGraphics directGraphics) {
             // Screen position is world position minus the caller's view origin; for example, posX
-            // 150 with param1 120 gives scrollX 30. The result is stored in the inherited
-            // scrollX/scrollY fields rather than in locals, so after paint they hold the last
+            // 150 with viewX 120 gives screenX 30. The result is stored in the inherited
+            // screenX/screenY fields rather than in locals, so after paint they hold the last
             // painted screen position. Every clip and draw below is relative to them.
-            scrollX = posX - param1;
-            scrollY = posY - param2;
+            screenX = posX - viewX;
+            screenY = posY - viewY;
 
-            // phase picks the pose family (0 to 6) and subState picks one of four variants. Any
-            // other phase, and any subState or frame index that a branch does not list, matches no
+            // action picks the pose family (0 to 6) and heading picks one of four variants. Any
+            // other action, and any heading or frame index that a branch does not list, matches no
             // case and leaves the screen untouched, with no error. Every branch ends with the
             // Graphics clip set to its last small rectangle, so the caller must reset the clip
             // before drawing anything else.
-            switch(phase)
+            switch(action)
             {
-            // Phase 0 is a still pose. It ignores frameCounter and always draws two rectangles: an
-            // upper 14×11 strip at (scrollX, scrollY) and a lower strip starting 11 pixels further
+            // Action 0 is a still pose. It ignores frameCounter and always draws two rectangles: an
+            // upper 14×11 strip at (screenX, screenY) and a lower strip starting 11 pixels further
             // down.
             case 0:
-              switch(subState)
+              switch(heading)
               {
-              // subStates 0 and 1 draw through the flipping DirectGraphics call, and 2 and 3
+              // headings 0 and 1 draw through the flipping DirectGraphics call, and 2 and 3
               // through plain Graphics. So 0 and 1 show mirrored cells, 2 and 3 unmirrored ones.
               // Within each pair, the second variant reads the next cell row of the sheet by
               // drawing 11 pixels higher.
@@ -1802,65 +1802,65 @@ public class GameCanvas extends Canvas implements Runnable {
                 // sheet positioned so that only the wanted cell shows through the box. setClip
                 // replaces the previous clip rather than narrowing it, which is why every piece
                 // sets its own clip before its draw.
-                paramGraphics.setClip(scrollX,scrollY,14,11);
+                g.setClip(screenX,screenY,14,11);
                 // Manipulation 8192 is DirectGraphics.FLIP_HORIZONTAL, so the sheet is mirrored
-                // left to right and then placed with its left edge at scrollX - 103. The offset is
+                // left to right and then placed with its left edge at screenX - 103. The offset is
                 // therefore counted on the mirrored sheet. The DirectGraphics object must draw
-                // under the clip just set on paramGraphics; otherwise the entire mirrored sheet
+                // under the clip just set on g; otherwise the entire mirrored sheet
                 // would appear on screen.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                // The lower clip starts at scrollX - 1 and is 17 wide, so the lower piece can
-                // extend one pixel left of the upper strip. Its 22 rows run from scrollY + 11 to
-                // scrollY + 32.
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                // The sheet's row 0 is placed on the clip's top row, scrollY + 11, so this piece
+                directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                // The lower clip starts at screenX - 1 and is 17 wide, so the lower piece can
+                // extend one pixel left of the upper strip. Its 22 rows run from screenY + 11 to
+                // screenY + 32.
+                g.setClip(screenX - 1,screenY + 11,17,22);
+                // The sheet's row 0 is placed on the clip's top row, screenY + 11, so this piece
                 // shows rows 0 to 21 of the mirrored sheet.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
                 break;
-              // subState 1 keeps the same layout but reads one cell row lower in the sheet.
-              // Placing the sheet at scrollY - 11 puts sheet row 11 at screen row scrollY, so the
+              // heading 1 keeps the same layout but reads one cell row lower in the sheet.
+              // Placing the sheet at screenY - 11 puts sheet row 11 at screen row screenY, so the
               // 11-row clip shows rows 11 to 21.
               case 1:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                // This lower clip starts at scrollX - 2 and is one row shorter. With the sheet at
-                // scrollY - 11, screen row scrollY + 11 shows sheet row 22, so the piece covers
+                g.setClip(screenX,screenY,14,11);
+                directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                // This lower clip starts at screenX - 2 and is one row shorter. With the sheet at
+                // screenY - 11, screen row screenY + 11 shows sheet row 22, so the piece covers
                 // rows 22 to 42.
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                g.setClip(screenX - 2,screenY + 11,17,21);
+                directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
                 break;
-              // subState 2 draws without mirroring, so every offset reads directly as a sheet
+              // heading 2 draws without mirroring, so every offset reads directly as a sheet
               // coordinate: clip position minus draw position.
               case 2:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
+                g.setClip(screenX,screenY,14,11);
                 // Anchor 0 is treated as TOP|LEFT, so the sheet's top-left corner sits exactly at
-                // (scrollX, scrollY). The clip therefore shows sheet columns 0 to 13 and rows 0 to
+                // (screenX, screenY). The clip therefore shows sheet columns 0 to 13 and rows 0 to
                 // 10.
-                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                // With the sheet at scrollX - 35, the clip's left edge at scrollX - 2 shows sheet
+                g.drawImage(this.icon,screenX,screenY,0);
+                g.setClip(screenX - 2,screenY + 11,17,21);
+                // With the sheet at screenX - 35, the clip's left edge at screenX - 2 shows sheet
                 // column 33. This lower piece is columns 33 to 49 and rows 0 to 20.
-                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                 break;
-              // subState 3 uses unmirrored cells like subState 2, shifted to the second cell row
-              // by drawing at scrollY - 11.
+              // heading 3 uses unmirrored cells like heading 2, shifted to the second cell row
+              // by drawing at screenY - 11.
               case 3:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                // Clip x scrollX - 1 minus draw x scrollX - 35 gives column 34. Clip y scrollY +
-                // 11 minus draw y scrollY - 11 gives row 22. So the piece is columns 34 to 50,
+                g.setClip(screenX,screenY,14,11);
+                g.drawImage(this.icon,screenX,screenY - 11,0);
+                g.setClip(screenX - 1,screenY + 11,17,21);
+                // Clip x screenX - 1 minus draw x screenX - 35 gives column 34. Clip y screenY +
+                // 11 minus draw y screenY - 11 gives row 22. So the piece is columns 34 to 50,
                 // rows 22 to 42.
-                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                 break;
               }
               break;
-            // Phase 1 animates a four-frame cycle in every subState. frameCounter / 3 holds each
+            // Action 1 animates a four-frame cycle in every heading. frameCounter / 3 holds each
             // frame for three counter values: 0 to 2 give frame 0, 3 to 5 frame 1, 6 to 8 frame 2
             // and 9 to 11 frame 3. A counter of 12 or more gives an index with no case, so the
             // figure is drawn only while the counter stays between 0 and 11 here.
             case 1:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 // Integer division truncates toward zero, so counter values -1 and -2 still give
@@ -1871,760 +1871,760 @@ public class GameCanvas extends Canvas implements Runnable {
                   // Frames 0 and 2 move both the clip and the draw down one pixel. The whole
                   // figure therefore sits one row lower than in frame 1, giving a one-pixel
                   // vertical alternation across the cycle.
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
                   // The lower piece changes cell on every frame. Its mirrored offsets are 86, 68,
                   // 49 and 68 for frames 0 to 3, with clip widths 19, 17, 18 and 17, so frames 1
                   // and 3 show the same lower cell.
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 86,scrollY + 12,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,19,21);
+                  directGraphics.drawImage(this.icon,screenX - 86,screenY + 12,0,8192);
                   break;
                 case 1:
-                  // Frame 1 matches the phase 0, subState 0 pose exactly, so a figure switching
+                  // Frame 1 matches the action 0, heading 0 pose exactly, so a figure switching
                   // between standing and this frame lines up pixel for pixel.
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 12,18,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 49,scrollY + 12,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
+                  g.setClip(screenX,screenY + 12,18,21);
+                  directGraphics.drawImage(this.icon,screenX - 49,screenY + 12,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 runs the same cycle on the second cell row. The clip top and the draw
+                // heading 1 runs the same cycle on the second cell row. The clip top and the draw
                 // y shift together, so the first row shown stays fixed.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  // The clip starts at scrollY + 1 while the sheet sits at scrollY - 10. (scrollY
-                  // + 1) - (scrollY - 10) = 11, so the box still begins at sheet row 11, exactly
+                  g.setClip(screenX,screenY + 1,14,11);
+                  // The clip starts at screenY + 1 while the sheet sits at screenY - 10. (screenY
+                  // + 1) - (screenY - 10) = 11, so the box still begins at sheet row 11, exactly
                   // as in the still pose, just one pixel lower on screen.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
-                  // The lower clip at scrollY + 12, with the sheet at scrollY - 9, begins at sheet
-                  // row 21. At 19 rows tall it ends at scrollY + 30, one row above where frame 1's
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  // The lower clip at screenY + 12, with the sheet at screenY - 9, begins at sheet
+                  // row 21. At 19 rows tall it ends at screenY + 30, one row above where frame 1's
                   // 21-row clip ends.
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 85,scrollY - 9,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,18,19);
+                  directGraphics.drawImage(this.icon,screenX - 85,screenY - 9,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 51,scrollY - 9,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,17,19);
+                  directGraphics.drawImage(this.icon,screenX - 51,screenY - 9,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 repeats the cycle unmirrored. Clip x minus draw x gives the lower
+                // heading 2 repeats the cycle unmirrored. Clip x minus draw x gives the lower
                 // piece's sheet column for frames 0 to 3: 14, 33, 50 and 33. Frame 0 starts at
-                // (scrollX - 3) - (scrollX - 17) = 14.
+                // (screenX - 3) - (screenX - 17) = 14.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 12,19,21);
+                  g.drawImage(this.icon,screenX - 17,screenY + 12,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 12,18,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 54,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 4,screenY + 12,18,21);
+                  g.drawImage(this.icon,screenX - 54,screenY + 12,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 is unmirrored and on the second cell row. Frame 0's lower piece
-                // starts at column (scrollX - 2) - (scrollX - 18) = 16 and row (scrollY + 12) -
-                // (scrollY - 9) = 21.
+                // heading 3 is unmirrored and on the second cell row. Frame 0's lower piece
+                // starts at column (screenX - 2) - (screenX - 18) = 16 and row (screenY + 12) -
+                // (screenY - 9) = 21.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 2,screenY + 12,18,19);
+                  g.drawImage(this.icon,screenX - 18,screenY - 9,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 1,screenY + 12,17,19);
+                  g.drawImage(this.icon,screenX - 52,screenY - 9,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 2 is a three-frame cycle (counter values 0 to 8, via / 3) drawn from three
-            // rectangles: the 14×11 upper strip, a middle piece starting at scrollY + 11, and a
+            // Action 2 is a three-frame cycle (counter values 0 to 8, via / 3) drawn from three
+            // rectangles: the 14×11 upper strip, a middle piece starting at screenY + 11, and a
             // wider bottom piece. A counter of 9 or more draws nothing.
             case 2:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  // The middle clip covers rows scrollY + 11 to +25 and the bottom clip rows +19
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  // The middle clip covers rows screenY + 11 to +25 and the bottom clip rows +19
                   // to +38, so they overlap for seven rows. The bottom piece is drawn later and
                   // paints over the middle one there, so reordering these calls changes the
                   // picture.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,19,15);
-                  // The middle piece's sheet row is (scrollY + 11) - (scrollY - 44) = 55. It keeps
+                  g.setClip(screenX + 1,screenY + 11,19,15);
+                  // The middle piece's sheet row is (screenY + 11) - (screenY - 44) = 55. It keeps
                   // the same cell in all three frames and only moves down one pixel in frame 1.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 44,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,8192);
+                  g.setClip(screenX - 5,screenY + 19,28,20);
                   // The bottom piece is the part that changes per frame. Its draw moves to x
                   // offsets 27, 59 and 94 and y offsets 29, 38 and 54 over frames 0 to 2, each
-                  // choosing a different 28×20 cell. In frame 0 its top row is (scrollY + 19) -
-                  // (scrollY - 29) = 48.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 27,scrollY - 29,0,8192);
+                  // choosing a different 28×20 cell. In frame 0 its top row is (screenY + 19) -
+                  // (screenY - 29) = 48.
+                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 29,0,8192);
                   break;
                 case 1:
                   // Frame 1 shifts every clip and draw down one pixel, the same one-pixel
-                  // alternation phase 1 uses, without changing which sheet rows appear.
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 12,19,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 43,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 20,28,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 59,scrollY - 38,0,8192);
+                  // alternation action 1 uses, without changing which sheet rows appear.
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
+                  g.setClip(screenX + 1,screenY + 12,19,15);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 43,0,8192);
+                  g.setClip(screenX - 5,screenY + 20,28,20);
+                  directGraphics.drawImage(this.icon,screenX - 59,screenY - 38,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,19,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 2,scrollY - 44,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
-                  // In frame 2 the bottom piece's top row is (scrollY + 19) - (scrollY - 54) = 73,
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,19,15);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,8192);
+                  g.setClip(screenX - 5,screenY + 19,28,20);
+                  // In frame 2 the bottom piece's top row is (screenY + 19) - (screenY - 54) = 73,
                   // the lowest of the three bottom cells.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 94,scrollY - 54,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 94,screenY - 54,0,8192);
                   break;
                 }
                 break;
-              // subState 1 of phase 2 uses a middle clip only 10 rows tall, starting at scrollY +
+              // heading 1 of action 2 uses a middle clip only 10 rows tall, starting at screenY +
               // 8. It overlaps the last three rows of the upper strip and, being drawn after it,
               // covers them.
               case 1:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
-                  // (scrollY + 8) - (scrollY - 37) = 45, so this middle piece starts at sheet row
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 5,screenY + 8,18,10);
+                  // (screenY + 8) - (screenY - 37) = 45, so this middle piece starts at sheet row
                   // 45 in every frame.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 37,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
-                  // In frame 0 the bottom piece starts at sheet row (scrollY + 18) - (scrollY -
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,8192);
+                  g.setClip(screenX - 9,screenY + 18,27,20);
+                  // In frame 0 the bottom piece starts at sheet row (screenY + 18) - (screenY -
                   // 60) = 78. Frames 1 and 2 move it to rows 68 and 70, at mirrored x offsets 36
                   // and 9.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 60,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 60,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 9,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 36,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 19,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 36,scrollY - 49,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  g.setClip(screenX - 5,screenY + 9,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 36,0,8192);
+                  g.setClip(screenX - 9,screenY + 19,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 36,screenY - 49,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 37,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 52,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 5,screenY + 8,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,8192);
+                  g.setClip(screenX - 9,screenY + 18,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 52,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 of phase 2 is unmirrored. The middle piece, with clip x scrollX - 6
-                // and draw x scrollX - 101, shows sheet columns from 95 and rows from 55.
+                // heading 2 of action 2 is unmirrored. The middle piece, with clip x screenX - 6
+                // and draw x screenX - 101, shows sheet columns from 95 and rows from 55.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
-                  // Frame 0's bottom piece starts at column (scrollX - 10) - (scrollX - 77) = 67
-                  // and row (scrollY + 18) - (scrollY - 30) = 48. Frames 1 and 2 move to columns
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,19,15);
+                  g.drawImage(this.icon,screenX - 101,screenY - 44,0);
+                  g.setClip(screenX - 10,screenY + 18,28,20);
+                  // Frame 0's bottom piece starts at column (screenX - 10) - (screenX - 77) = 67
+                  // and row (screenY + 18) - (screenY - 30) = 48. Frames 1 and 2 move to columns
                   // 35 and 0.
-                  paramGraphics.drawImage(this.icon,scrollX - 77,scrollY - 30,0);
+                  g.drawImage(this.icon,screenX - 77,screenY - 30,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 12,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 19,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 45,scrollY - 39,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 6,screenY + 12,19,15);
+                  g.drawImage(this.icon,screenX - 101,screenY - 43,0);
+                  g.setClip(screenX - 10,screenY + 19,28,20);
+                  g.drawImage(this.icon,screenX - 45,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 101,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 55,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,19,15);
+                  g.drawImage(this.icon,screenX - 101,screenY - 44,0);
+                  g.setClip(screenX - 10,screenY + 18,28,20);
+                  g.drawImage(this.icon,screenX - 10,screenY - 55,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 of phase 2 has the same layout as subState 1 but unmirrored. Its
-                // middle clip starts at scrollX + 1 instead of scrollX - 5, and its bottom clip at
-                // scrollX - 4 instead of scrollX - 9.
+                // heading 3 of action 2 has the same layout as heading 1 but unmirrored. Its
+                // middle clip starts at screenX + 1 instead of screenX - 5, and its bottom clip at
+                // screenX - 4 instead of screenX - 9.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
-                  // The middle piece shows column (scrollX + 1) - (scrollX - 94) = 95 and row
-                  // (scrollY + 8) - (scrollY - 37) = 45.
-                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 37,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 40,scrollY - 60,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 8,18,10);
+                  // The middle piece shows column (screenX + 1) - (screenX - 94) = 95 and row
+                  // (screenY + 8) - (screenY - 37) = 45.
+                  g.drawImage(this.icon,screenX - 94,screenY - 37,0);
+                  g.setClip(screenX - 4,screenY + 18,27,20);
+                  g.drawImage(this.icon,screenX - 40,screenY - 60,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 9,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 36,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 19,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 49,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX + 1,screenY + 9,18,10);
+                  g.drawImage(this.icon,screenX - 94,screenY - 36,0);
+                  g.setClip(screenX - 4,screenY + 19,27,20);
+                  g.drawImage(this.icon,screenX - 67,screenY - 49,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 37,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 94,scrollY - 52,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 8,18,10);
+                  g.drawImage(this.icon,screenX - 94,screenY - 37,0);
+                  g.setClip(screenX - 4,screenY + 18,27,20);
+                  g.drawImage(this.icon,screenX - 94,screenY - 52,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 3 is a five-frame sequence (counter values 0 to 14, via / 3) that mixes both
+            // Action 3 is a five-frame sequence (counter values 0 to 14, via / 3) that mixes both
             // sheets. The figure comes from icon, and a larger piece plus a small extra come from
             // attackImage. Frame 0 has no extra; frames 1 to 4 add one whose clip grows through
             // 5×7, 9×7, 10×9 and 13×11.
             case 3:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  // This icon piece is drawn unmirrored even though subState 0 otherwise mirrors.
-                  // It shows sheet column (scrollX + 1) - (scrollX - 67) = 68 and row (scrollY +
-                  // 11) - (scrollY - 24) = 35.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  // This icon piece is drawn unmirrored even though heading 0 otherwise mirrors.
+                  // It shows sheet column (screenX + 1) - (screenX - 67) = 68 and row (screenY +
+                  // 11) - (screenY - 24) = 35.
+                  g.setClip(screenX + 1,screenY + 11,13,13);
+                  g.drawImage(this.icon,screenX - 67,screenY - 24,0);
                   // The 21×20 attackImage clip fully contains the 13×13 icon clip just before it.
                   // The attackImage draw comes second, so it is painted on top of the icon piece.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  // attackImage is mirrored here. The sheet row at the clip top is (scrollY + 11)
-                  // - scrollY = 11.
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  // attackImage is mirrored here. The sheet row at the clip top is (screenY + 11)
+                  // - screenY = 11.
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  // Frame 1 adds the extra just right of the upper strip, at clip x scrollX + 15.
-                  // It shows attackImage columns (scrollX + 15) - (scrollX - 19) = 34 to 38 and
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,13,13);
+                  g.drawImage(this.icon,screenX - 67,screenY - 24,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  // Frame 1 adds the extra just right of the upper strip, at clip x screenX + 15.
+                  // It shows attackImage columns (screenX + 15) - (screenX - 19) = 34 to 38 and
                   // rows 0 to 6.
-                  paramGraphics.setClip(scrollX + 15,scrollY + 10,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 19,scrollY + 10,0);
+                  g.setClip(screenX + 15,screenY + 10,5,7);
+                  g.drawImage(attackImage,screenX - 19,screenY + 10,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,13,13);
+                  g.drawImage(this.icon,screenX - 67,screenY - 24,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
                   // Frame 2 widens the extra to nine columns, starting at attackImage column
-                  // (scrollX + 15) - (scrollX - 10) = 25.
-                  paramGraphics.setClip(scrollX + 15,scrollY + 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY + 10,0);
+                  // (screenX + 15) - (screenX - 10) = 25.
+                  g.setClip(screenX + 15,screenY + 10,9,7);
+                  g.drawImage(attackImage,screenX - 10,screenY + 10,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,13,13);
+                  g.drawImage(this.icon,screenX - 67,screenY - 24,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
                   // Frame 3 moves the extra four rows up and one pixel left. It shows columns 13
                   // to 22 and rows 0 to 8, because the clip and the draw share the same y.
-                  paramGraphics.setClip(scrollX + 14,scrollY + 6,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 1,scrollY + 6,0);
+                  g.setClip(screenX + 14,screenY + 6,10,9);
+                  g.drawImage(attackImage,screenX + 1,screenY + 6,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,13,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 67,scrollY - 24,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY + 5,13,11);
-                  // Frame 4's 13×11 extra is the only one in this subState drawn mirrored, at
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,13,13);
+                  g.drawImage(this.icon,screenX - 67,screenY - 24,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY + 5,13,11);
+                  // Frame 4's 13×11 extra is the only one in this heading drawn mirrored, at
                   // attackImage offset 56.
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 5,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 5,0,8192);
                   break;
                 }
                 break;
-              // subState 1 of phase 3 draws the attackImage piece before the icon piece, so the
-              // 16×20 icon clip at scrollX - 1 covers the columns the two share. The extra is
+              // heading 1 of action 3 draws the attackImage piece before the icon piece, so the
+              // 16×20 icon clip at screenX - 1 covers the columns the two share. The extra is
               // drawn last, above both.
               case 1:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  // This shows attackImage column (scrollX - 8) - (scrollX - 29) = 21 and row 11,
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  // This shows attackImage column (screenX - 8) - (screenX - 29) = 21 and row 11,
                   // unmirrored.
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
-                  // The icon piece starts at column (scrollX - 1) - (scrollX - 20) = 19 and row
-                  // (scrollY + 11) - (scrollY - 42) = 53.
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,20);
+                  // The icon piece starts at column (screenX - 1) - (screenX - 20) = 19 and row
+                  // (screenY + 11) - (screenY - 42) = 53.
+                  g.drawImage(this.icon,screenX - 20,screenY - 42,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
-                  // Extras in this subState sit left of the figure, with clip x moving from
-                  // scrollX - 14 to scrollX - 18. All of them are drawn unmirrored, including the
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,20);
+                  g.drawImage(this.icon,screenX - 20,screenY - 42,0);
+                  // Extras in this heading sit left of the figure, with clip x moving from
+                  // screenX - 14 to screenX - 18. All of them are drawn unmirrored, including the
                   // 13×11 one in frame 4.
-                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  g.setClip(screenX - 14,screenY + 6,5,7);
+                  g.drawImage(attackImage,screenX - 46,screenY + 6,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,20);
+                  g.drawImage(this.icon,screenX - 20,screenY - 42,0);
+                  g.setClip(screenX - 14,screenY + 5,9,7);
+                  g.drawImage(attackImage,screenX - 37,screenY + 5,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,20);
+                  g.drawImage(this.icon,screenX - 20,screenY - 42,0);
+                  g.setClip(screenX - 17,screenY + 3,10,9);
+                  g.drawImage(attackImage,screenX - 30,screenY + 3,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,20);
+                  g.drawImage(this.icon,screenX - 20,screenY - 42,0);
+                  g.setClip(screenX - 18,screenY + 2,13,11);
                   // Frame 4's clip and draw share the same origin, so the extra shows attackImage
                   // columns 0 to 12 and rows 0 to 10.
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  g.drawImage(attackImage,screenX - 18,screenY + 2,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 of phase 3 is entirely unmirrored. The attackImage piece is drawn
+                // heading 2 of action 3 is entirely unmirrored. The attackImage piece is drawn
                 // first, then an icon piece whose clip overlaps it and covers the shared area,
                 // then the extra.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
                   // The clip origin equals the draw x, so this attackImage piece is columns 0 to
-                  // 20 and rows (scrollY + 12) - (scrollY + 1) = 11 to 30.
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  // The icon piece starts at column 0 and row (scrollY + 11) - (scrollY - 42) = 53
+                  // 20 and rows (screenY + 12) - (screenY + 1) = 11 to 30.
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  // The icon piece starts at column 0 and row (screenY + 11) - (screenY - 42) = 53
                   // of the sheet.
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  // Frame 1's extra is attackImage columns (scrollX - 11) - (scrollX - 43) = 32 to
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  // Frame 1's extra is attackImage columns (screenX - 11) - (screenX - 43) = 32 to
                   // 36. Frames 2 to 4 show columns from 23, 13 and 0, with the clip growing each
                   // time.
-                  paramGraphics.setClip(scrollX - 11,scrollY + 10,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 43,scrollY + 10,0);
+                  g.setClip(screenX - 11,screenY + 10,5,7);
+                  g.drawImage(attackImage,screenX - 43,screenY + 10,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 12,scrollY + 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 35,scrollY + 10,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 12,screenY + 10,9,7);
+                  g.drawImage(attackImage,screenX - 35,screenY + 10,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 15,scrollY + 6,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 28,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 15,screenY + 6,10,9);
+                  g.drawImage(attackImage,screenX - 28,screenY + 6,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 15,scrollY + 6,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 15,screenY + 6,13,11);
+                  g.drawImage(attackImage,screenX - 15,screenY + 6,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 of phase 3 draws attackImage last and mirrored again, as subState 0
-                // does. The icon piece starts at column (scrollX - 2) - (scrollX - 51) = 49 and
-                // row 40, and the extras sit to the right, from scrollX + 17.
+                // heading 3 of action 3 draws attackImage last and mirrored again, as heading 0
+                // does. The icon piece starts at column (screenX - 2) - (screenX - 51) = 49 and
+                // row 40, and the extras sit to the right, from screenX + 17.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,18);
+                  g.drawImage(this.icon,screenX - 51,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 17,scrollY + 6,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,18);
+                  g.drawImage(this.icon,screenX - 51,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 17,screenY + 6,5,7);
+                  g.drawImage(attackImage,screenX - 15,screenY + 6,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 17,scrollY + 6,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 6,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,18);
+                  g.drawImage(this.icon,screenX - 51,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 17,screenY + 6,9,7);
+                  g.drawImage(attackImage,screenX - 6,screenY + 6,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 17,scrollY + 4,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 4,scrollY + 4,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,18);
+                  g.drawImage(this.icon,screenX - 51,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 17,screenY + 4,10,9);
+                  g.drawImage(attackImage,screenX + 4,screenY + 4,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 17,scrollY + 2,13,11);
-                  // Frame 4's extra is mirrored, matching frame 4 of subState 0.
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 53,scrollY + 2,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,18);
+                  g.drawImage(this.icon,screenX - 51,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 17,screenY + 2,13,11);
+                  // Frame 4's extra is mirrored, matching frame 4 of heading 0.
+                  directGraphics.drawImage(attackImage,screenX - 53,screenY + 2,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 4 only has branches for subStates 2 and 3; subStates 0 and 1 draw nothing in
-            // this phase. Frames advance every four counter values (/ 4), so four frames span
+            // Action 4 only has branches for headings 2 and 3; headings 0 and 1 draw nothing in
+            // this action. Frames advance every four counter values (/ 4), so four frames span
             // counter values 0 to 15, and frames 0 and 2 draw identical pieces.
             case 4:
-              switch(subState)
+              switch(heading)
               {
-              // In this phase subState 2 draws unmirrored and 3 mirrored, the reverse of the
+              // In this action heading 2 draws unmirrored and 3 mirrored, the reverse of the
               // pairing in phases 0 to 3.
               case 2:
                 switch(frameCounter /4)
                 {
                 case 0:
-                  // The upper clip grows to 16×22. With the sheet at scrollY - 21, the clip top at
-                  // scrollY + 1 shows sheet row 22.
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  // The lower clip begins at scrollY + 22, the upper clip's last row, so the lower
-                  // piece covers that one row. It shows columns from (scrollX + 3) - (scrollX -
-                  // 14) = 17 and rows from (scrollY + 22) - (scrollY - 18) = 40.
-                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
-                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY - 18,0);
+                  // The upper clip grows to 16×22. With the sheet at screenY - 21, the clip top at
+                  // screenY + 1 shows sheet row 22.
+                  g.setClip(screenX,screenY + 1,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  // The lower clip begins at screenY + 22, the upper clip's last row, so the lower
+                  // piece covers that one row. It shows columns from (screenX + 3) - (screenX -
+                  // 14) = 17 and rows from (screenY + 22) - (screenY - 18) = 40.
+                  g.setClip(screenX + 3,screenY + 22,12,11);
+                  g.drawImage(this.icon,screenX - 14,screenY - 18,0);
                   break;
                 case 1:
-                  // Frames 1 and 3 raise the upper piece one pixel (clip at scrollY, sheet at
-                  // scrollY - 22), alternating with frames 0 and 2 while showing the same sheet
+                  // Frames 1 and 3 raise the upper piece one pixel (clip at screenY, sheet at
+                  // screenY - 22), alternating with frames 0 and 2 while showing the same sheet
                   // row 22.
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 21,17,10);
-                  // This lower piece starts at sheet column 0 and row (scrollY + 21) - (scrollY -
+                  g.setClip(screenX,screenY,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 22,0);
+                  g.setClip(screenX + 1,screenY + 21,17,10);
+                  // This lower piece starts at sheet column 0 and row (screenY + 21) - (screenY -
                   // 22) = 43.
-                  paramGraphics.drawImage(this.icon,scrollX + 1,scrollY - 22,0);
+                  g.drawImage(this.icon,screenX + 1,screenY - 22,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
-                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY - 18,0);
+                  g.setClip(screenX,screenY + 1,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 3,screenY + 22,12,11);
+                  g.drawImage(this.icon,screenX - 14,screenY - 18,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 21,18,10);
+                  g.setClip(screenX,screenY,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 22,0);
+                  g.setClip(screenX + 1,screenY + 21,18,10);
                   // Frame 3 differs from frame 1 only in its lower cell: an 18-wide clip showing
-                  // column (scrollX + 1) - (scrollX - 28) = 29.
-                  paramGraphics.drawImage(this.icon,scrollX - 28,scrollY - 22,0);
+                  // column (screenX + 1) - (screenX - 28) = 29.
+                  g.drawImage(this.icon,screenX - 28,screenY - 22,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 plays the same four frames from the mirrored sheet, with the upper
+                // heading 3 plays the same four frames from the mirrored sheet, with the upper
                 // strip at offset 101 and the lower at 88, 103, 88 and 73.
                 switch(frameCounter /4)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 18,0,8192);
+                  g.setClip(screenX,screenY + 1,16,22);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,8192);
+                  g.setClip(screenX,screenY + 22,12,11);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 21,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 22,0,8192);
+                  g.setClip(screenX,screenY,16,22);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,8192);
+                  g.setClip(screenX - 3,screenY + 21,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 22,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 18,0,8192);
+                  g.setClip(screenX,screenY + 1,16,22);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,8192);
+                  g.setClip(screenX,screenY + 22,12,11);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 101,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 21,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 73,scrollY - 22,0,8192);
+                  g.setClip(screenX,screenY,16,22);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,8192);
+                  g.setClip(screenX - 3,screenY + 21,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 73,screenY - 22,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 5 is a three-frame sequence held for five counter values per frame (/ 5,
+            // Action 5 is a three-frame sequence held for five counter values per frame (/ 5,
             // counter 0 to 14). Frame 0 repeats the still pose, frame 1 lowers the figure four
             // pixels, and frame 2 replaces both pieces with one larger rectangle that starts 17
             // pixels down.
             case 5:
-              switch(subState)
+              switch(heading)
               {
               case 0:
-                // Frame 0 is identical to phase 0, subState 0, so this sequence starts from the
+                // Frame 0 is identical to action 0, heading 0, so this sequence starts from the
                 // still pose without a jump.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
                   break;
                 case 1:
                   // The clip and the draw both move down 4, so the upper strip shows the same
                   // sheet rows 0 to 10, four pixels lower.
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY + 15,0,8192);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 4,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY + 15,0,8192);
                   break;
                 case 2:
-                  // Frame 2 is a single 26×23 piece. With the clip and draw both at scrollY + 17,
+                  // Frame 2 is a single 26×23 piece. With the clip and draw both at screenY + 17,
                   // it shows sheet rows 0 to 22, mirrored at x offset 4.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 17,26,23);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 4,scrollY + 17,0,8192);
+                  g.setClip(screenX + 1,screenY + 17,26,23);
+                  directGraphics.drawImage(this.icon,screenX - 4,screenY + 17,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 of phase 5 mixes the two drawing paths. Frame 0 is fully mirrored,
+                // heading 1 of action 5 mixes the two drawing paths. Frame 0 is fully mirrored,
                 // frame 1 mirrors the upper strip but draws the lower piece through plain
                 // Graphics, and frame 2 is plain only.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  // Clip top scrollY + 4 minus draw y scrollY - 7 gives sheet row 11, the second
+                  g.setClip(screenX,screenY + 4,14,11);
+                  // Clip top screenY + 4 minus draw y screenY - 7 gives sheet row 11, the second
                   // cell row, now four pixels lower.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 7,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
-                  // This plain draw shows column (scrollX - 2) - (scrollX - 70) = 68 and row
-                  // (scrollY + 15) - (scrollY - 2) = 17.
-                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY - 2,0);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 7,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,17,18);
+                  // This plain draw shows column (screenX - 2) - (screenX - 70) = 68 and row
+                  // (screenY + 15) - (screenY - 2) = 17.
+                  g.drawImage(this.icon,screenX - 70,screenY - 2,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 12,25,22);
-                  // This single piece shows column (scrollX - 10) - (scrollX - 95) = 85 and row
-                  // (scrollY + 12) - (scrollY - 11) = 23.
-                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY - 11,0);
+                  g.setClip(screenX - 10,screenY + 12,25,22);
+                  // This single piece shows column (screenX - 10) - (screenX - 95) = 85 and row
+                  // (screenY + 12) - (screenY - 11) = 23.
+                  g.drawImage(this.icon,screenX - 95,screenY - 11,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 of phase 5 is the unmirrored counterpart of subState 0, following the
+                // heading 2 of action 5 is the unmirrored counterpart of heading 0, following the
                 // same 0, +4, +17 drop.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY + 15,0);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 4,0);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  g.drawImage(this.icon,screenX - 70,screenY + 15,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,26,23);
-                  // Frame 2 shows column (scrollX - 10) - (scrollX - 96) = 86 and rows 0 to 22.
-                  paramGraphics.drawImage(this.icon,scrollX - 96,scrollY + 17,0);
+                  g.setClip(screenX - 10,screenY + 17,26,23);
+                  // Frame 2 shows column (screenX - 10) - (screenX - 96) = 86 and rows 0 to 22.
+                  g.drawImage(this.icon,screenX - 96,screenY + 17,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 of phase 5 mixes the paths the other way round from subState 1. Frame
+                // heading 3 of action 5 mixes the paths the other way round from heading 1. Frame
                 // 1 draws the upper strip plainly and the lower piece mirrored, and frame 2 is
                 // mirrored only.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY - 2,0,8192);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 7,0);
+                  g.setClip(screenX - 1,screenY + 15,17,18);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 2,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX + 2,scrollY + 12,25,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 5,scrollY - 11,0,8192);
+                  g.setClip(screenX + 2,screenY + 12,25,22);
+                  directGraphics.drawImage(this.icon,screenX - 5,screenY - 11,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 6 draws only from attackImage, never from icon, and its numbers are the same
+            // Action 6 draws only from attackImage, never from icon, and its numbers are the same
             // in all four figure classes. This pose therefore looks the same for every figure, and
             // a change to it has to be made in each class. It has six frames over counter values 0
             // to 17 (/ 3).
             case 6:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
@@ -2633,220 +2633,220 @@ public class GameCanvas extends Canvas implements Runnable {
                   // The base piece is a 22×38 clip with the mirrored sheet at x offset 20. It is
                   // drawn unchanged in all six frames, always first, so the smaller pieces land on
                   // top.
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  // The small pieces sit above scrollY (clip tops at scrollY - 10 and scrollY - 8)
-                  // and, from frame 2 on, left of scrollX, so this pose draws outside the
-                  // rectangle the other phases use. This piece is attackImage column (scrollX +
-                  // 14) - (scrollX + 14) = 0 and row (scrollY - 10) - (scrollY - 41) = 31.
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  // This piece is column (scrollX) - (scrollX - 24) = 24 and row (scrollY - 8) -
-                  // (scrollY - 43) = 35. It stays until frame 3 and is gone from frame 4 on.
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  // The small pieces sit above screenY (clip tops at screenY - 10 and screenY - 8)
+                  // and, from frame 2 on, left of screenX, so this pose draws outside the
+                  // rectangle the other phases use. This piece is attackImage column (screenX +
+                  // 14) - (screenX + 14) = 0 and row (screenY - 10) - (screenY - 41) = 31.
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  // This piece is column (screenX) - (screenX - 24) = 24 and row (screenY - 8) -
+                  // (screenY - 43) = 35. It stays until frame 3 and is gone from frame 4 on.
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  // Frame 1 shrinks the first small piece to 9×7 and shows column (scrollX + 14) -
-                  // (scrollX + 5) = 9.
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  // Frame 1 shrinks the first small piece to 9×7 and shows column (screenX + 14) -
+                  // (screenX + 5) = 9.
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  // Frame 2 adds a piece left of the base, showing column (scrollX - 8) - (scrollX
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  // Frame 2 adds a piece left of the base, showing column (screenX - 8) - (screenX
                   // - 26) = 18 and row 31.
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  // Frame 4 keeps only a 4×3 piece, at column (scrollX - 8) - (scrollX - 38) = 30
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  // Frame 4 keeps only a 4×3 piece, at column (screenX - 8) - (screenX - 38) = 30
                   // and row 35.
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
                   // Frame 5 is the base alone. Counter values of 18 and up give index 6, which has
                   // no case, so nothing is drawn.
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // In subState 1 the base is 20×37 and unmirrored at column 63. The small pieces
-                // reuse exactly the numbers from subState 0, so they are not mirrored along with
+                // In heading 1 the base is 20×37 and unmirrored at column 63. The small pieces
+                // reuse exactly the numbers from heading 0, so they are not mirrored along with
                 // the base.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 has an unmirrored base at column 41 and a different set of small
-                // pieces. This one sits at scrollX + 15 and shows column (scrollX + 15) - (scrollX
+                // heading 2 has an unmirrored base at column 41 and a different set of small
+                // pieces. This one sits at screenX + 15 and shows column (screenX + 15) - (screenX
                 // - 9) = 24, row 35; a 9×11 piece at the clip origin shows column 0, row 31.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  // Frame 2 adds a piece right of the base, at scrollX + 20, showing column
-                  // (scrollX + 20) - (scrollX - 4) = 24 and row 31.
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  // Frame 2 adds a piece right of the base, at screenX + 20, showing column
+                  // (screenX + 20) - (screenX - 4) = 24 and row 31.
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 draws the mirrored base at scrollX with no offset, so the mirrored
-                // sheet's left edge meets the clip's left edge. Its small pieces copy subState 2's
+                // heading 3 draws the mirrored base at screenX with no offset, so the mirrored
+                // sheet's left edge meets the clip's left edge. Its small pieces copy heading 2's
                 // numbers.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
                   break;
                 }
                 break;
@@ -2857,9 +2857,9 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Figure drawn from /role/sakura.png. Its paint follows the same phase, subState and frame
+     * Figure drawn from /role/sakura.png. Its paint follows the same action, heading and frame
      * layout as WilliamEntity but with its own cell offsets. Its mirrored upper strip sits at
-     * offset 97, and phase 5 differs in which pieces are mirrored.
+     * offset 97, and action 5 differs in which pieces are mirrored.
      */
     class SakuraEntity extends ItemPanel {
         {
@@ -2874,744 +2874,744 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
-            // Converts world to screen coordinates; for example, posY 80 with param2 64 gives
-            // scrollY 16. Both results persist in the inherited fields.
-            scrollX = posX - param1;
-            scrollY = posY - param2;
-            // Dispatch works as in the other figures: phase 0 to 6, subState 0 to 3, and
-            // frameCounter divided by 3, 4 or 5 depending on the phase. Combinations that are not
+        public void paint(int viewX,int viewY, Graphics g, DirectGraphics directGraphics) {
+            // Converts world to screen coordinates; for example, posY 80 with viewY 64 gives
+            // screenY 16. Both results persist in the inherited fields.
+            screenX = posX - viewX;
+            screenY = posY - viewY;
+            // Dispatch works as in the other figures: action 0 to 6, heading 0 to 3, and
+            // frameCounter divided by 3, 4 or 5 depending on the action. Combinations that are not
             // listed draw nothing.
-            switch(phase)
+            switch(action)
             {
-            // Phase 0 is a still two-piece pose. The lower piece is 22 rows tall in subStates 0
+            // Action 0 is a still two-piece pose. The lower piece is 22 rows tall in headings 0
             // and 2 and 21 in 1 and 3.
             case 0:
-              switch(subState)
+              switch(heading)
               {
               case 0:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                // The mirrored sheet is placed at scrollX - 97. For this sheet, that offset brings
+                g.setClip(screenX,screenY,14,11);
+                // The mirrored sheet is placed at screenX - 97. For this sheet, that offset brings
                 // the upper cell under the 14×11 clip.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                g.setClip(screenX - 1,screenY + 11,17,22);
                 // The lower cell sits at mirrored offset 62 and shows rows 0 to 21.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                 break;
               case 1:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                // On the second cell row, screen row scrollY + 11 shows sheet row 22. The offset
-                // here is 63, one more than in subState 0.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                g.setClip(screenX,screenY,14,11);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                g.setClip(screenX - 2,screenY + 11,17,21);
+                // On the second cell row, screen row screenY + 11 shows sheet row 22. The offset
+                // here is 63, one more than in heading 0.
+                directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
                 break;
               case 2:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                // The unmirrored lower cell is column (scrollX - 2) - (scrollX - 35) = 33, rows 0
+                g.setClip(screenX,screenY,14,11);
+                g.drawImage(this.icon,screenX,screenY,0);
+                g.setClip(screenX - 2,screenY + 11,17,22);
+                // The unmirrored lower cell is column (screenX - 2) - (screenX - 35) = 33, rows 0
                 // to 21.
-                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                 break;
               case 3:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                // This shows column (scrollX - 1) - (scrollX - 34) = 33 and row (scrollY + 11) -
-                // (scrollY - 11) = 22.
-                paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                g.setClip(screenX,screenY,14,11);
+                g.drawImage(this.icon,screenX,screenY - 11,0);
+                g.setClip(screenX - 1,screenY + 11,17,21);
+                // This shows column (screenX - 1) - (screenX - 34) = 33 and row (screenY + 11) -
+                // (screenY - 11) = 22.
+                g.drawImage(this.icon,screenX - 34,screenY - 11,0);
                 break;
               }
               break;
-            // Phase 1 is four frames, each held for three counter values. Frames 0 and 2 draw one
+            // Action 1 is four frames, each held for three counter values. Frames 0 and 2 draw one
             // pixel lower than frames 1 and 3.
             case 1:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,19,21);
                   // The lower piece's mirrored offsets per frame are 80, 62, 43 and 62, so frames
                   // 1 and 3 show the same cell.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  // Frame 2's lower clip starts at scrollX + 1, right of the upper strip's left
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  // Frame 2's lower clip starts at screenX + 1, right of the upper strip's left
                   // edge, while the other frames start left of it.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 12,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 43,scrollY + 12,0,8192);
+                  g.setClip(screenX + 1,screenY + 12,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 12,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // In subState 1 the clip top scrollY + 1 and the draw y scrollY - 10 keep sheet
+                // In heading 1 the clip top screenY + 1 and the draw y screenY - 10 keep sheet
                 // row 11 at the top of the upper box.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
-                  // The lower piece begins at row (scrollY + 12) - (scrollY - 9) = 21 and at
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,18,19);
+                  // The lower piece begins at row (screenY + 12) - (screenY - 9) = 21 and at
                   // mirrored offset 80.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY - 9,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 46,scrollY - 9,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,17,19);
+                  directGraphics.drawImage(this.icon,screenX - 46,screenY - 9,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's unmirrored lower columns per frame are 14, 33, 50 and 33. Frame 2,
-                // for example, gives (scrollX - 3) - (scrollX - 53) = 50.
+                // heading 2's unmirrored lower columns per frame are 14, 33, 50 and 33. Frame 2,
+                // for example, gives (screenX - 3) - (screenX - 53) = 50.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 12,19,21);
+                  g.drawImage(this.icon,screenX - 17,screenY + 12,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 12,16,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 53,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 12,16,21);
+                  g.drawImage(this.icon,screenX - 53,screenY + 12,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 }
                 break;
               case 3:
-                // Frame 0's lower piece shows column (scrollX - 2) - (scrollX - 17) = 15 and row
+                // Frame 0's lower piece shows column (screenX - 2) - (screenX - 17) = 15 and row
                 // 21.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 2,screenY + 12,18,19);
+                  g.drawImage(this.icon,screenX - 17,screenY - 9,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 34,screenY - 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 51,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 1,screenY + 12,17,19);
+                  g.drawImage(this.icon,screenX - 51,screenY - 9,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 34,screenY - 11,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 2 is three frames of three pieces each. The bottom piece is drawn last, so it
-            // covers the middle piece where they overlap, rows scrollY + 17 to +25.
+            // Action 2 is three frames of three pieces each. The bottom piece is drawn last, so it
+            // covers the middle piece where they overlap, rows screenY + 17 to +25.
             case 2:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 11,19,15);
-                  // The middle piece starts at clip x scrollX + 2 and sheet row (scrollY + 11) -
-                  // (scrollY - 32) = 43.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 32,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 17,28,22);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 2,screenY + 11,19,15);
+                  // The middle piece starts at clip x screenX + 2 and sheet row (screenY + 11) -
+                  // (screenY - 32) = 43.
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,8192);
+                  g.setClip(screenX - 3,screenY + 17,28,22);
                   // Over frames 0 to 2 the bottom piece's rows are 62, 68 and 75, and its mirrored
                   // x offsets 30, 58 and 86 step by 28, the clip's width. So the three cells lie
                   // side by side on the mirrored sheet.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 30,scrollY - 45,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 30,screenY - 45,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 12,19,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 31,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 18,28,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 58,scrollY - 50,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  g.setClip(screenX + 2,screenY + 12,19,15);
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 31,0,8192);
+                  g.setClip(screenX - 3,screenY + 18,28,22);
+                  directGraphics.drawImage(this.icon,screenX - 58,screenY - 50,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 11,19,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 24,scrollY - 32,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 17,28,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 86,scrollY - 58,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 2,screenY + 11,19,15);
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,8192);
+                  g.setClip(screenX - 3,screenY + 17,28,22);
+                  directGraphics.drawImage(this.icon,screenX - 86,screenY - 58,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 uses a 27×25 bottom clip starting at scrollY + 14. Frame 0 shows row
+                // heading 1 uses a 27×25 bottom clip starting at screenY + 14. Frame 0 shows row
                 // 97, frame 1 row 55, and frame 2 row 90 with the clip widened to 28.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  // The 17×10 middle clip starts at scrollY + 9 and overlaps the upper strip's
-                  // last two rows, which it covers. It shows sheet row (scrollY + 9) - (scrollY -
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  // The 17×10 middle clip starts at screenY + 9 and overlaps the upper strip's
+                  // last two rows, which it covers. It shows sheet row (screenY + 9) - (screenY -
                   // 36) = 45.
-                  paramGraphics.setClip(scrollX - 4,scrollY + 9,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 36,0,8192);
-                  paramGraphics.setClip(scrollX - 7,scrollY + 14,27,25);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 91,scrollY - 83,0,8192);
+                  g.setClip(screenX - 4,screenY + 9,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,8192);
+                  g.setClip(screenX - 7,screenY + 14,27,25);
+                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 83,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 10,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 35,0,8192);
-                  paramGraphics.setClip(scrollX - 7,scrollY + 15,27,25);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 7,scrollY - 40,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 4,screenY + 10,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 35,0,8192);
+                  g.setClip(screenX - 7,screenY + 15,27,25);
+                  directGraphics.drawImage(this.icon,screenX - 7,screenY - 40,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 9,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 36,0,8192);
-                  paramGraphics.setClip(scrollX - 7,scrollY + 14,28,25);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 76,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 4,screenY + 9,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,8192);
+                  g.setClip(screenX - 7,screenY + 14,28,25);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 76,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 is unmirrored. The middle piece is column (scrollX - 6) - (scrollX -
+                // heading 2 is unmirrored. The middle piece is column (screenX - 6) - (screenX -
                 // 72) = 66, row 43. The bottom piece's columns are 56, 28 and 0 over frames 0 to
                 // 2, again stepping by the 28-pixel clip width.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,28,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 66,scrollY - 45,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,19,15);
+                  g.drawImage(this.icon,screenX - 72,screenY - 32,0);
+                  g.setClip(screenX - 10,screenY + 17,28,22);
+                  g.drawImage(this.icon,screenX - 66,screenY - 45,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 12,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 50,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 6,screenY + 12,19,15);
+                  g.drawImage(this.icon,screenX - 72,screenY - 31,0);
+                  g.setClip(screenX - 10,screenY + 18,28,22);
+                  g.drawImage(this.icon,screenX - 38,screenY - 50,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,19,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 72,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,28,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 58,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,19,15);
+                  g.drawImage(this.icon,screenX - 72,screenY - 32,0);
+                  g.setClip(screenX - 10,screenY + 17,28,22);
+                  g.drawImage(this.icon,screenX - 10,screenY - 58,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 puts the middle piece at column 85, row 45. The bottom piece shows
+                // heading 3 puts the middle piece at column 85, row 45. The bottom piece shows
                 // column 84, row 55 in frame 0; column 27, row 90 in frame 1; and column 0, row 97
                 // in frame 2.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 9,17,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 36,0);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 14,27,25);
-                  paramGraphics.drawImage(this.icon,scrollX - 89,scrollY - 41,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 9,17,10);
+                  g.drawImage(this.icon,screenX - 84,screenY - 36,0);
+                  g.setClip(screenX - 5,screenY + 14,27,25);
+                  g.drawImage(this.icon,screenX - 89,screenY - 41,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 10,17,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 35,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 15,28,25);
-                  paramGraphics.drawImage(this.icon,scrollX - 33,scrollY - 75,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX + 1,screenY + 10,17,10);
+                  g.drawImage(this.icon,screenX - 84,screenY - 35,0);
+                  g.setClip(screenX - 6,screenY + 15,28,25);
+                  g.drawImage(this.icon,screenX - 33,screenY - 75,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 9,17,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 84,scrollY - 36,0);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 14,27,25);
-                  paramGraphics.drawImage(this.icon,scrollX - 5,scrollY - 83,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 9,17,10);
+                  g.drawImage(this.icon,screenX - 84,screenY - 36,0);
+                  g.setClip(screenX - 5,screenY + 14,27,25);
+                  g.drawImage(this.icon,screenX - 5,screenY - 83,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 3 is five frames. icon supplies the figure, and attackImage supplies a larger
+            // Action 3 is five frames. icon supplies the figure, and attackImage supplies a larger
             // piece and the growing extra.
             case 3:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
-                  // This unmirrored icon piece is column (scrollX + 1) - (scrollX - 36) = 37 and
-                  // row (scrollY + 11) - (scrollY - 44) = 55.
-                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
-                  // The attackImage clip here starts at scrollX, one pixel further left than the
-                  // scrollX + 1 that the other figures use in this pose.
-                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,12,13);
+                  // This unmirrored icon piece is column (screenX + 1) - (screenX - 36) = 37 and
+                  // row (screenY + 11) - (screenY - 44) = 55.
+                  g.drawImage(this.icon,screenX - 36,screenY - 44,0);
+                  // The attackImage clip here starts at screenX, one pixel further left than the
+                  // screenX + 1 that the other figures use in this pose.
+                  g.setClip(screenX,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  // This figure's extras start at scrollY + 9, showing attackImage columns
-                  // (scrollX + 15) - (scrollX - 19) = 34 to 38.
-                  paramGraphics.setClip(scrollX + 15,scrollY + 9,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 19,scrollY + 9,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,12,13);
+                  g.drawImage(this.icon,screenX - 36,screenY - 44,0);
+                  g.setClip(screenX,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  // This figure's extras start at screenY + 9, showing attackImage columns
+                  // (screenX + 15) - (screenX - 19) = 34 to 38.
+                  g.setClip(screenX + 15,screenY + 9,5,7);
+                  g.drawImage(attackImage,screenX - 19,screenY + 9,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY + 9,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY + 9,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,12,13);
+                  g.drawImage(this.icon,screenX - 36,screenY - 44,0);
+                  g.setClip(screenX,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY + 9,9,7);
+                  g.drawImage(attackImage,screenX - 10,screenY + 9,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY + 5,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 1,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,12,13);
+                  g.drawImage(this.icon,screenX - 36,screenY - 44,0);
+                  g.setClip(screenX,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY + 5,10,9);
+                  g.drawImage(attackImage,screenX + 1,screenY + 5,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 36,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY + 4,13,11);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,12,13);
+                  g.drawImage(this.icon,screenX - 36,screenY - 44,0);
+                  g.setClip(screenX,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY + 4,13,11);
                   // Frame 4 draws the 13×11 extra mirrored, at offset 56, one row higher than
                   // frame 3's.
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 draws the attackImage piece, then the icon piece over it, then the
-                // extra. The icon piece is column (scrollX - 1) - (scrollX - 50) = 49, row 43.
+                // heading 1 draws the attackImage piece, then the icon piece over it, then the
+                // extra. The icon piece is column (screenX - 1) - (screenX - 50) = 49, row 43.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 50,screenY - 32,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 50,screenY - 32,0);
+                  g.setClip(screenX - 14,screenY + 6,5,7);
+                  g.drawImage(attackImage,screenX - 46,screenY + 6,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 50,screenY - 32,0);
+                  g.setClip(screenX - 14,screenY + 5,9,7);
+                  g.drawImage(attackImage,screenX - 37,screenY + 5,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 50,screenY - 32,0);
+                  g.setClip(screenX - 17,screenY + 3,10,9);
+                  g.drawImage(attackImage,screenX - 30,screenY + 3,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 50,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 50,screenY - 32,0);
+                  g.setClip(screenX - 18,screenY + 2,13,11);
+                  g.drawImage(attackImage,screenX - 18,screenY + 2,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's icon piece is column 0, row 55. The extras show attackImage columns
+                // heading 2's icon piece is column 0, row 55. The extras show attackImage columns
                 // 32, 23, 13 and 0 in frames 1 to 4, so the four extra cells lie side by side in
                 // one row of that sheet.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 44,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 12,scrollY + 10,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 44,scrollY + 10,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 44,0);
+                  g.setClip(screenX - 12,screenY + 10,5,7);
+                  g.drawImage(attackImage,screenX - 44,screenY + 10,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 13,scrollY + 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 36,scrollY + 10,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 44,0);
+                  g.setClip(screenX - 13,screenY + 10,9,7);
+                  g.drawImage(attackImage,screenX - 36,screenY + 10,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 16,scrollY + 6,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 44,0);
+                  g.setClip(screenX - 16,screenY + 6,10,9);
+                  g.drawImage(attackImage,screenX - 29,screenY + 6,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX - 16,scrollY + 6,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 16,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 44,0);
+                  g.setClip(screenX - 16,screenY + 6,13,11);
+                  g.drawImage(attackImage,screenX - 16,screenY + 6,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's icon piece starts at column (scrollX - 2) - (scrollX - 21) = 19,
+                // heading 3's icon piece starts at column (screenX - 2) - (screenX - 21) = 19,
                 // row 55. The mirrored attackImage piece drawn after it overlaps it, and the
-                // extras sit at scrollX + 18.
+                // extras sit at screenX + 18.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 21,screenY - 44,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 7,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 14,scrollY + 7,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 21,screenY - 44,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 7,5,7);
+                  g.drawImage(attackImage,screenX - 14,screenY + 7,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 7,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 5,scrollY + 7,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 21,screenY - 44,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 7,9,7);
+                  g.drawImage(attackImage,screenX - 5,screenY + 7,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 5,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 21,screenY - 44,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 5,10,9);
+                  g.drawImage(attackImage,screenX + 5,screenY + 5,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 21,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 3,13,11);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 52,scrollY + 3,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 21,screenY - 44,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 3,13,11);
+                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 4 again only handles subStates 2 and 3, with four counter values per frame.
+            // Action 4 again only handles headings 2 and 3, with four counter values per frame.
             case 4:
-              switch(subState)
+              switch(heading)
               {
               case 2:
                 switch(frameCounter /4)
                 {
                 case 0:
-                  // The 15×23 upper clip starting at scrollY + 1 shows sheet row 22. The lower
-                  // clip starts at scrollY + 20, so the two overlap by four rows, and the lower
+                  // The 15×23 upper clip starting at screenY + 1 shows sheet row 22. The lower
+                  // clip starts at screenY + 20, so the two overlap by four rows, and the lower
                   // piece covers them.
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 4,scrollY + 20,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 20,0);
+                  g.setClip(screenX,screenY + 1,15,23);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 4,screenY + 20,12,13);
+                  g.drawImage(this.icon,screenX - 12,screenY - 20,0);
                   break;
                 case 1:
-                  // In subState 2 this upper piece stays at the same height in all four frames;
+                  // In heading 2 this upper piece stays at the same height in all four frames;
                   // only the lower cell changes.
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 20,16,12);
-                  // This lower piece is column 0, row (scrollY + 20) - (scrollY - 23) = 43.
-                  paramGraphics.drawImage(this.icon,scrollX + 2,scrollY - 23,0);
+                  g.setClip(screenX,screenY + 1,15,23);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 2,screenY + 20,16,12);
+                  // This lower piece is column 0, row (screenY + 20) - (screenY - 23) = 43.
+                  g.drawImage(this.icon,screenX + 2,screenY - 23,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 4,scrollY + 20,12,13);
-                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 20,0);
+                  g.setClip(screenX,screenY + 1,15,23);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 4,screenY + 20,12,13);
+                  g.drawImage(this.icon,screenX - 12,screenY - 20,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,23);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 20,16,12);
-                  // Frame 3's lower piece is column (scrollX + 1) - (scrollX - 27) = 28.
-                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY - 23,0);
+                  g.setClip(screenX,screenY + 1,15,23);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 1,screenY + 20,16,12);
+                  // Frame 3's lower piece is column (screenX + 1) - (screenX - 27) = 28.
+                  g.drawImage(this.icon,screenX - 27,screenY - 23,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 is mirrored at offset 96. Here the upper clip does alternate: frames
-                // 0 and 2 start at scrollY + 1 (21 and 22 rows tall), and frames 1 and 3 start at
-                // scrollY with 22 rows.
+                // heading 3 is mirrored at offset 96. Here the upper clip does alternate: frames
+                // 0 and 2 start at screenY + 1 (21 and 22 rows tall), and frames 1 and 3 start at
+                // screenY with 22 rows.
                 switch(frameCounter /4)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 20,12,13);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 84,scrollY - 20,0,8192);
+                  g.setClip(screenX,screenY + 1,15,21);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,8192);
+                  g.setClip(screenX - 1,screenY + 20,12,13);
+                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,15,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 19,16,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 69,scrollY - 24,0,8192);
+                  g.setClip(screenX,screenY,15,22);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,8192);
+                  g.setClip(screenX - 2,screenY + 19,16,12);
+                  directGraphics.drawImage(this.icon,screenX - 69,screenY - 24,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,15,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 20,12,13);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 84,scrollY - 20,0,8192);
+                  g.setClip(screenX,screenY + 1,15,22);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,8192);
+                  g.setClip(screenX - 1,screenY + 20,12,13);
+                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,15,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 96,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 19,16,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 24,0,8192);
+                  g.setClip(screenX,screenY,15,22);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,8192);
+                  g.setClip(screenX - 2,screenY + 19,16,12);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 24,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 5 is three frames of five counter values each, with the same 0, +4, +17 drop
+            // Action 5 is three frames of five counter values each, with the same 0, +4, +17 drop
             // as the other figures.
             case 5:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 28,scrollY + 15,0,8192);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  directGraphics.drawImage(this.icon,screenX - 28,screenY + 15,0,8192);
                   break;
                 case 2:
                   // Frame 2 is a single 24×23 piece at mirrored offset 1, two columns narrower
                   // than the first figure's.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 17,24,23);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 1,scrollY + 17,0,8192);
+                  g.setClip(screenX + 1,screenY + 17,24,23);
+                  directGraphics.drawImage(this.icon,screenX - 1,screenY + 17,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // Unlike WilliamEntity, this figure draws every frame of subState 1 mirrored.
+                // Unlike WilliamEntity, this figure draws every frame of heading 1 mirrored.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 63,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 7,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
-                  // The lower piece starts at row (scrollY + 15) - (scrollY - 2) = 17, at mirrored
+                  g.setClip(screenX,screenY + 4,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,17,18);
+                  // The lower piece starts at row (screenY + 15) - (screenY - 2) = 17, at mirrored
                   // offset 29.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 29,scrollY - 2,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 29,screenY - 2,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 12,25,22);
-                  // This piece shows row (scrollY + 12) - (scrollY - 11) = 23 at mirrored offset
+                  g.setClip(screenX - 10,screenY + 12,25,22);
+                  // This piece shows row (screenY + 12) - (screenY - 11) = 23 at mirrored offset
                   // 11.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 11,scrollY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 11,screenY - 11,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 is unmirrored. Frame 1's lower piece is column (scrollX - 2) -
-                // (scrollX - 69) = 67, and frame 2 is column 85.
+                // heading 2 is unmirrored. Frame 1's lower piece is column (screenX - 2) -
+                // (screenX - 69) = 67, and frame 2 is column 85.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 69,scrollY + 15,0);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 4,0);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  g.drawImage(this.icon,screenX - 69,screenY + 15,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,24,23);
-                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY + 17,0);
+                  g.setClip(screenX - 10,screenY + 17,24,23);
+                  g.drawImage(this.icon,screenX - 95,screenY + 17,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 stays unmirrored in every frame, again unlike WilliamEntity. Frame 2
-                // shows column (scrollX + 2) - (scrollX - 83) = 85, row 23.
+                // heading 3 stays unmirrored in every frame, again unlike WilliamEntity. Frame 2
+                // shows column (screenX + 2) - (screenX - 83) = 85, row 23.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 34,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 34,screenY - 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 68,scrollY - 2,0);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 7,0);
+                  g.setClip(screenX - 1,screenY + 15,17,18);
+                  g.drawImage(this.icon,screenX - 68,screenY - 2,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX + 2,scrollY + 12,25,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 83,scrollY - 11,0);
+                  g.setClip(screenX + 2,screenY + 12,25,22);
+                  g.drawImage(this.icon,screenX - 83,screenY - 11,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 6 uses attackImage only, with the same numbers as in the other figure classes.
+            // Action 6 uses attackImage only, with the same numbers as in the other figure classes.
             case 6:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 // Six frames over counter values 0 to 17. The base piece is constant, while the
@@ -3619,201 +3619,201 @@ public class GameCanvas extends Canvas implements Runnable {
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 draws the base unmirrored at column 63, with small pieces positioned
-                // as in subState 0.
+                // heading 1 draws the base unmirrored at column 63, with small pieces positioned
+                // as in heading 0.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 draws the base at column 41, with small pieces to its right and
+                // heading 2 draws the base at column 41, with small pieces to its right and
                 // above.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 draws the mirrored base with no x offset and reuses subState 2's
+                // heading 3 draws the mirrored base with no x offset and reuses heading 2's
                 // small pieces.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
                   break;
                 }
                 break;
@@ -3840,665 +3840,665 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
-            // Shifts world to screen; for example, posX 40 with param1 48 gives scrollX -8.
+        public void paint(int viewX,int viewY, Graphics g, DirectGraphics directGraphics) {
+            // Shifts world to screen; for example, posX 40 with viewX 48 gives screenX -8.
             // Negative values are accepted and simply put part of the figure off the left edge of
             // the canvas.
-            scrollX = posX - param1;
-            scrollY = posY - param2;
-            // Same dispatch on phase, subState and frameCounter. Any unlisted value skips drawing.
-            switch(phase)
+            screenX = posX - viewX;
+            screenY = posY - viewY;
+            // Same dispatch on action, heading and frameCounter. Any unlisted value skips drawing.
+            switch(action)
             {
-            // Phase 0 is a still pose built from an upper 14×11 strip and a lower strip.
+            // Action 0 is a still pose built from an upper 14×11 strip and a lower strip.
             case 0:
-              switch(subState)
+              switch(heading)
               {
               case 0:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
+                g.setClip(screenX,screenY,14,11);
                 // The mirrored upper strip uses offset 97.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                g.setClip(screenX - 1,screenY + 11,17,22);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                 break;
               case 1:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                // On the second cell row the lower clip starts at scrollX - 2 and uses offset 62,
+                g.setClip(screenX,screenY,14,11);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                g.setClip(screenX - 2,screenY + 11,17,21);
+                // On the second cell row the lower clip starts at screenX - 2 and uses offset 62,
                 // showing rows 22 to 42.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
                 break;
               case 2:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                // This shows column (scrollX - 2) - (scrollX - 35) = 33, rows 0 to 21.
-                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                g.setClip(screenX,screenY,14,11);
+                g.drawImage(this.icon,screenX,screenY,0);
+                g.setClip(screenX - 2,screenY + 11,17,22);
+                // This shows column (screenX - 2) - (screenX - 35) = 33, rows 0 to 21.
+                g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                 break;
               case 3:
-                paramGraphics.setClip(scrollX,scrollY,14,11);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                // This shows column (scrollX - 1) - (scrollX - 35) = 34, row 22.
-                paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                g.setClip(screenX,screenY,14,11);
+                g.drawImage(this.icon,screenX,screenY - 11,0);
+                g.setClip(screenX - 1,screenY + 11,17,21);
+                // This shows column (screenX - 1) - (screenX - 35) = 34, row 22.
+                g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                 break;
               }
               break;
-            // Phase 1 is four frames of three counter values; frames 0 and 2 sit one pixel lower.
+            // Action 1 is four frames of three counter values; frames 0 and 2 sit one pixel lower.
             case 1:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,19,21);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,19,21);
                   // The lower piece's mirrored offsets per frame are 80, 62, 45 and 62.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 80,scrollY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  // Frame 2's lower clip starts at scrollX and is 16 wide, narrower than the
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  // Frame 2's lower clip starts at screenX and is 16 wide, narrower than the
                   // others.
-                  paramGraphics.setClip(scrollX,scrollY + 12,16,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY + 12,0,8192);
+                  g.setClip(screenX,screenY + 12,16,21);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 12,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // In subState 1, frame 0's lower clip is 20 rows tall (scrollY + 12 to +31) and
+                // In heading 1, frame 0's lower clip is 20 rows tall (screenY + 12 to +31) and
                 // starts at sheet row 21.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 79,scrollY - 9,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,18,20);
+                  directGraphics.drawImage(this.icon,screenX - 79,screenY - 9,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,17,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY - 9,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 2,screenY + 12,17,19);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY - 9,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's unmirrored lower columns per frame are 14, 33, 50 and 33.
+                // heading 2's unmirrored lower columns per frame are 14, 33, 50 and 33.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 12,19,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 12,19,21);
+                  g.drawImage(this.icon,screenX - 17,screenY + 12,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,16,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 2,screenY + 12,16,21);
+                  g.drawImage(this.icon,screenX - 52,screenY + 12,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's frame 0 lower piece is column (scrollX - 2) - (scrollX - 18) = 16,
-                // row 21. Frame 2's is column (scrollX - 1) - (scrollX - 52) = 51, row 21.
+                // heading 3's frame 0 lower piece is column (screenX - 2) - (screenX - 18) = 16,
+                // row 21. Frame 2's is column (screenX - 1) - (screenX - 52) = 51, row 21.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 12,18,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 2,screenY + 12,18,20);
+                  g.drawImage(this.icon,screenX - 18,screenY - 9,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 12,17,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 52,scrollY - 9,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX - 1,screenY + 12,17,19);
+                  g.drawImage(this.icon,screenX - 52,screenY - 9,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 2 is three frames of three pieces. The middle clip here is 20 wide, one column
+            // Action 2 is three frames of three pieces. The middle clip here is 20 wide, one column
             // wider than WilliamEntity's.
             case 2:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,15);
-                  // The middle piece's sheet row is (scrollY + 11) - (scrollY - 48) = 59.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 48,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,20,15);
+                  // The middle piece's sheet row is (screenY + 11) - (screenY - 48) = 59.
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,8192);
+                  g.setClip(screenX - 5,screenY + 19,28,20);
                   // The bottom piece's rows over frames 0 to 2 are 73, 59 and 79, at mirrored x
                   // offsets 88, 33 and 60.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 88,scrollY - 54,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 54,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 12,20,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 47,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 20,28,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 33,scrollY - 39,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  g.setClip(screenX + 1,screenY + 12,20,15);
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 47,0,8192);
+                  g.setClip(screenX - 5,screenY + 20,28,20);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 39,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,15);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 55,scrollY - 48,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 19,28,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 60,scrollY - 60,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,20,15);
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,8192);
+                  g.setClip(screenX - 5,screenY + 19,28,20);
+                  directGraphics.drawImage(this.icon,screenX - 60,screenY - 60,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1's middle piece is row 45, and its bottom piece shows rows 79, 75 and
+                // heading 1's middle piece is row 45, and its bottom piece shows rows 79, 75 and
                 // 55 over the three frames.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 37,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 37,scrollY - 61,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 5,screenY + 8,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,8192);
+                  g.setClip(screenX - 9,screenY + 18,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 61,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 10,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 9,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 36,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 19,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 10,scrollY - 56,0,8192);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  g.setClip(screenX - 5,screenY + 9,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 36,0,8192);
+                  g.setClip(screenX - 9,screenY + 19,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 56,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 5,scrollY + 8,18,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 17,scrollY - 37,0,8192);
-                  paramGraphics.setClip(scrollX - 9,scrollY + 18,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 10,scrollY - 37,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 5,screenY + 8,18,10);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,8192);
+                  g.setClip(screenX - 9,screenY + 18,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 37,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's middle piece is column (scrollX - 6) - (scrollX - 41) = 35, row 59.
+                // heading 2's middle piece is column (screenX - 6) - (screenX - 41) = 35, row 59.
                 // The bottom piece's columns are 0, 28 and 55 and its rows 73, 79 and 59.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,20,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 48,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY - 55,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,20,15);
+                  g.drawImage(this.icon,screenX - 41,screenY - 48,0);
+                  g.setClip(screenX - 10,screenY + 18,28,20);
+                  g.drawImage(this.icon,screenX - 10,screenY - 55,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 12,20,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 47,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 19,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 60,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX - 6,screenY + 12,20,15);
+                  g.drawImage(this.icon,screenX - 41,screenY - 47,0);
+                  g.setClip(screenX - 10,screenY + 19,28,20);
+                  g.drawImage(this.icon,screenX - 38,screenY - 60,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 6,scrollY + 11,20,15);
-                  paramGraphics.drawImage(this.icon,scrollX - 41,scrollY - 48,0);
-                  paramGraphics.setClip(scrollX - 10,scrollY + 18,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 41,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 6,screenY + 11,20,15);
+                  g.drawImage(this.icon,screenX - 41,screenY - 48,0);
+                  g.setClip(screenX - 10,screenY + 18,28,20);
+                  g.drawImage(this.icon,screenX - 65,screenY - 41,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's middle piece is column 81, row 45. The bottom piece shows column
+                // heading 3's middle piece is column 81, row 45. The bottom piece shows column
                 // 56, row 79, then column 83 at rows 75 and 55.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 37,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 60,scrollY - 61,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 8,18,10);
+                  g.drawImage(this.icon,screenX - 80,screenY - 37,0);
+                  g.setClip(screenX - 4,screenY + 18,27,20);
+                  g.drawImage(this.icon,screenX - 60,screenY - 61,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 10,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 9,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 36,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 19,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 56,0);
+                  g.setClip(screenX,screenY + 1,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 10,0);
+                  g.setClip(screenX + 1,screenY + 9,18,10);
+                  g.drawImage(this.icon,screenX - 80,screenY - 36,0);
+                  g.setClip(screenX - 4,screenY + 19,27,20);
+                  g.drawImage(this.icon,screenX - 87,screenY - 56,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 8,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 80,scrollY - 37,0);
-                  paramGraphics.setClip(scrollX - 4,scrollY + 18,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 37,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX + 1,screenY + 8,18,10);
+                  g.drawImage(this.icon,screenX - 80,screenY - 37,0);
+                  g.setClip(screenX - 4,screenY + 18,27,20);
+                  g.drawImage(this.icon,screenX - 87,screenY - 37,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 3 is five frames mixing icon and attackImage, with the extra growing from
+            // Action 3 is five frames mixing icon and attackImage, with the extra growing from
             // frame 1.
             case 3:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  // The icon piece is 15×14 and shows column (scrollX + 1) - (scrollX - 65) = 66,
-                  // row (scrollY + 11) - (scrollY - 29) = 40. It is drawn before the attackImage
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  // The icon piece is 15×14 and shows column (screenX + 1) - (screenX - 65) = 66,
+                  // row (screenY + 11) - (screenY - 29) = 40. It is drawn before the attackImage
                   // piece, which covers it.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,15,14);
+                  g.drawImage(this.icon,screenX - 65,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  // The extras begin at scrollX + 16, scrollY + 9, showing attackImage columns
-                  // (scrollX + 16) - (scrollX - 18) = 34 to 38.
-                  paramGraphics.setClip(scrollX + 16,scrollY + 9,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 9,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,15,14);
+                  g.drawImage(this.icon,screenX - 65,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  // The extras begin at screenX + 16, screenY + 9, showing attackImage columns
+                  // (screenX + 16) - (screenX - 18) = 34 to 38.
+                  g.setClip(screenX + 16,screenY + 9,5,7);
+                  g.drawImage(attackImage,screenX - 18,screenY + 9,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 16,scrollY + 9,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY + 9,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,15,14);
+                  g.drawImage(this.icon,screenX - 65,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 16,screenY + 9,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY + 9,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY + 5,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 2,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,15,14);
+                  g.drawImage(this.icon,screenX - 65,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY + 5,10,9);
+                  g.drawImage(attackImage,screenX + 2,screenY + 5,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,15,14);
-                  paramGraphics.drawImage(this.icon,scrollX - 65,scrollY - 29,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 61,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY + 4,13,11);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 56,scrollY + 4,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX + 1,screenY + 11,15,14);
+                  g.drawImage(this.icon,screenX - 65,screenY - 29,0);
+                  g.setClip(screenX + 1,screenY + 11,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY + 4,13,11);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1's icon piece is column (scrollX - 1) - (scrollX - 20) = 19, row
-                // (scrollY + 11) - (scrollY - 43) = 54.
+                // heading 1's icon piece is column (screenX - 1) - (screenX - 20) = 19, row
+                // (screenY + 11) - (screenY - 43) = 54.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 20,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 20,screenY - 43,0);
+                  g.setClip(screenX - 14,screenY + 6,5,7);
+                  g.drawImage(attackImage,screenX - 46,screenY + 6,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 20,screenY - 43,0);
+                  g.setClip(screenX - 14,screenY + 5,9,7);
+                  g.drawImage(attackImage,screenX - 37,screenY + 5,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 20,screenY - 43,0);
+                  g.setClip(screenX - 17,screenY + 3,10,9);
+                  g.drawImage(attackImage,screenX - 30,screenY + 3,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,16,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 1,screenY + 11,16,19);
+                  g.drawImage(this.icon,screenX - 20,screenY - 43,0);
+                  g.setClip(screenX - 18,screenY + 2,13,11);
+                  g.drawImage(attackImage,screenX - 18,screenY + 2,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's icon piece is column 0, row 53. The extras use attackImage columns
+                // heading 2's icon piece is column 0, row 53. The extras use attackImage columns
                 // 32, 23, 13 and 0, as SakuraEntity's do.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 12,scrollY + 10,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 44,scrollY + 10,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 12,screenY + 10,5,7);
+                  g.drawImage(attackImage,screenX - 44,screenY + 10,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 13,scrollY + 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 36,scrollY + 10,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 13,screenY + 10,9,7);
+                  g.drawImage(attackImage,screenX - 36,screenY + 10,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 16,scrollY + 6,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 16,screenY + 6,10,9);
+                  g.drawImage(attackImage,screenX - 29,screenY + 6,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 12,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 11,19,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 3,scrollY - 42,0);
-                  paramGraphics.setClip(scrollX - 16,scrollY + 6,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 16,scrollY + 6,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 11,screenY + 12,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 1,0);
+                  g.setClip(screenX - 3,screenY + 11,19,20);
+                  g.drawImage(this.icon,screenX - 3,screenY - 42,0);
+                  g.setClip(screenX - 16,screenY + 6,13,11);
+                  g.drawImage(attackImage,screenX - 16,screenY + 6,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's icon piece is column (scrollX - 2) - (scrollX - 49) = 47, row
-                // (scrollY + 11) - (scrollY - 32) = 43, under the mirrored attackImage piece.
+                // heading 3's icon piece is column (screenX - 2) - (screenX - 49) = 47, row
+                // (screenY + 11) - (screenY - 32) = 43, under the mirrored attackImage piece.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 49,screenY - 32,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 7,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 14,scrollY + 7,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 49,screenY - 32,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 7,5,7);
+                  g.drawImage(attackImage,screenX - 14,screenY + 7,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 7,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 5,scrollY + 7,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 49,screenY - 32,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 7,9,7);
+                  g.drawImage(attackImage,screenX - 5,screenY + 7,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 5,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY + 5,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 49,screenY - 32,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 5,10,9);
+                  g.drawImage(attackImage,screenX + 5,screenY + 5,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 49,scrollY - 32,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 11,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 41,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 18,scrollY + 3,13,11);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 52,scrollY + 3,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 2,screenY + 11,18,16);
+                  g.drawImage(this.icon,screenX - 49,screenY - 32,0);
+                  g.setClip(screenX + 1,screenY + 11,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  g.setClip(screenX + 18,screenY + 3,13,11);
+                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 4 covers only subStates 2 and 3, four counter values per frame.
+            // Action 4 covers only headings 2 and 3, four counter values per frame.
             case 4:
-              switch(subState)
+              switch(heading)
               {
               case 2:
                 switch(frameCounter /4)
                 {
                 case 0:
                   // Frame 0's 16×23 upper clip shows sheet row 22. Its lower clip starts at
-                  // scrollY + 22, so the two overlap for two rows, and the lower piece, drawn
+                  // screenY + 22, so the two overlap for two rows, and the lower piece, drawn
                   // second, covers them.
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,23);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
-                  // This lower piece is column (scrollX + 3) - (scrollX - 15) = 18, row (scrollY +
-                  // 22) - (scrollY - 19) = 41.
-                  paramGraphics.drawImage(this.icon,scrollX - 15,scrollY - 19,0);
+                  g.setClip(screenX,screenY + 1,16,23);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 3,screenY + 22,12,11);
+                  // This lower piece is column (screenX + 3) - (screenX - 15) = 18, row (screenY +
+                  // 22) - (screenY - 19) = 41.
+                  g.drawImage(this.icon,screenX - 15,screenY - 19,0);
                   break;
                 case 1:
-                  // Frame 1's upper clip is 22 rows from scrollY. Its lower piece is column 0, row
+                  // Frame 1's upper clip is 22 rows from screenY. Its lower piece is column 0, row
                   // 43.
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
-                  paramGraphics.setClip(scrollX + 1,scrollY + 21,18,10);
-                  paramGraphics.drawImage(this.icon,scrollX + 1,scrollY - 22,0);
+                  g.setClip(screenX,screenY,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 22,0);
+                  g.setClip(screenX + 1,screenY + 21,18,10);
+                  g.drawImage(this.icon,screenX + 1,screenY - 22,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 21,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 22,12,11);
-                  paramGraphics.drawImage(this.icon,scrollX - 15,scrollY - 19,0);
+                  g.setClip(screenX,screenY + 1,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 21,0);
+                  g.setClip(screenX + 3,screenY + 22,12,11);
+                  g.drawImage(this.icon,screenX - 15,screenY - 19,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,16,22);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 22,0);
-                  // Frame 3's lower piece is column (scrollX + 1) - (scrollX - 29) = 30, with a
+                  g.setClip(screenX,screenY,16,22);
+                  g.drawImage(this.icon,screenX,screenY - 22,0);
+                  // Frame 3's lower piece is column (screenX + 1) - (screenX - 29) = 30, with a
                   // 17-wide clip.
-                  paramGraphics.setClip(scrollX + 1,scrollY + 21,17,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 29,scrollY - 22,0);
+                  g.setClip(screenX + 1,screenY + 21,17,10);
+                  g.drawImage(this.icon,screenX - 29,screenY - 22,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 is mirrored at offset 95. The upper clip stays 21 rows tall in every
-                // frame; only its top alternates between scrollY + 1 and scrollY.
+                // heading 3 is mirrored at offset 95. The upper clip stays 21 rows tall in every
+                // frame; only its top alternates between screenY + 1 and screenY.
                 switch(frameCounter /4)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 81,scrollY - 19,0,8192);
+                  g.setClip(screenX,screenY + 1,16,21);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,8192);
+                  g.setClip(screenX,screenY + 22,12,11);
+                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,16,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 21,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY - 22,0,8192);
+                  g.setClip(screenX,screenY,16,21);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,8192);
+                  g.setClip(screenX - 2,screenY + 21,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY - 22,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,16,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 21,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 22,12,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 81,scrollY - 19,0,8192);
+                  g.setClip(screenX,screenY + 1,16,21);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,8192);
+                  g.setClip(screenX,screenY + 22,12,11);
+                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,16,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 95,scrollY - 22,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 21,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 22,0,8192);
+                  g.setClip(screenX,screenY,16,21);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,8192);
+                  g.setClip(screenX - 3,screenY + 21,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 22,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 5 is three frames of five counter values each.
+            // Action 5 is three frames of five counter values each.
             case 5:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  g.setClip(screenX - 1,screenY + 11,17,22);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 29,scrollY + 15,0,8192);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  directGraphics.drawImage(this.icon,screenX - 29,screenY + 15,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX + 1,scrollY + 17,26,23);
-                  // Frame 2 draws the mirrored sheet at scrollX + 1, the same x as the clip, so
+                  g.setClip(screenX + 1,screenY + 17,26,23);
+                  // Frame 2 draws the mirrored sheet at screenX + 1, the same x as the clip, so
                   // this piece starts at the mirrored sheet's left edge.
-                  paramDirectGraphics.drawImage(this.icon,scrollX + 1,scrollY + 17,0,8192);
+                  directGraphics.drawImage(this.icon,screenX + 1,screenY + 17,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 mixes paths as WilliamEntity does: frame 0 mirrored, frame 1 a
+                // heading 1 mixes paths as WilliamEntity does: frame 0 mirrored, frame 1 a
                 // mirrored upper strip with a plain lower piece, and frame 2 plain.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 11,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,21);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 62,scrollY - 11,0,8192);
+                  g.setClip(screenX,screenY,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  g.setClip(screenX - 2,screenY + 11,17,21);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 97,scrollY - 7,0,8192);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,17,18);
-                  paramGraphics.drawImage(this.icon,scrollX - 70,scrollY - 2,0);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,8192);
+                  g.setClip(screenX - 2,screenY + 15,17,18);
+                  g.drawImage(this.icon,screenX - 70,screenY - 2,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 12,26,22);
-                  // This 26-wide piece shows column (scrollX - 10) - (scrollX - 95) = 85, row 23.
-                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY - 11,0);
+                  g.setClip(screenX - 10,screenY + 12,26,22);
+                  // This 26-wide piece shows column (screenX - 10) - (screenX - 95) = 85, row 23.
+                  g.drawImage(this.icon,screenX - 95,screenY - 11,0);
                   break;
                 }
                 break;
@@ -4506,53 +4506,53 @@ public class GameCanvas extends Canvas implements Runnable {
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 11,17,22);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY + 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 11,17,22);
+                  g.drawImage(this.icon,screenX - 35,screenY + 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 15,18,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 68,scrollY + 15,0);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY + 4,0);
+                  g.setClip(screenX - 2,screenY + 15,18,17);
+                  g.drawImage(this.icon,screenX - 68,screenY + 15,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,26,23);
-                  paramGraphics.drawImage(this.icon,scrollX - 95,scrollY + 17,0);
+                  g.setClip(screenX - 10,screenY + 17,26,23);
+                  g.drawImage(this.icon,screenX - 95,screenY + 17,0);
                   break;
                 }
                 break;
               case 3:
-                // In subState 3, frame 1's lower piece is mirrored at offset 27. Frame 2 is
-                // mirrored at scrollX + 2, equal to its clip x, so it also starts at the mirrored
+                // In heading 3, frame 1's lower piece is mirrored at offset 27. Frame 2 is
+                // mirrored at screenX + 2, equal to its clip x, so it also starts at the mirrored
                 // sheet's left edge.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 11,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 11,17,21);
-                  paramGraphics.drawImage(this.icon,scrollX - 35,scrollY - 11,0);
+                  g.setClip(screenX,screenY,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 11,0);
+                  g.setClip(screenX - 1,screenY + 11,17,21);
+                  g.drawImage(this.icon,screenX - 35,screenY - 11,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 4,14,11);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 7,0);
-                  paramGraphics.setClip(scrollX - 1,scrollY + 15,17,18);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 27,scrollY - 2,0,8192);
+                  g.setClip(screenX,screenY + 4,14,11);
+                  g.drawImage(this.icon,screenX,screenY - 7,0);
+                  g.setClip(screenX - 1,screenY + 15,17,18);
+                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 2,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX + 2,scrollY + 12,26,22);
-                  paramDirectGraphics.drawImage(this.icon,scrollX + 2,scrollY - 11,0,8192);
+                  g.setClip(screenX + 2,screenY + 12,26,22);
+                  directGraphics.drawImage(this.icon,screenX + 2,screenY - 11,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 6 draws from attackImage only, with the same numbers as in the other figure
+            // Action 6 draws from attackImage only, with the same numbers as in the other figure
             // classes.
             case 6:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 // Six frames of the constant base plus the shrinking small pieces, over counter
@@ -4560,200 +4560,200 @@ public class GameCanvas extends Canvas implements Runnable {
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 draws the unmirrored base at column 63, with small pieces identical
-                // to subState 0.
+                // heading 1 draws the unmirrored base at column 63, with small pieces identical
+                // to heading 0.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 draws the base at column 41, with its own small pieces to the right
+                // heading 2 draws the base at column 41, with its own small pieces to the right
                 // and above.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 draws the mirrored base at offset 0 with subState 2's small pieces.
+                // heading 3 draws the mirrored base at offset 0 with heading 2's small pieces.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
                   break;
                 }
                 break;
@@ -4765,7 +4765,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Figure drawn from /role/kojiro.png. Its cells are larger than the other figures' (upper clip
-     * 20×20 instead of 14×11), and several poses use only two pieces. Apart from phase 6, none of
+     * 20×20 instead of 14×11), and several poses use only two pieces. Apart from action 6, none of
      * the other classes' numbers carry over.
      */
     class KojiroEntity extends ItemPanel {
@@ -4781,519 +4781,519 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         }
 
-        public void paint(int param1,int param2, Graphics paramGraphics, DirectGraphics paramDirectGraphics) {
+        public void paint(int viewX,int viewY, Graphics g, DirectGraphics directGraphics) {
             Object localImage = null;
             // When verifyHash6() returns true, paint returns before anything else runs. Nothing is
-            // drawn, and scrollX/scrollY keep the values from the previous paint.
+            // drawn, and screenX/screenY keep the values from the previous paint.
             if (verifyHash6()) {
                 return;
             }
             // World-to-screen shift. It happens only after the verifyHash6 check, so an early
             // return leaves these fields stale.
-            scrollX = posX - param1;
-            scrollY = posY - param2;
+            screenX = posX - viewX;
+            screenY = posY - viewY;
 
-            // Same dispatch on phase, subState and frameCounter as the other figures. Unlisted
+            // Same dispatch on action, heading and frameCounter as the other figures. Unlisted
             // values draw nothing.
-            switch(phase)
+            switch(action)
             {
-            // Phase 0 has a 20×20 upper clip and a lower clip from scrollY + 19. The lower clip
+            // Action 0 has a 20×20 upper clip and a lower clip from screenY + 19. The lower clip
             // overlaps the upper clip's last row, which the lower piece covers.
             case 0:
-              switch(subState)
+              switch(heading)
               {
               case 0:
-                paramGraphics.setClip(scrollX,scrollY,20,20);
+                g.setClip(screenX,screenY,20,20);
                 // The mirrored upper cell sits at offset 102.
-                paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
-                paramGraphics.setClip(scrollX,scrollY + 19,19,17);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 19,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                g.setClip(screenX,screenY + 19,19,17);
+                directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,8192);
                 break;
               case 1:
-                // subState 1 uses a 24-row upper clip. The sheet at scrollY - 20 puts sheet row 20
+                // heading 1 uses a 24-row upper clip. The sheet at screenY - 20 puts sheet row 20
                 // at the clip top, so the clip shows rows 20 to 43.
-                paramGraphics.setClip(scrollX,scrollY,20,24);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
-                // The lower clip starts right below, at scrollY + 24, and shows row (scrollY + 24)
-                // - (scrollY + 7) = 17 of the mirrored sheet at offset 75.
-                paramGraphics.setClip(scrollX + 2,scrollY + 24,14,12);
-                paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 7,0,8192);
+                g.setClip(screenX,screenY,20,24);
+                directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                // The lower clip starts right below, at screenY + 24, and shows row (screenY + 24)
+                // - (screenY + 7) = 17 of the mirrored sheet at offset 75.
+                g.setClip(screenX + 2,screenY + 24,14,12);
+                directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,8192);
                 break;
               case 2:
-                paramGraphics.setClip(scrollX,scrollY,20,20);
+                g.setClip(screenX,screenY,20,20);
                 // The unmirrored upper cell is sheet columns 0 to 19, rows 0 to 19.
-                paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                paramGraphics.setClip(scrollX,scrollY + 19,19,17);
-                // The lower piece shows column (scrollX) - (scrollX - 37) = 37, rows 0 to 16.
-                paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 19,0);
+                g.drawImage(this.icon,screenX,screenY,0);
+                g.setClip(screenX,screenY + 19,19,17);
+                // The lower piece shows column (screenX) - (screenX - 37) = 37, rows 0 to 16.
+                g.drawImage(this.icon,screenX - 37,screenY + 19,0);
                 break;
               case 3:
-                paramGraphics.setClip(scrollX,scrollY,20,24);
-                paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
-                // This shows column (scrollX + 4) - (scrollX - 27) = 31, row 17.
-                paramGraphics.setClip(scrollX + 4,scrollY + 24,14,12);
-                paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 7,0);
+                g.setClip(screenX,screenY,20,24);
+                g.drawImage(this.icon,screenX,screenY - 20,0);
+                // This shows column (screenX + 4) - (screenX - 27) = 31, row 17.
+                g.setClip(screenX + 4,screenY + 24,14,12);
+                g.drawImage(this.icon,screenX - 27,screenY + 7,0);
                 break;
               }
               break;
-            // In phase 1 for this figure, frames 1 and 3 are the ones moved down a pixel, the
+            // In action 1 for this figure, frames 1 and 3 are the ones moved down a pixel, the
             // opposite parity to the other figures.
             case 1:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 19,18,16);
+                  g.setClip(screenX,screenY,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  g.setClip(screenX,screenY + 19,18,16);
                   // The lower piece's mirrored offsets are 85, 66, 45 and 66, with clip widths 18,
                   // 19, 21 and 19.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 85,scrollY + 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 85,screenY + 19,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 20,0,8192);
+                  g.setClip(screenX,screenY + 1,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,8192);
+                  g.setClip(screenX,screenY + 20,19,17);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 19,21,16);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 45,scrollY + 19,0,8192);
+                  g.setClip(screenX,screenY,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  g.setClip(screenX,screenY + 19,21,16);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 19,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY + 1,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 20,0,8192);
+                  g.setClip(screenX,screenY + 1,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,8192);
+                  g.setClip(screenX,screenY + 20,19,17);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // In subState 1, frame 0's lower clip is 11×11 at scrollY + 24, showing row 16.
+                // In heading 1, frame 0's lower clip is 11×11 at screenY + 24, showing row 16.
                 // Frame 2 uses a 17×10 clip at row 17.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 24,11,11);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 89,scrollY + 8,0,8192);
+                  g.setClip(screenX,screenY,20,24);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  g.setClip(screenX + 2,screenY + 24,11,11);
+                  directGraphics.drawImage(this.icon,screenX - 89,screenY + 8,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 19,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 25,14,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 8,0,8192);
+                  g.setClip(screenX,screenY + 1,20,24);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,8192);
+                  g.setClip(screenX + 2,screenY + 25,14,12);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 24,17,10);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 60,scrollY + 7,0,8192);
+                  g.setClip(screenX,screenY,20,24);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  g.setClip(screenX,screenY + 24,17,10);
+                  directGraphics.drawImage(this.icon,screenX - 60,screenY + 7,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 19,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 25,14,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 8,0,8192);
+                  g.setClip(screenX,screenY + 1,20,24);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,8192);
+                  g.setClip(screenX + 2,screenY + 25,14,12);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's lower columns per frame are 20, 37, 56 and 37. Frame 0, for
-                // example, gives (scrollX + 2) - (scrollX - 18) = 20.
+                // heading 2's lower columns per frame are 20, 37, 56 and 37. Frame 0, for
+                // example, gives (screenX + 2) - (screenX - 18) = 20.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 19,17,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 18,scrollY + 19,0);
+                  g.setClip(screenX,screenY,20,20);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX + 2,screenY + 19,17,16);
+                  g.drawImage(this.icon,screenX - 18,screenY + 19,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 20,0);
+                  g.setClip(screenX,screenY + 1,20,20);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX,screenY + 20,19,17);
+                  g.drawImage(this.icon,screenX - 37,screenY + 20,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 19,21,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY + 19,0);
+                  g.setClip(screenX,screenY,20,20);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX - 2,screenY + 19,21,16);
+                  g.drawImage(this.icon,screenX - 58,screenY + 19,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 1,0);
-                  paramGraphics.setClip(scrollX,scrollY + 20,19,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 20,0);
+                  g.setClip(screenX,screenY + 1,20,20);
+                  g.drawImage(this.icon,screenX,screenY + 1,0);
+                  g.setClip(screenX,screenY + 20,19,17);
+                  g.drawImage(this.icon,screenX - 37,screenY + 20,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's lower columns per frame are 20, 31, 45 and 31, and its rows 16, 17,
+                // heading 3's lower columns per frame are 20, 31, 45 and 31, and its rows 16, 17,
                 // 17 and 17.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
-                  paramGraphics.setClip(scrollX + 6,scrollY + 24,11,11);
-                  paramGraphics.drawImage(this.icon,scrollX - 14,scrollY + 8,0);
+                  g.setClip(screenX,screenY,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 20,0);
+                  g.setClip(screenX + 6,screenY + 24,11,11);
+                  g.drawImage(this.icon,screenX - 14,screenY + 8,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 19,0);
-                  paramGraphics.setClip(scrollX + 4,scrollY + 25,14,12);
-                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 8,0);
+                  g.setClip(screenX,screenY + 1,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 19,0);
+                  g.setClip(screenX + 4,screenY + 25,14,12);
+                  g.drawImage(this.icon,screenX - 27,screenY + 8,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 24,17,10);
-                  paramGraphics.drawImage(this.icon,scrollX - 42,scrollY + 7,0);
+                  g.setClip(screenX,screenY,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 20,0);
+                  g.setClip(screenX + 3,screenY + 24,17,10);
+                  g.drawImage(this.icon,screenX - 42,screenY + 7,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY + 1,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 19,0);
-                  paramGraphics.setClip(scrollX + 4,scrollY + 25,14,12);
-                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 8,0);
+                  g.setClip(screenX,screenY + 1,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 19,0);
+                  g.setClip(screenX + 4,screenY + 25,14,12);
+                  g.drawImage(this.icon,screenX - 27,screenY + 8,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 2 uses two pieces per frame instead of three. The 25×30 upper clip and the
-            // lower clip from scrollY + 24 overlap for six rows, and the lower piece, drawn
+            // Action 2 uses two pieces per frame instead of three. The 25×30 upper clip and the
+            // lower clip from screenY + 24 overlap for six rows, and the lower piece, drawn
             // second, covers them.
             case 2:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,25,30);
-                  // The mirrored sheet is placed at scrollX itself (offset 0), with sheet row 16
+                  g.setClip(screenX,screenY,25,30);
+                  // The mirrored sheet is placed at screenX itself (offset 0), with sheet row 16
                   // at the clip top.
-                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 16,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 24,28,19);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,8192);
+                  g.setClip(screenX,screenY + 24,28,19);
                   // The lower piece's rows per frame are 76, 76 and 70. Its mirrored offsets 65,
                   // 37 and 9 step by 28, so the three cells sit side by side.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 65,scrollY - 52,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 65,screenY - 52,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,25,30);
-                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 15,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 25,28,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 37,scrollY - 51,0,8192);
+                  g.setClip(screenX,screenY + 1,25,30);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 15,0,8192);
+                  g.setClip(screenX,screenY + 25,28,19);
+                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 51,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,25,30);
-                  paramDirectGraphics.drawImage(this.icon,scrollX,scrollY - 16,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 24,28,19);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 9,scrollY - 46,0,8192);
+                  g.setClip(screenX,screenY,25,30);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,8192);
+                  g.setClip(screenX,screenY + 24,28,19);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 46,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1's 22×24 upper clip shows mirrored-sheet row 46 at offset 3. Its 27×20
+                // heading 1's 22×24 upper clip shows mirrored-sheet row 46 at offset 3. Its 27×20
                 // lower clip shows rows 95, 95 and 89 at offsets 68, 41 and 13.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 46,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 20,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 68,scrollY - 75,0,8192);
+                  g.setClip(screenX,screenY,22,24);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,8192);
+                  g.setClip(screenX - 3,screenY + 20,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 75,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,22,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 45,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 21,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 41,scrollY - 74,0,8192);
+                  g.setClip(screenX,screenY + 1,22,24);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 45,0,8192);
+                  g.setClip(screenX - 3,screenY + 21,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 41,screenY - 74,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 3,scrollY - 46,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 20,27,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 13,scrollY - 69,0,8192);
+                  g.setClip(screenX,screenY,22,24);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,8192);
+                  g.setClip(screenX - 3,screenY + 20,27,20);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 69,0,8192);
                   break;
                 }
                 break;
               case 2:
-                // subState 2's upper piece is column 97, row 16. Its lower piece's columns are 29,
+                // heading 2's upper piece is column 97, row 16. Its lower piece's columns are 29,
                 // 57 and 85, stepping by 28, with rows 76, 76 and 70.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,25,30);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 16,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 24,28,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 52,0);
+                  g.setClip(screenX,screenY,25,30);
+                  g.drawImage(this.icon,screenX - 97,screenY - 16,0);
+                  g.setClip(screenX - 2,screenY + 24,28,19);
+                  g.drawImage(this.icon,screenX - 31,screenY - 52,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,25,30);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 15,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 25,28,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY - 51,0);
+                  g.setClip(screenX,screenY + 1,25,30);
+                  g.drawImage(this.icon,screenX - 97,screenY - 15,0);
+                  g.setClip(screenX - 2,screenY + 25,28,19);
+                  g.drawImage(this.icon,screenX - 59,screenY - 51,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,25,30);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 16,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 24,28,19);
-                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 46,0);
+                  g.setClip(screenX,screenY,25,30);
+                  g.drawImage(this.icon,screenX - 97,screenY - 16,0);
+                  g.setClip(screenX - 2,screenY + 24,28,19);
+                  g.drawImage(this.icon,screenX - 87,screenY - 46,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's upper piece is column 97, row 46. Its lower columns are 30, 57 and
+                // heading 3's upper piece is column 97, row 46. Its lower columns are 30, 57 and
                 // 84, and frame 2 widens the clip to 28.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,24);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 46,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 20,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 32,scrollY - 75,0);
+                  g.setClip(screenX,screenY,22,24);
+                  g.drawImage(this.icon,screenX - 97,screenY - 46,0);
+                  g.setClip(screenX - 2,screenY + 20,27,20);
+                  g.drawImage(this.icon,screenX - 32,screenY - 75,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 1,22,24);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX - 2,scrollY + 21,27,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY - 74,0);
+                  g.setClip(screenX,screenY + 1,22,24);
+                  g.drawImage(this.icon,screenX - 97,screenY - 45,0);
+                  g.setClip(screenX - 2,screenY + 21,27,20);
+                  g.drawImage(this.icon,screenX - 59,screenY - 74,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,24);
-                  paramGraphics.drawImage(this.icon,scrollX - 97,scrollY - 46,0);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 20,28,20);
-                  paramGraphics.drawImage(this.icon,scrollX - 87,scrollY - 69,0);
+                  g.setClip(screenX,screenY,22,24);
+                  g.drawImage(this.icon,screenX - 97,screenY - 46,0);
+                  g.setClip(screenX - 3,screenY + 20,28,20);
+                  g.drawImage(this.icon,screenX - 87,screenY - 69,0);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 3 here draws one tall icon piece instead of separate upper and lower strips.
+            // Action 3 here draws one tall icon piece instead of separate upper and lower strips.
             case 3:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  // This unmirrored 20×35 piece is column 38, row 41, even though subState 0 is
+                  g.setClip(screenX,screenY,20,35);
+                  // This unmirrored 20×35 piece is column 38, row 41, even though heading 0 is
                   // otherwise mirrored.
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
-                  // attackImage is drawn mirrored under a 21×20 clip from (scrollX + 7, scrollY +
-                  // 15), overlapping the icon piece and covering it. It shows row (scrollY + 15) -
-                  // (scrollY + 4) = 11.
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
+                  g.drawImage(this.icon,screenX - 38,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 15,21,20);
+                  // attackImage is drawn mirrored under a 21×20 clip from (screenX + 7, screenY +
+                  // 15), overlapping the icon piece and covering it. It shows row (screenY + 15) -
+                  // (screenY + 4) = 11.
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
-                  // The extras start at scrollX + 21. This one is columns (scrollX + 21) -
-                  // (scrollX - 13) = 34 to 38, rows 0 to 6.
-                  paramGraphics.setClip(scrollX + 21,scrollY + 14,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 13,scrollY + 14,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 38,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 15,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  // The extras start at screenX + 21. This one is columns (screenX + 21) -
+                  // (screenX - 13) = 34 to 38, rows 0 to 6.
+                  g.setClip(screenX + 21,screenY + 14,5,7);
+                  g.drawImage(attackImage,screenX - 13,screenY + 14,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX + 21,scrollY + 14,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY + 14,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 38,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 15,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  g.setClip(screenX + 21,screenY + 14,9,7);
+                  g.drawImage(attackImage,screenX - 4,screenY + 14,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY + 10,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 7,scrollY + 10,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 38,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 15,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  g.setClip(screenX + 20,screenY + 10,10,9);
+                  g.drawImage(attackImage,screenX + 7,screenY + 10,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 38,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 15,21,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 55,scrollY + 4,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY + 9,13,11);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 50,scrollY + 9,0,8192);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 38,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 15,21,20);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  g.setClip(screenX + 20,screenY + 9,13,11);
+                  directGraphics.drawImage(attackImage,screenX - 50,screenY + 9,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 draws attackImage first, then its extra, then two icon pieces on top:
-                // an 18×33 piece from column 20, row 41, and an 18×16 piece from column (scrollX +
-                // 3) - (scrollX - 92) = 95, row 0.
+                // heading 1 draws attackImage first, then its extra, then two icon pieces on top:
+                // an 18×33 piece from column 20, row 41, and an 18×16 piece from column (screenX +
+                // 3) - (screenX - 92) = 95, row 0.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY,18,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX,screenY,18,33);
+                  g.drawImage(this.icon,screenX - 20,screenY - 41,0);
+                  g.setClip(screenX + 3,screenY + 18,18,16);
+                  g.drawImage(this.icon,screenX - 92,screenY + 18,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 6,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 46,scrollY + 6,0);
-                  paramGraphics.setClip(scrollX,scrollY,18,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 14,screenY + 6,5,7);
+                  g.drawImage(attackImage,screenX - 46,screenY + 6,0);
+                  g.setClip(screenX,screenY,18,33);
+                  g.drawImage(this.icon,screenX - 20,screenY - 41,0);
+                  g.setClip(screenX + 3,screenY + 18,18,16);
+                  g.drawImage(this.icon,screenX - 92,screenY + 18,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 14,scrollY + 5,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 37,scrollY + 5,0);
-                  paramGraphics.setClip(scrollX,scrollY,18,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 14,screenY + 5,9,7);
+                  g.drawImage(attackImage,screenX - 37,screenY + 5,0);
+                  g.setClip(screenX,screenY,18,33);
+                  g.drawImage(this.icon,screenX - 20,screenY - 41,0);
+                  g.setClip(screenX + 3,screenY + 18,18,16);
+                  g.drawImage(this.icon,screenX - 92,screenY + 18,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 17,scrollY + 3,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 30,scrollY + 3,0);
-                  paramGraphics.setClip(scrollX,scrollY,18,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 17,screenY + 3,10,9);
+                  g.drawImage(attackImage,screenX - 30,screenY + 3,0);
+                  g.setClip(screenX,screenY,18,33);
+                  g.drawImage(this.icon,screenX - 20,screenY - 41,0);
+                  g.setClip(screenX + 3,screenY + 18,18,16);
+                  g.drawImage(this.icon,screenX - 92,screenY + 18,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX - 8,scrollY + 11,20,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 29,scrollY,0);
-                  paramGraphics.setClip(scrollX - 18,scrollY + 2,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY + 2,0);
-                  paramGraphics.setClip(scrollX,scrollY,18,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 20,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 18,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 92,scrollY + 18,0);
+                  g.setClip(screenX - 8,screenY + 11,20,20);
+                  g.drawImage(attackImage,screenX - 29,screenY,0);
+                  g.setClip(screenX - 18,screenY + 2,13,11);
+                  g.drawImage(attackImage,screenX - 18,screenY + 2,0);
+                  g.setClip(screenX,screenY,18,33);
+                  g.drawImage(this.icon,screenX - 20,screenY - 41,0);
+                  g.setClip(screenX + 3,screenY + 18,18,16);
+                  g.drawImage(this.icon,screenX - 92,screenY + 18,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 uses the same order. attackImage covers columns 0 to 20, rows 11 to
+                // heading 2 uses the same order. attackImage covers columns 0 to 20, rows 11 to
                 // 30, then the extra, then icon pieces from column 58, row 41 and column 95, row
                 // 0.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  g.setClip(screenX - 11,screenY + 15,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 4,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 58,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 20,18,16);
+                  g.drawImage(this.icon,screenX - 88,screenY + 20,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 11,scrollY + 13,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 43,scrollY + 13,0);
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  g.setClip(screenX - 11,screenY + 15,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 4,0);
+                  g.setClip(screenX - 11,screenY + 13,5,7);
+                  g.drawImage(attackImage,screenX - 43,screenY + 13,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 58,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 20,18,16);
+                  g.drawImage(this.icon,screenX - 88,screenY + 20,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 12,scrollY + 13,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 35,scrollY + 13,0);
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  g.setClip(screenX - 11,screenY + 15,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 4,0);
+                  g.setClip(screenX - 12,screenY + 13,9,7);
+                  g.drawImage(attackImage,screenX - 35,screenY + 13,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 58,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 20,18,16);
+                  g.drawImage(this.icon,screenX - 88,screenY + 20,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 15,scrollY + 9,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX - 28,scrollY + 9,0);
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  g.setClip(screenX - 11,screenY + 15,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 4,0);
+                  g.setClip(screenX - 15,screenY + 9,10,9);
+                  g.drawImage(attackImage,screenX - 28,screenY + 9,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 58,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 20,18,16);
+                  g.drawImage(this.icon,screenX - 88,screenY + 20,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX - 11,scrollY + 15,21,20);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 4,0);
-                  paramGraphics.setClip(scrollX - 15,scrollY + 9,13,11);
-                  paramGraphics.drawImage(attackImage,scrollX - 15,scrollY + 9,0);
-                  paramGraphics.setClip(scrollX,scrollY,20,35);
-                  paramGraphics.drawImage(this.icon,scrollX - 58,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 20,18,16);
-                  paramGraphics.drawImage(this.icon,scrollX - 88,scrollY + 20,0);
+                  g.setClip(screenX - 11,screenY + 15,21,20);
+                  g.drawImage(attackImage,screenX - 11,screenY + 4,0);
+                  g.setClip(screenX - 15,screenY + 9,13,11);
+                  g.drawImage(attackImage,screenX - 15,screenY + 9,0);
+                  g.setClip(screenX,screenY,20,35);
+                  g.drawImage(this.icon,screenX - 58,screenY - 41,0);
+                  g.setClip(screenX + 7,screenY + 20,18,16);
+                  g.drawImage(this.icon,screenX - 88,screenY + 20,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3's 19×33 icon piece starts at column 78, row 27. The mirrored
-                // attackImage piece from (scrollX + 5, scrollY + 13) is drawn over it, and the
-                // extras sit at scrollX + 21.
+                // heading 3's 19×33 icon piece starts at column 78, row 27. The mirrored
+                // attackImage piece from (screenX + 5, screenY + 13) is drawn over it, and the
+                // extras sit at screenX + 21.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,19,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
-                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
+                  g.setClip(screenX,screenY,19,33);
+                  g.drawImage(this.icon,screenX - 78,screenY - 27,0);
+                  g.setClip(screenX + 5,screenY + 13,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,19,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
-                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
-                  paramGraphics.setClip(scrollX + 21,scrollY + 8,5,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 11,scrollY + 8,0);
+                  g.setClip(screenX,screenY,19,33);
+                  g.drawImage(this.icon,screenX - 78,screenY - 27,0);
+                  g.setClip(screenX + 5,screenY + 13,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  g.setClip(screenX + 21,screenY + 8,5,7);
+                  g.drawImage(attackImage,screenX - 11,screenY + 8,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,19,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
-                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
-                  paramGraphics.setClip(scrollX + 21,scrollY + 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 2,scrollY + 8,0);
+                  g.setClip(screenX,screenY,19,33);
+                  g.drawImage(this.icon,screenX - 78,screenY - 27,0);
+                  g.setClip(screenX + 5,screenY + 13,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  g.setClip(screenX + 21,screenY + 8,9,7);
+                  g.drawImage(attackImage,screenX - 2,screenY + 8,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,19,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
-                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
-                  paramGraphics.setClip(scrollX + 21,scrollY + 6,10,9);
-                  paramGraphics.drawImage(attackImage,scrollX + 8,scrollY + 6,0);
+                  g.setClip(screenX,screenY,19,33);
+                  g.drawImage(this.icon,screenX - 78,screenY - 27,0);
+                  g.setClip(screenX + 5,screenY + 13,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  g.setClip(screenX + 21,screenY + 6,10,9);
+                  g.drawImage(attackImage,screenX + 8,screenY + 6,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,19,33);
-                  paramGraphics.drawImage(this.icon,scrollX - 78,scrollY - 27,0);
-                  paramGraphics.setClip(scrollX + 5,scrollY + 13,20,20);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 37,scrollY + 2,0,8192);
-                  paramGraphics.setClip(scrollX + 21,scrollY + 4,13,11);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 49,scrollY + 4,0,8192);
+                  g.setClip(screenX,screenY,19,33);
+                  g.drawImage(this.icon,screenX - 78,screenY - 27,0);
+                  g.setClip(screenX + 5,screenY + 13,20,20);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  g.setClip(screenX + 21,screenY + 4,13,11);
+                  directGraphics.drawImage(attackImage,screenX - 49,screenY + 4,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 4 covers only subStates 2 and 3, four counter values per frame.
+            // Action 4 covers only headings 2 and 3, four counter values per frame.
             case 4:
-              switch(subState)
+              switch(heading)
               {
               case 2:
                 switch(frameCounter /4)
@@ -5301,181 +5301,181 @@ public class GameCanvas extends Canvas implements Runnable {
                 case 0:
                   // The 19×24 upper clip shows sheet row 44 in every frame. Frames 0 and 2 draw it
                   // one pixel lower.
-                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 24,12,12);
-                  // The lower piece is column (scrollX + 7) - (scrollX - 31) = 38, row (scrollY +
-                  // 24) - (scrollY - 5) = 29.
-                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 5,0);
+                  g.setClip(screenX,screenY + 1,19,24);
+                  g.drawImage(this.icon,screenX,screenY - 43,0);
+                  g.setClip(screenX + 7,screenY + 24,12,12);
+                  // The lower piece is column (screenX + 7) - (screenX - 31) = 38, row (screenY +
+                  // 24) - (screenY - 5) = 29.
+                  g.drawImage(this.icon,screenX - 31,screenY - 5,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,19,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 23,18,12);
-                  // This lower piece is column (scrollX + 3) - (scrollX - 17) = 20, row 29.
-                  paramGraphics.drawImage(this.icon,scrollX - 17,scrollY - 6,0);
+                  g.setClip(screenX,screenY,19,24);
+                  g.drawImage(this.icon,screenX,screenY - 44,0);
+                  g.setClip(screenX + 3,screenY + 23,18,12);
+                  // This lower piece is column (screenX + 3) - (screenX - 17) = 20, row 29.
+                  g.drawImage(this.icon,screenX - 17,screenY - 6,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX + 7,scrollY + 24,12,12);
-                  paramGraphics.drawImage(this.icon,scrollX - 31,scrollY - 5,0);
+                  g.setClip(screenX,screenY + 1,19,24);
+                  g.drawImage(this.icon,screenX,screenY - 43,0);
+                  g.setClip(screenX + 7,screenY + 24,12,12);
+                  g.drawImage(this.icon,screenX - 31,screenY - 5,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,19,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 44,0);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 23,19,12);
+                  g.setClip(screenX,screenY,19,24);
+                  g.drawImage(this.icon,screenX,screenY - 44,0);
+                  g.setClip(screenX + 3,screenY + 23,19,12);
                   // Frame 3's lower piece is column 50, with a 19-wide clip.
-                  paramGraphics.drawImage(this.icon,scrollX - 47,scrollY - 6,0);
+                  g.drawImage(this.icon,screenX - 47,screenY - 6,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 is mirrored at offset 103. The lower piece's offsets per frame are
+                // heading 3 is mirrored at offset 103. The lower piece's offsets per frame are
                 // 72, 87, 72 and 57.
                 switch(frameCounter /4)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 43,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 24,12,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 72,scrollY - 5,0,8192);
+                  g.setClip(screenX,screenY + 1,19,24);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,8192);
+                  g.setClip(screenX,screenY + 24,12,12);
+                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,19,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 44,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 23,18,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 87,scrollY - 6,0,8192);
+                  g.setClip(screenX,screenY,19,24);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,8192);
+                  g.setClip(screenX - 3,screenY + 23,18,12);
+                  directGraphics.drawImage(this.icon,screenX - 87,screenY - 6,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY + 1,19,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 43,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 24,12,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 72,scrollY - 5,0,8192);
+                  g.setClip(screenX,screenY + 1,19,24);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,8192);
+                  g.setClip(screenX,screenY + 24,12,12);
+                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,8192);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,19,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 103,scrollY - 44,0,8192);
-                  paramGraphics.setClip(scrollX - 3,scrollY + 23,18,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 57,scrollY - 6,0,8192);
+                  g.setClip(screenX,screenY,19,24);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,8192);
+                  g.setClip(screenX - 3,screenY + 23,18,12);
+                  directGraphics.drawImage(this.icon,screenX - 57,screenY - 6,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 5 is three frames of five counter values each.
+            // Action 5 is three frames of five counter values each.
             case 5:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY + 19,19,17);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 66,scrollY + 19,0,8192);
+                  g.setClip(screenX,screenY,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  g.setClip(screenX,screenY + 19,19,17);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,8192);
                   break;
                 case 1:
                   // Frame 1 moves the upper clip 2 pixels right and 6 down, and moves the draw
                   // with it (offset 102 becomes 100), so the same cell appears shifted.
-                  paramGraphics.setClip(scrollX + 2,scrollY + 6,20,20);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 100,scrollY + 6,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 25,18,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 25,scrollY + 25,0,8192);
+                  g.setClip(screenX + 2,screenY + 6,20,20);
+                  directGraphics.drawImage(this.icon,screenX - 100,screenY + 6,0,8192);
+                  g.setClip(screenX + 2,screenY + 25,18,12);
+                  directGraphics.drawImage(this.icon,screenX - 25,screenY + 25,0,8192);
                   break;
                 case 2:
-                  // Frame 2 is one 30×26 piece from (scrollX + 3, scrollY + 23). Its sheet row is
-                  // (scrollY + 23) - (scrollY - 78) = 101.
-                  paramGraphics.setClip(scrollX + 3,scrollY + 23,30,26);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 89,scrollY - 78,0,8192);
+                  // Frame 2 is one 30×26 piece from (screenX + 3, screenY + 23). Its sheet row is
+                  // (screenY + 23) - (screenY - 78) = 101.
+                  g.setClip(screenX + 3,screenY + 23,30,26);
+                  directGraphics.drawImage(this.icon,screenX - 89,screenY - 78,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1: frame 0 is mirrored, frame 1 has a mirrored upper piece with a plain
+                // heading 1: frame 0 is mirrored, frame 1 has a mirrored upper piece with a plain
                 // lower one, and frame 2 is plain.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 20,0,8192);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 24,14,12);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 75,scrollY + 7,0,8192);
+                  g.setClip(screenX,screenY,20,24);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  g.setClip(screenX + 2,screenY + 24,14,12);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,8192);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 6,20,24);
-                  // The clip top at scrollY + 6, with the draw at scrollY - 14, still shows row
-                  // 20, the subState 1 cell row, six pixels lower.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 102,scrollY - 14,0,8192);
-                  paramGraphics.setClip(scrollX + 3,scrollY + 30,15,8);
-                  // This plain lower piece is column (scrollX + 3) - (scrollX - 59) = 62, row
-                  // (scrollY + 30) - (scrollY + 12) = 18.
-                  paramGraphics.drawImage(this.icon,scrollX - 59,scrollY + 12,0);
+                  g.setClip(screenX,screenY + 6,20,24);
+                  // The clip top at screenY + 6, with the draw at screenY - 14, still shows row
+                  // 20, the heading 1 cell row, six pixels lower.
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 14,0,8192);
+                  g.setClip(screenX + 3,screenY + 30,15,8);
+                  // This plain lower piece is column (screenX + 3) - (screenX - 59) = 62, row
+                  // (screenY + 30) - (screenY + 12) = 18.
+                  g.drawImage(this.icon,screenX - 59,screenY + 12,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 12,scrollY + 10,29,27);
-                  // This piece is column 0, row (scrollY + 10) - (scrollY - 64) = 74.
-                  paramGraphics.drawImage(this.icon,scrollX - 12,scrollY - 64,0);
+                  g.setClip(screenX - 12,screenY + 10,29,27);
+                  // This piece is column 0, row (screenY + 10) - (screenY - 64) = 74.
+                  g.drawImage(this.icon,screenX - 12,screenY - 64,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 is the unmirrored counterpart of subState 0.
+                // heading 2 is the unmirrored counterpart of heading 0.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY + 19,19,17);
-                  paramGraphics.drawImage(this.icon,scrollX - 37,scrollY + 19,0);
+                  g.setClip(screenX,screenY,20,20);
+                  g.drawImage(this.icon,screenX,screenY,0);
+                  g.setClip(screenX,screenY + 19,19,17);
+                  g.drawImage(this.icon,screenX - 37,screenY + 19,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 6,20,20);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY + 6,0);
-                  paramGraphics.setClip(scrollX,scrollY + 25,18,12);
-                  // This lower piece is column (scrollX) - (scrollX - 77) = 77, row 0.
-                  paramGraphics.drawImage(this.icon,scrollX - 77,scrollY + 25,0);
+                  g.setClip(screenX,screenY + 6,20,20);
+                  g.drawImage(this.icon,screenX,screenY + 6,0);
+                  g.setClip(screenX,screenY + 25,18,12);
+                  // This lower piece is column (screenX) - (screenX - 77) = 77, row 0.
+                  g.drawImage(this.icon,screenX - 77,screenY + 25,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX - 10,scrollY + 17,29,26);
-                  // The y is scrollY + 17 - 101, that is scrollY - 84, so the clip top at scrollY
-                  // + 17 shows sheet row 101, the same row that subState 0's frame 2 reaches.
-                  paramGraphics.drawImage(this.icon,scrollX - 10,scrollY + 17 - 101,0);
+                  g.setClip(screenX - 10,screenY + 17,29,26);
+                  // The y is screenY + 17 - 101, that is screenY - 84, so the clip top at screenY
+                  // + 17 shows sheet row 101, the same row that heading 0's frame 2 reaches.
+                  g.drawImage(this.icon,screenX - 10,screenY + 17 - 101,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3: frame 1 mixes a plain upper piece with a mirrored lower one, and
+                // heading 3: frame 1 mixes a plain upper piece with a mirrored lower one, and
                 // frame 2 is mirrored only.
                 switch(frameCounter /5)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 20,0);
-                  paramGraphics.setClip(scrollX + 4,scrollY + 24,14,12);
-                  paramGraphics.drawImage(this.icon,scrollX - 27,scrollY + 7,0);
+                  g.setClip(screenX,screenY,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 20,0);
+                  g.setClip(screenX + 4,screenY + 24,14,12);
+                  g.drawImage(this.icon,screenX - 27,screenY + 7,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY + 6,20,24);
-                  paramGraphics.drawImage(this.icon,scrollX,scrollY - 14,0);
-                  paramGraphics.setClip(scrollX + 2,scrollY + 30,15,8);
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 43,scrollY + 11,0,8192);
+                  g.setClip(screenX,screenY + 6,20,24);
+                  g.drawImage(this.icon,screenX,screenY - 14,0);
+                  g.setClip(screenX + 2,screenY + 30,15,8);
+                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 11,0,8192);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX + 2,scrollY + 10,29,27);
-                  // This piece is mirrored at offset 91 and shows row (scrollY + 10) - (scrollY -
+                  g.setClip(screenX + 2,screenY + 10,29,27);
+                  // This piece is mirrored at offset 91 and shows row (screenY + 10) - (screenY -
                   // 64) = 74.
-                  paramDirectGraphics.drawImage(this.icon,scrollX - 91,scrollY - 64,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 64,0,8192);
                   break;
                 }
                 break;
               }
               break;
-            // Phase 6 draws from attackImage alone, with the same numbers as in the other figure
+            // Action 6 draws from attackImage alone, with the same numbers as in the other figure
             // classes.
             case 6:
-              switch(subState)
+              switch(heading)
               {
               case 0:
                 // Six frames over counter values 0 to 17: the constant base plus small pieces that
@@ -5483,200 +5483,200 @@ public class GameCanvas extends Canvas implements Runnable {
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramDirectGraphics.drawImage(attackImage,scrollX - 20,scrollY,0,8192);
+                  g.setClip(screenX,screenY,22,38);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
                   break;
                 }
                 break;
               case 1:
-                // subState 1 draws the unmirrored base at column 63, with subState 0's small
+                // heading 1 draws the unmirrored base at column 63, with heading 0's small
                 // pieces.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX + 14,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,11);
+                  g.drawImage(attackImage,screenX + 14,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX + 5,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,9,7);
+                  g.drawImage(attackImage,screenX + 5,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX + 14,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 41,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 26,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX + 14,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 41,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,7);
+                  g.drawImage(attackImage,screenX - 26,screenY - 31,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 24,scrollY - 43,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 31,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 24,screenY - 43,0);
+                  g.setClip(screenX - 8,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 38,screenY - 31,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
-                  paramGraphics.setClip(scrollX - 8,scrollY,4,3);
-                  paramGraphics.drawImage(attackImage,scrollX - 38,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
+                  g.setClip(screenX - 8,screenY,4,3);
+                  g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramGraphics.drawImage(attackImage,scrollX - 63,scrollY,0);
+                  g.setClip(screenX,screenY,20,37);
+                  g.drawImage(attackImage,screenX - 63,screenY,0);
                   break;
                 }
                 break;
               case 2:
-                // subState 2 draws the base at column 41, with small pieces right of and above it.
+                // heading 2 draws the base at column 41, with small pieces right of and above it.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,22,38);
-                  paramGraphics.drawImage(attackImage,scrollX - 41,scrollY,0);
+                  g.setClip(screenX,screenY,22,38);
+                  g.drawImage(attackImage,screenX - 41,screenY,0);
                   break;
                 }
                 break;
               case 3:
-                // subState 3 draws the mirrored base at offset 0 and reuses subState 2's small
+                // heading 3 draws the mirrored base at offset 0 and reuses heading 2's small
                 // pieces.
                 switch(frameCounter /3)
                 {
                 case 0:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,11);
-                  paramGraphics.drawImage(attackImage,scrollX,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,11);
+                  g.drawImage(attackImage,screenX,screenY - 39,0);
                   break;
                 case 1:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,9,7);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,9,7);
+                  g.drawImage(attackImage,screenX - 9,screenY - 39,0);
                   break;
                 case 2:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 4,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
-                  paramGraphics.setClip(scrollX,scrollY - 8,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 18,scrollY - 39,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 4,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
+                  g.setClip(screenX,screenY - 8,6,4);
+                  g.drawImage(attackImage,screenX - 18,screenY - 39,0);
                   break;
                 case 3:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 31,0);
-                  paramGraphics.setClip(scrollX + 15,scrollY - 10,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 9,scrollY - 45,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 31,0);
+                  g.setClip(screenX + 15,screenY - 10,6,4);
+                  g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   break;
                 case 4:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
-                  paramGraphics.setClip(scrollX + 20,scrollY,6,4);
-                  paramGraphics.drawImage(attackImage,scrollX - 10,scrollY - 35,0);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  g.setClip(screenX + 20,screenY,6,4);
+                  g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
-                  paramGraphics.setClip(scrollX,scrollY,20,37);
-                  paramDirectGraphics.drawImage(attackImage,scrollX,scrollY,0,8192);
+                  g.setClip(screenX,screenY,20,37);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
                   break;
                 }
                 break;
@@ -5691,8 +5691,8 @@ public class GameCanvas extends Canvas implements Runnable {
      * with both methods reading the same public flags so that what is drawn and what receives keys
      * agree. drawFrame checks fading first, then paused. Unpaused frames draw the map, both tokens,
      * one side's stats panel, an optional bottom dialog box and a scrolling banner. Paused frames hand
-     * the screen to a layer chosen by mode. Dialog text is the script in lines, indexed by phase;
-     * handleKey advances phase, and drawFrame shows lines[phase] until phase reaches lines.length.
+     * the screen to a layer chosen by mode. Dialog text is the script in lines, indexed by action;
+     * handleKey advances action, and drawFrame shows lines[action] until action reaches lines.length.
      */
 
 
@@ -6258,70 +6258,70 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Moves an actor (an ItemPanel) across the board one route step at a time and keeps the canvas
-     * offset in step with it. stepActor uses the actor's timer as an index into board.playerData to
+     * offset in step with it. stepActor uses the actor's routeIndex as an index into board.playerData to
      * read the next direction code. It turns that code into nine sub-moves of two by one pixels, each
      * followed by engine.refreshFrame and an animation advance on the actor. An actor only moves while
-     * its phase is 1 or 2, so resetPlay sets phase 1 on one actor, runs seven steps, then returns it
+     * its action is 1 or 2, so resetPlay sets action 1 on one actor, runs seven steps, then returns it
      * to 0 and resets the canvas flags.
      */
     /**
-     * Advances lc by one route entry only when lc.phase is 1 or 2; any other phase leaves all
-     * state untouched. If board.mapId is not 0, 1 or 2, the timer does not advance and the
-     * previous subState is replayed as the move.
+     * Advances lc by one route entry only when lc.action is 1 or 2; any other action leaves all
+     * state untouched. If board.mapId is not 0, 1 or 2, the routeIndex does not advance and the
+     * previous heading is replayed as the move.
      */
     public void stepActor(ItemPanel lc) {
-        switch (lc.phase) {
+        switch (lc.action) {
             case 1:
                 // At the end of the map's route, wrap back to its first step and award an item
                 switch (board.mapId) {
                     case 0:
-                        // Map 0's route ends at index 102. When timer reaches 103 it goes back to
+                        // Map 0's route ends at index 102. When routeIndex reaches 103 it goes back to
                         // entry 1 rather than entry 0 and is left at 2, so playerData must hold at
                         // least 103 entries for this map.
-                        if (lc.timer - 103 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 103 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        // Normal case: for example, timer 5 reads playerData[5] and leaves timer
+                        // Normal case: for example, routeIndex 5 reads playerData[5] and leaves routeIndex
                         // at 6.
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                     case 1:
                         // Map 1 wraps at 115, so the highest index read here is 114.
-                        if (lc.timer - 115 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 115 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                     case 2:
                         // Map 2 wraps at 119, so the highest index read here is 118.
-                        if (lc.timer - 119 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 119 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                 }
                 // Each direction code moves 18 pixels horizontally and 9 vertically over nine
                 // sub-steps: 0 gives +18,+9, 1 gives -18,-9, 2 gives -18,+9 and 3 gives +18,-9.
-                // Any other code causes no move, but the timer has already advanced.
-                switch (lc.subState) {
+                // Any other code causes no move, but the routeIndex has already advanced.
+                switch (lc.heading) {
                     case 0:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
@@ -6333,10 +6333,10 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(12);
                         }
-                        // Codes 0 and 1 are opposite moves and change facing by +1 and -1. A 0
-                        // followed by a 1 therefore returns both position and facing to where they
+                        // Codes 0 and 1 are opposite moves and change row by +1 and -1. A 0
+                        // followed by a 1 therefore returns both position and row to where they
                         // started.
-                        ++lc.facing;
+                        ++lc.row;
                         break;
                     case 1:
                         for (int i = 0; i < 9; ++i) {
@@ -6347,7 +6347,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(12);
                         }
-                        --lc.facing;
+                        --lc.row;
                         break;
                     case 2:
                         for (int i = 0; i < 9; ++i) {
@@ -6358,9 +6358,9 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(12);
                         }
-                        // Codes 2 and 3 change speedLevel instead of facing, again by opposite
+                        // Codes 2 and 3 change col instead of row, again by opposite
                         // amounts.
-                        --lc.speedLevel;
+                        --lc.col;
                         break;
                     case 3:
                         for (int i = 0; i < 9; ++i) {
@@ -6371,52 +6371,52 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(12);
                         }
-                        ++lc.speedLevel;
+                        ++lc.col;
                         break;
                 }
                 return;
-            // Repeats the phase 1 logic exactly; the only difference is that advanceFrame receives
+            // Repeats the action 1 logic exactly; the only difference is that advanceFrame receives
             // 9 instead of 12.
             case 2:
                 switch (board.mapId) {
                     case 0:
-                        if (lc.timer - 103 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 103 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                     case 1:
-                        if (lc.timer - 115 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 115 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                     case 2:
-                        if (lc.timer - 119 == 0) {
-                            lc.timer = 1;
-                            lc.subState = board.playerData[lc.timer];
-                            ++lc.timer;
-                            ++lc.lives;
+                        if (lc.routeIndex - 119 == 0) {
+                            lc.routeIndex = 1;
+                            lc.heading = board.playerData[lc.routeIndex];
+                            ++lc.routeIndex;
+                            ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.subState = board.playerData[lc.timer];
-                        ++lc.timer;
+                        lc.heading = board.playerData[lc.routeIndex];
+                        ++lc.routeIndex;
                         break;
                 }
-                switch (lc.subState) {
+                switch (lc.heading) {
                     case 0:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
@@ -6426,7 +6426,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(9);
                         }
-                        ++lc.facing;
+                        ++lc.row;
                         break;
                     case 1:
                         for (int i = 0; i < 9; ++i) {
@@ -6437,7 +6437,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(9);
                         }
-                        --lc.facing;
+                        --lc.row;
                         break;
                     case 2:
                         for (int i = 0; i < 9; ++i) {
@@ -6448,7 +6448,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(9);
                         }
-                        --lc.speedLevel;
+                        --lc.col;
                         break;
                     case 3:
                         for (int i = 0; i < 9; ++i) {
@@ -6459,7 +6459,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             this.engine.refreshFrame();
                             lc.advanceFrame(9);
                         }
-                        ++lc.speedLevel;
+                        ++lc.col;
                         break;
                 }
                 break;
@@ -6468,26 +6468,26 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Chooses the actor to advance by player.typeCode: for 100 or 101 the opponent moves,
-     * otherwise the player does. Phase must be set to 1 first because stepActor ignores phase 0.
+     * otherwise the player does. Action must be set to 1 first because stepActor ignores action 0.
      * The seven calls consume seven route entries; for example, seven code-0 entries move both the
      * actor and the offset by +126,+63. Phase then goes back to 0, so later stepActor calls on
-     * that actor do nothing until its phase changes, and frameCounter restarts at 0.
+     * that actor do nothing until its action changes, and frameCounter restarts at 0.
      */
     public void resetPlay() {
         if (this.player.typeCode == 100 || this.player.typeCode == 101) {
-            this.opponent.phase = 1;
+            this.opponent.action = 1;
             for (int i = 0; i < 7; ++i) {
                 this.stepActor(this.opponent);
             }
             this.opponent.frameCounter = 0;
-            this.opponent.phase = 0;
+            this.opponent.action = 0;
         } else {
-            this.player.phase = 1;
+            this.player.action = 1;
             for (int i = 0; i < 7; ++i) {
                 this.stepActor(this.player);
             }
             this.player.frameCounter = 0;
-            this.player.phase = 0;
+            this.player.action = 0;
         }
         // These are set only after the steps, so locked and battleStarted keep their earlier
         // values while the seven steps run.
@@ -6503,8 +6503,8 @@ public class GameCanvas extends Canvas implements Runnable {
      * sometimes saveData with one speaker code per line, reset phase to 0, set canAdvance, and call
      * engine.refreshFrame() in a loop until phase reaches the line count. Afterwards the case drops
      * the dialogue and changes shared flags (battleStarted, fading, loaded, showHud), dice.menuState,
-     * or the gold, health, level and items of the two ItemPanel sides. Board events end with a turn
-     * handoff through the level counters and moveCursor(). Shop and mini-game events end by resetting
+     * or the gold, health, skipTurns and items of the two ItemPanel sides. Board events end with a turn
+     * handoff through the skipTurns counters and moveCursor(). Shop and mini-game events end by resetting
      * menuState or releasing a mini-game screen.
      */
 
@@ -7113,9 +7113,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines = null;
                 phase = 0;
                 battleStarted = false;
-                // actor.phase is set to 6 for the animation. Afterwards it goes back to 0 and
+                // actor.action is set to 6 for the animation. Afterwards it goes back to 0 and
                 // frameCounter is reset, so the next animation starts from frame zero.
-                actor.phase = 6;
+                actor.action = 6;
                 // animate the actor for 36 frames
                 int s = 0;
                 // Unlike the dialogue loops, this one needs no input: 36 passes, each drawing a
@@ -7125,26 +7125,26 @@ public class GameCanvas extends Canvas implements Runnable {
                     actor.advanceFrame(18);
                     s++;
                 }
-                actor.phase = 0;
+                actor.action = 0;
                 actor.frameCounter = 0;
-                // Turn handoff shared by cases 15 to 21. level works as a pending-skip count.
-                // After the player acts: if opponent.level is 0, showHud is set false and
-                // moveCursor() runs; otherwise opponent.level is decremented and loaded is set.
+                // Turn handoff shared by cases 15 to 21. skipTurns works as a pending-skip count.
+                // After the player acts: if opponent.skipTurns is 0, showHud is set false and
+                // moveCursor() runs; otherwise opponent.skipTurns is decremented and loaded is set.
                 // After the opponent acts, the mirror case sets showHud true, or decrements
-                // player.level without setting loaded.
+                // player.skipTurns without setting loaded.
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             // Fine event: two lines credited to the actor, then the shared handoff.
@@ -7183,18 +7183,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 battleStarted = false;
 
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             // Skip event: two lines credited to the actor, then a handoff that differs from the
@@ -7205,7 +7205,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines = new String[2];
                 saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 // Set before the text, marking one pending skip for the actor.
-                actor.level = 1;
+                actor.skipTurns = 1;
                 if (actor.typeCode != 100 && actor.typeCode != 101) {
                     lines[0] = "暂停一轮!";
                     lines[1] = "浪费我的时间!";
@@ -7224,25 +7224,25 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines = null;
                 phase = 0;
                 battleStarted = false;
-                // If the other side's level is nonzero, it is decremented and the actor's own
-                // level, just set to 1, is reset to 0. For example, with opponent.level 1, a
+                // If the other side's skipTurns is nonzero, it is decremented and the actor's own
+                // skipTurns, just set to 1, is reset to 0. For example, with opponent.skipTurns 1, a
                 // player landing here ends with both levels at 0 and loaded set. If the other
-                // side's level was 0, the actor keeps level 1 and moveCursor() runs.
+                // side's skipTurns was 0, the actor keeps skipTurns 1 and moveCursor() runs.
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
-                        player.level = 0;
+                        opponent.skipTurns--;
+                        player.skipTurns = 0;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
-                    opponent.level = 0;
+                    player.skipTurns--;
+                    opponent.skipTurns = 0;
                 }
                 break;
             case 18:
@@ -7271,18 +7271,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 phase = 0;
                 battleStarted = false;
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             case 19:
@@ -7308,18 +7308,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 phase = 0;
                 battleStarted = false;
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             case 20:
@@ -7347,18 +7347,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 phase = 0;
                 battleStarted = false;
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             // Punishment event. It always damages the side opposite the actor, never the actor.
@@ -7391,18 +7391,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 phase = 0;
                 battleStarted = false;
                 if (actor == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
-                } else if (player.level == 0) {
+                } else if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                 } else {
-                    player.level--;
+                    player.skipTurns--;
                 }
                 break;
             // ============ ITEM USE EFFECTS ============
@@ -7710,25 +7710,25 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Player hand-off rule: with no pending opponent skips the turn passes; otherwise
                 // one skip is consumed and the player moves again.
                 if (user == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    // Consuming a skip here keeps opponent.level from going negative, because
+                    // Consuming a skip here keeps opponent.skipTurns from going negative, because
                     // this line runs only when the value is not 0.
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
                 // Opponent hand-off mirrors the player rule but sets no loaded; a pending
                 // player skip is just consumed and showHud stays as it was.
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 102:
                 // Closed before the long dice animation so the menu is not part of the frames
@@ -7763,7 +7763,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     dice.menuState = 0;
                     // state 2 is set for the walk and reset to 0 with frame 0 once the landing
                     // square is handled.
-                    player.phase = 2;
+                    player.action = 2;
                     loaded = false;
                     // The step count is diceRoll + 6, so the move is always 7 to 12 calls; a roll
                     // of 4 makes 10 calls to stepActor.
@@ -7771,179 +7771,179 @@ public class GameCanvas extends Canvas implements Runnable {
                         stepActor(player);
                     }
                     // tiles above 16 trigger events or stores
-                    if (board.data[player.facing][player.speedLevel] > 16) {
+                    if (board.data[player.row][player.col] > 16) {
                         // Event tiles 17, 18, 19 and 24 to 27 set battleStarted and end the case
                         // without passing the turn, so the turn stays with the player while the
                         // event is pending.
-                        if (board.data[player.facing][player.speedLevel] == 17) {
+                        if (board.data[player.row][player.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 18) {
+                        if (board.data[player.row][player.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 19) {
+                        if (board.data[player.row][player.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 24) {
+                        if (board.data[player.row][player.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 25) {
+                        if (board.data[player.row][player.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 26) {
+                        if (board.data[player.row][player.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 27) {
+                        if (board.data[player.row][player.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
                         // Store tiles open a store with the tile-specific endReason and, like
                         // events, leave the turn unchanged.
-                        if (board.data[player.facing][player.speedLevel] == 20) {
+                        if (board.data[player.row][player.col] == 20) {
                             endReason = 3;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
                         // Tile 21 opens its store only with at least 50 gold; with 49 or less it
                         // resets the animation and falls through to the normal hand-off.
-                        if (board.data[player.facing][player.speedLevel] == 21) {
+                        if (board.data[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
                                 endReason = 4;
                                 fading = true;
                                 player.frameCounter = 0;
-                                player.phase = 0;
+                                player.action = 0;
                                 break;
                             }
                             player.frameCounter = 0;
-                            player.phase = 0;
-                            if (opponent.level == 0) {
+                            player.action = 0;
+                            if (opponent.skipTurns == 0) {
                                 showHud = false;
                                 moveCursor();
                                 break;
                             }
-                            opponent.level--;
+                            opponent.skipTurns--;
                             loaded = true;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 22) {
+                        if (board.data[player.row][player.col] == 22) {
                             endReason = 5;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
                         // Tile 23 ends at the break below after opening the store, the same as the
                         // other store tiles.
-                        if (board.data[player.facing][player.speedLevel] == 23) {
+                        if (board.data[player.row][player.col] == 23) {
                             endReason = 6;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                         }
                         break;
                     }
                     // A landing value of 16 or less is a plain square: reset the pose and apply
                     // the player hand-off rule.
                     player.frameCounter = 0;
-                    player.phase = 0;
-                    if (opponent.level == 0) {
+                    player.action = 0;
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
                 // Opponent branch: the same 1 to 6 roll and diceRoll + 6 steps, but with no dice
                 // animation and no pause.
                 diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
-                opponent.phase = 2;
+                opponent.action = 2;
                 for (int step = 0; step < diceRoll + 6; step++) {
                     stepActor(opponent);
                 }
                 // The opponent shares the event tiles with the player, setting battleStarted and
                 // phase2 the same way and ending without a hand-off.
-                if (board.data[opponent.facing][opponent.speedLevel] > 16) {
-                    if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                if (board.data[opponent.row][opponent.col] > 16) {
+                    if (board.data[opponent.row][opponent.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                    if (board.data[opponent.row][opponent.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                    if (board.data[opponent.row][opponent.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                    if (board.data[opponent.row][opponent.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                    if (board.data[opponent.row][opponent.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                    if (board.data[opponent.row][opponent.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                    if (board.data[opponent.row][opponent.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                    if (board.data[opponent.row][opponent.col] == 20) {
                         // the opponent may buy a random card
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             // Weighted pick over 0 to 129: 104 and 305 and 304 take 30 each, 302
@@ -7967,18 +7967,18 @@ public class GameCanvas extends Canvas implements Runnable {
                         // Whether or not a card was bought, the opponent resets its pose and then
                         // hands over under the opponent rule.
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
                     // Tile 21 gives the same chance to buy as tile 20; the 50 gold limit that the
                     // player faces is not checked for the opponent.
-                    if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                    if (board.data[opponent.row][opponent.col] == 21) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -7996,17 +7996,17 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
                     // Tile 22 repeats the same purchase roll and table as tiles 20 and 21.
-                    if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                    if (board.data[opponent.row][opponent.col] == 22) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8024,39 +8024,39 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
                     // On tile 23 the opponent buys nothing and only resets its pose and hands
                     // over.
-                    if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                    if (board.data[opponent.row][opponent.col] == 23) {
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                     }
                     break;
                 }
                 // A plain landing square for the opponent: reset the pose and apply the opponent
                 // hand-off rule.
                 opponent.frameCounter = 0;
-                opponent.phase = 0;
-                if (player.level == 0) {
+                opponent.action = 0;
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 103:
                 battleActive = false;
@@ -8064,20 +8064,20 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Adds two pending skips, which the hand-off rule later consumes one per turn,
                     // and keeps the turn with the player through loaded without calling
                     // moveCursor.
-                    opponent.level += 2;
+                    opponent.skipTurns += 2;
                     loaded = true;
                     break;
                 }
                 // Used by the opponent, the player gets two pending skips and no hand-off happens
                 // here, so showHud is left as it was.
-                player.level += 2;
+                player.skipTurns += 2;
                 break;
             case 104:
                 battleActive = false;
                 if (user == player) {
                     // One pending skip, 10 damage and a loss of up to 45 gold, again keeping the
                     // turn with the user instead of passing it.
-                    opponent.level++;
+                    opponent.skipTurns++;
                     opponent.health -= 10;
                     // Gold above 45 loses exactly 45, e.g. 60 becomes 15; 45 or less drops to 0.
                     if (opponent.gold > 45) {
@@ -8088,7 +8088,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     loaded = true;
                     break;
                 }
-                player.level++;
+                player.skipTurns++;
                 player.health -= 10;
                 // Same floor at 0 for the player: 100 gold becomes 55 and 40 gold becomes 0.
                 if (player.gold > 45) {
@@ -8099,7 +8099,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 break;
             case 201:
                 // The user plays 30 frames with state 3 and animate(12) before the target reacts.
-                user.phase = 3;
+                user.action = 3;
                 for (int n = 0; n < 30; n++) {
                     engine.refreshFrame();
                     user.advanceFrame(12);
@@ -8109,25 +8109,25 @@ public class GameCanvas extends Canvas implements Runnable {
                 if (user == player) {
                     // The target takes state 6 for 36 frames with animate(18), with offsetX and
                     // offsetY pointed at it so the frames track its position.
-                    opponent.phase = 6;
+                    opponent.action = 6;
                     offsetX = opponent.posX - 111;
                     offsetY = opponent.posY - 144;
                     for (int n = 0; n < 36; n++) {
                         engine.refreshFrame();
                         opponent.advanceFrame(18);
                     }
-                    player.phase = 0;
+                    player.action = 0;
                     // Damage of 40 is applied after the animation, and the target's pose is reset
                     // to frame 0 and state 0 afterwards.
                     opponent.health -= 40;
                     opponent.frameCounter = 0;
-                    opponent.phase = 0;
-                    if (opponent.level == 0) {
+                    opponent.action = 0;
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     // When the player keeps the turn, the offsets move back onto the player; when
                     // the turn passes, they stay on the opponent.
                     offsetX = player.posX - 111;
@@ -8137,7 +8137,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
                 // Opponent version: the player is the target and receives the offsets, animation
                 // and 40 damage.
-                player.phase = 6;
+                player.action = 6;
                 offsetX = player.posX - 111;
                 offsetY = player.posY - 144;
                 for (int n = 0; n < 36; n++) {
@@ -8146,14 +8146,14 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
                 player.health -= 40;
                 player.frameCounter = 0;
-                player.phase = 0;
-                opponent.phase = 0;
-                if (player.level == 0) {
+                player.action = 0;
+                opponent.action = 0;
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 // When the opponent keeps acting after a player skip is consumed, the offsets
                 // return to the opponent.
                 offsetX = opponent.posX - 111;
@@ -8170,12 +8170,12 @@ public class GameCanvas extends Canvas implements Runnable {
                     } else {
                         opponent.gold = 0;
                     }
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
@@ -8186,56 +8186,56 @@ public class GameCanvas extends Canvas implements Runnable {
                 } else {
                     player.gold = 0;
                 }
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 203:
                 battleActive = false;
                 if (user == player) {
                     // Straight 20 damage with no gold change, followed by the normal hand-off.
                     opponent.health -= 20;
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
                 player.health -= 20;
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 301:
                 // The whole effect is user.restore() on the side that played the card, followed by
                 // the usual hand-off.
-                user.refreshItems();
+                user.addUseToAll();
                 battleActive = false;
                 if (user == player) {
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 302:
                 battleActive = false;
@@ -8251,12 +8251,12 @@ public class GameCanvas extends Canvas implements Runnable {
                         player.gold += opponent.gold;
                         opponent.gold = 0;
                     }
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
@@ -8269,12 +8269,12 @@ public class GameCanvas extends Canvas implements Runnable {
                     opponent.gold += player.gold;
                     player.gold = 0;
                 }
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 303:
                 battleActive = false;
@@ -8286,13 +8286,13 @@ public class GameCanvas extends Canvas implements Runnable {
                     } else {
                         opponent.gold = 0;
                     }
-                    opponent.level++;
+                    opponent.skipTurns++;
                     loaded = true;
                     break;
                 }
                 // The skip is added before the gold change; the order makes no difference because
                 // the two touch separate fields.
-                player.level++;
+                player.skipTurns++;
                 if (player.gold - 100 > 0) {
                     player.gold -= 100;
                     break;
@@ -8307,30 +8307,30 @@ public class GameCanvas extends Canvas implements Runnable {
                     if (opponent.itemCount > 0) {
                         opponent.useItem(0);
                     }
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
                 if (player.itemCount > 0) {
                     player.useItem(0);
                 }
-                if (player.level == 0) {
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             case 305:
                 if (user == player) {
                     // state 1 marks this fixed walk, unlike the dice walk of card 102, which uses
                     // state 2.
-                    player.phase = 1;
+                    player.action = 1;
                     battleActive = false;
                     // Exactly 5 calls to stepActor with no roll, then the landing tile is handled
                     // as in card 102.
@@ -8340,117 +8340,117 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Landing rules are the same as after the dice move: event tiles and stores
                     // leave the turn open, tile 21 needs 50 gold, and any other square passes the
                     // turn.
-                    if (board.data[player.facing][player.speedLevel] > 16) {
-                        if (board.data[player.facing][player.speedLevel] == 17) {
+                    if (board.data[player.row][player.col] > 16) {
+                        if (board.data[player.row][player.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 18) {
+                        if (board.data[player.row][player.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 19) {
+                        if (board.data[player.row][player.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 24) {
+                        if (board.data[player.row][player.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 25) {
+                        if (board.data[player.row][player.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 26) {
+                        if (board.data[player.row][player.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 27) {
+                        if (board.data[player.row][player.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 20) {
+                        if (board.data[player.row][player.col] == 20) {
                             endReason = 3;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
                         // With less than 50 gold the store stays closed and the player hand-off
                         // runs at once.
-                        if (board.data[player.facing][player.speedLevel] == 21) {
+                        if (board.data[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
                                 endReason = 4;
                                 fading = true;
                                 player.frameCounter = 0;
-                                player.phase = 0;
+                                player.action = 0;
                                 break;
                             }
                             player.frameCounter = 0;
-                            player.phase = 0;
-                            if (opponent.level == 0) {
+                            player.action = 0;
+                            if (opponent.skipTurns == 0) {
                                 showHud = false;
                                 moveCursor();
                                 break;
                             }
-                            opponent.level--;
+                            opponent.skipTurns--;
                             loaded = true;
                             break;
                         }
-                        if (board.data[player.facing][player.speedLevel] == 22) {
+                        if (board.data[player.row][player.col] == 22) {
                             endReason = 5;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             break;
                         }
                         // Tile 23 opens endReason 6 and then reaches the break below.
-                        if (board.data[player.facing][player.speedLevel] == 23) {
+                        if (board.data[player.row][player.col] == 23) {
                             endReason = 6;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                         }
                         break;
                     }
                     // Plain landing square: reset the pose and pass the turn or consume an
                     // opponent skip.
                     player.frameCounter = 0;
-                    player.phase = 0;
-                    if (opponent.level == 0) {
+                    player.action = 0;
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                         break;
                     }
-                    opponent.level--;
+                    opponent.skipTurns--;
                     loaded = true;
                     break;
                 }
                 // Stores a fresh roll in diceRoll, but the opponent's walk below is still a fixed
                 // 5 steps.
                 diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
-                opponent.phase = 1;
+                opponent.action = 1;
                 battleActive = false;
                 for (int step = 0; step < 5; step++) {
                     stepActor(opponent);
@@ -8458,59 +8458,59 @@ public class GameCanvas extends Canvas implements Runnable {
                 // The opponent's landing handling is the same as in the opponent branch of card
                 // 102: events set battleStarted, tiles 20 to 22 may buy a card, and tile 23 just hands
                 // over.
-                if (board.data[opponent.facing][opponent.speedLevel] > 16) {
-                    if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                if (board.data[opponent.row][opponent.col] > 16) {
+                    if (board.data[opponent.row][opponent.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                    if (board.data[opponent.row][opponent.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                    if (board.data[opponent.row][opponent.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                    if (board.data[opponent.row][opponent.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                    if (board.data[opponent.row][opponent.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                    if (board.data[opponent.row][opponent.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                    if (board.data[opponent.row][opponent.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
                         break;
                     }
                     // A 49 in 100 chance to buy, with the same 130-wide weighted table as the
                     // other purchase blocks.
-                    if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                    if (board.data[opponent.row][opponent.col] == 20) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8528,16 +8528,16 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                    if (board.data[opponent.row][opponent.col] == 21) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8555,16 +8555,16 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
-                    if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                    if (board.data[opponent.row][opponent.col] == 22) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8582,38 +8582,38 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
                         }
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                         break;
                     }
                     // No purchase on tile 23; reset the pose and apply the opponent hand-off rule.
-                    if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                    if (board.data[opponent.row][opponent.col] == 23) {
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                             break;
                         }
-                        player.level--;
+                        player.skipTurns--;
                     }
                     break;
                 }
                 // A plain landing square: reset the opponent's pose and apply the opponent
                 // hand-off rule.
                 opponent.frameCounter = 0;
-                opponent.phase = 0;
-                if (player.level == 0) {
+                opponent.action = 0;
+                if (player.skipTurns == 0) {
                     showHud = true;
                     moveCursor();
                     break;
                 }
-                player.level--;
+                player.skipTurns--;
                 break;
             // Unknown card ids change nothing, including battleActive, so the menu stays open.
             default:
@@ -8675,9 +8675,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 case 0:
                     if (player.health <= 0) {
                         // Action 5 is held for 15 frames, each followed by sleepFrame and
-                        // advanceFrame(15); frameCounter and phase are then reset to 0, so the piece
+                        // advanceFrame(15); frameCounter and action are then reset to 0, so the piece
                         // is idle again afterwards.
-                        player.phase = 5;
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8686,7 +8686,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         // All three music players are paused and closed only when sound is on,
                         // followed by one extra frame of delay.
@@ -8710,8 +8710,8 @@ public class GameCanvas extends Canvas implements Runnable {
 
                     // Checked only after health, so at 0 health the health ending wins even if
                     // the opponent's score has also been reached.
-                    if (opponent.lives >= 2) {
-                        player.phase = 5;
+                    if (opponent.laps >= 2) {
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8720,7 +8720,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8745,7 +8745,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 case 1:
                     if (player.health <= 0) {
-                        player.phase = 5;
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8754,7 +8754,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8773,8 +8773,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // Board 1's score limit is 3, one more than board 0.
-                    if (opponent.lives >= 3) {
-                        player.phase = 5;
+                    if (opponent.laps >= 3) {
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8783,7 +8783,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8806,7 +8806,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 case 2:
                     if (player.health <= 0) {
-                        player.phase = 5;
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8815,7 +8815,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8834,8 +8834,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // Board 2 has the highest score limit, 5.
-                    if (opponent.lives >= 5) {
-                        player.phase = 5;
+                    if (opponent.laps >= 5) {
+                        player.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8844,7 +8844,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8894,7 +8894,7 @@ public class GameCanvas extends Canvas implements Runnable {
             switch (board.mapId) {
                 case 0:
                     if (opponent.health <= 0) {
-                        opponent.phase = 5;
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8903,7 +8903,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8923,8 +8923,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
 
-                    if (player.lives >= 2) {
-                        opponent.phase = 5;
+                    if (player.laps >= 2) {
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8933,7 +8933,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8955,7 +8955,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 case 1:
                     if (opponent.health <= 0) {
-                        opponent.phase = 5;
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8964,7 +8964,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -8983,8 +8983,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // Board 1's score limit, the same value as in the player branch.
-                    if (player.lives >= 3) {
-                        opponent.phase = 5;
+                    if (player.laps >= 3) {
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -8993,7 +8993,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -9013,7 +9013,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 case 2:
                     if (opponent.health <= 0) {
-                        opponent.phase = 5;
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -9022,7 +9022,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -9041,8 +9041,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
 
                     // Board 2's score limit, the same value as in the player branch.
-                    if (player.lives >= 5) {
-                        opponent.phase = 5;
+                    if (player.laps >= 5) {
+                        opponent.action = 5;
 
                         for (int i = 0; i < 15; ++i) {
                             engine.refreshFrame();
@@ -9051,7 +9051,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
 
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
+                        opponent.action = 0;
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
@@ -9158,92 +9158,92 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
 
                 // tiles above 16 trigger an event
-                if (board.data[player.facing][player.speedLevel] > 16) {
+                if (board.data[player.row][player.col] > 16) {
                     // Tiles 17–19 and 24–27 start an event through applyPhase with phases 17, 15,
                     // 16, 18, 19, 20 and 21 in that order; the animation is reset each time and
                     // the turn stays with the player.
-                    if (board.data[player.facing][player.speedLevel] == 17) {
+                    if (board.data[player.row][player.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 18) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 19) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 24) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 25) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 26) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 27) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 20) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 20) {
                         // Tiles 20, 22 and 23 always start a fade with endReason 3, 5 or 6.
                         endReason = 3;
                         fading = true;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 21) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 21) {
                         // Tile 21 starts its fade (endReason 4) only with 50 gold or more; with 49
                         // or less it behaves like an ordinary tile and the turn passes.
                         if (player.gold >= 50) {
                             endReason = 4;
                             fading = true;
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                         } else {
                             player.frameCounter = 0;
-                            player.phase = 0;
+                            player.action = 0;
                             // If the opponent still has turns to sit out, one is used up and the
                             // player keeps the turn through the turn menu.
-                            if (opponent.level == 0) {
+                            if (opponent.skipTurns == 0) {
                                 showHud = false;
                                 moveCursor();
                             } else {
-                                opponent.level--;
+                                opponent.skipTurns--;
                                 loaded = true;
                             }
                         }
-                    } else if (board.data[player.facing][player.speedLevel] == 22) {
+                    } else if (board.data[player.row][player.col] == 22) {
                         endReason = 5;
                         fading = true;
                         player.frameCounter = 0;
-                        player.phase = 0;
-                    } else if (board.data[player.facing][player.speedLevel] == 23) {
+                        player.action = 0;
+                    } else if (board.data[player.row][player.col] == 23) {
                         endReason = 6;
                         fading = true;
                         player.frameCounter = 0;
-                        player.phase = 0;
+                        player.action = 0;
                     }
                 } else {
                     player.frameCounter = 0;
-                    player.phase = 0;
+                    player.action = 0;
                     // the turn passes unless the opponent still has turns to sit out
-                    if (opponent.level == 0) {
+                    if (opponent.skipTurns == 0) {
                         showHud = false;
                         moveCursor();
                     } else {
-                        opponent.level--;
+                        opponent.skipTurns--;
                         loaded = true;
                     }
                 }
@@ -9279,7 +9279,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 } else if (aiChoice < 70) {
                     // A uniform roll from 1 to 6, e.g. a raw value of 3 gives 3 % 6 + 1 = 4 steps.
                     diceRoll = (random.nextInt() >>> 1) % 6 + 1;
-                    opponent.phase = 1;
+                    opponent.action = 1;
 
                     for (int i = 0; i < diceRoll; ++i) {
                         stepActor(opponent);
@@ -9287,43 +9287,43 @@ public class GameCanvas extends Canvas implements Runnable {
 
                     // The tile under the opponent is read with the same [direction][col] lookup as
                     // for the player, and tiles 17–19 and 24–27 map to the same phases.
-                    if (board.data[opponent.facing][opponent.speedLevel] > 16) {
-                        if (board.data[opponent.facing][opponent.speedLevel] == 17) {
+                    if (board.data[opponent.row][opponent.col] > 16) {
+                        if (board.data[opponent.row][opponent.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 18) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 19) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 24) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 25) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 26) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 27) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 20) {
+                            opponent.action = 0;
+                        } else if (board.data[opponent.row][opponent.col] == 20) {
                             // half of the time the opponent picks up a random item here
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
                                 // Weights out of 130: card 104 30, 303 10, 305 30, 301 10, 302 20,
@@ -9347,18 +9347,18 @@ public class GameCanvas extends Canvas implements Runnable {
                             // Whether or not an item was added, the opponent's animation is reset
                             // and the turn is handed over.
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
+                            opponent.action = 0;
                             // The player gets the turn back, with the camera scroll and end
                             // checks, only if it has no turns to sit out.
-                            if (player.level == 0) {
+                            if (player.skipTurns == 0) {
                                 showHud = true;
                                 moveCursor();
                             } else {
                                 // Skipping one of the player's turns leaves showHud false, so
                                 // the next update runs another opponent turn.
-                                player.level--;
+                                player.skipTurns--;
                             }
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 21) {
+                        } else if (board.data[opponent.row][opponent.col] == 21) {
                             // Tile 21 gives the same chance and the same item weights as tile 20,
                             // and it has no gold condition for the opponent.
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
@@ -9379,14 +9379,14 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
 
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                            if (player.level == 0) {
+                            opponent.action = 0;
+                            if (player.skipTurns == 0) {
                                 showHud = true;
                                 moveCursor();
                             } else {
-                                player.level--;
+                                player.skipTurns--;
                             }
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 22) {
+                        } else if (board.data[opponent.row][opponent.col] == 22) {
                             // Tile 22 repeats the item chance of tiles 20 and 21.
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
                                 int roll = (random.nextInt() >>> 1) % 130;
@@ -9406,34 +9406,34 @@ public class GameCanvas extends Canvas implements Runnable {
                             }
 
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                            if (player.level == 0) {
+                            opponent.action = 0;
+                            if (player.skipTurns == 0) {
                                 showHud = true;
                                 moveCursor();
                             } else {
-                                player.level--;
+                                player.skipTurns--;
                             }
-                        } else if (board.data[opponent.facing][opponent.speedLevel] == 23) {
+                        } else if (board.data[opponent.row][opponent.col] == 23) {
                             // Tile 23 gives the opponent no item; it only hands over the turn.
                             opponent.frameCounter = 0;
-                            opponent.phase = 0;
-                            if (player.level == 0) {
+                            opponent.action = 0;
+                            if (player.skipTurns == 0) {
                                 showHud = true;
                                 moveCursor();
                             } else {
-                                player.level--;
+                                player.skipTurns--;
                             }
                         }
                     } else {
                         // An ordinary tile, 16 or below: the turn is handed over, or one of the
                         // player's skipped turns is used up.
                         opponent.frameCounter = 0;
-                        opponent.phase = 0;
-                        if (player.level == 0) {
+                        opponent.action = 0;
+                        if (player.skipTurns == 0) {
                             showHud = true;
                             moveCursor();
                         } else {
-                            player.level--;
+                            player.skipTurns--;
                         }
                     }
                 }
@@ -9453,30 +9453,30 @@ public class GameCanvas extends Canvas implements Runnable {
             dos.writeInt(this.offsetX);
             dos.writeInt(this.offsetY);
             dos.writeByte(this.player.typeCode);
-            dos.writeByte(this.player.facing);
-            dos.writeByte(this.player.speedLevel);
-            dos.writeByte(this.player.subState);
-            dos.writeByte(this.player.lives);
+            dos.writeByte(this.player.row);
+            dos.writeByte(this.player.col);
+            dos.writeByte(this.player.heading);
+            dos.writeByte(this.player.laps);
             dos.writeInt(this.player.posX);
             dos.writeInt(this.player.posY);
             dos.writeInt(this.player.health);
             dos.writeInt(this.player.gold);
-            dos.writeInt(this.player.timer);
+            dos.writeInt(this.player.routeIndex);
             dos.writeInt(this.player.itemCount);
             for (int i = 0; i < this.player.itemCount; ++i) {
                 dos.writeInt(this.player.items[i].type);
                 dos.writeInt(this.player.items[i].uses);
             }
             dos.writeByte(this.opponent.typeCode);
-            dos.writeByte(this.opponent.facing);
-            dos.writeByte(this.opponent.speedLevel);
-            dos.writeByte(this.opponent.subState);
-            dos.writeByte(this.opponent.lives);
+            dos.writeByte(this.opponent.row);
+            dos.writeByte(this.opponent.col);
+            dos.writeByte(this.opponent.heading);
+            dos.writeByte(this.opponent.laps);
             dos.writeInt(this.opponent.posX);
             dos.writeInt(this.opponent.posY);
             dos.writeInt(this.opponent.health);
             dos.writeInt(this.opponent.gold);
-            dos.writeInt(this.opponent.timer);
+            dos.writeInt(this.opponent.routeIndex);
             dos.writeInt(this.opponent.itemCount);
             for (int i = 0; i < this.opponent.itemCount; ++i) {
                 dos.writeInt(this.opponent.items[i].type);
@@ -9540,15 +9540,15 @@ public class GameCanvas extends Canvas implements Runnable {
             byte typeCode = dis.readByte();
             this.player = this.createCharacter(typeCode - 100);
             this.player.typeCode =   typeCode;
-            this.player.facing = dis.readByte();
-            this.player.speedLevel = dis.readByte();
-            this.player.subState = dis.readByte();
-            this.player.lives = dis.readByte();
+            this.player.row = dis.readByte();
+            this.player.col = dis.readByte();
+            this.player.heading = dis.readByte();
+            this.player.laps = dis.readByte();
             this.player.posX = dis.readInt();
             this.player.posY = dis.readInt();
             this.player.health = dis.readInt();
             this.player.gold = dis.readInt();
-            this.player.timer = dis.readInt();
+            this.player.routeIndex = dis.readInt();
             this.player.itemCount = dis.readInt();
             for(int i = 0;i < this.player.itemCount ;++i) {
                  int typeT = dis.readInt();
@@ -9560,15 +9560,15 @@ public class GameCanvas extends Canvas implements Runnable {
             typeCode = dis.readByte();
             this.opponent = this.createCharacter(typeCode - 100);
             this.opponent.typeCode =   typeCode;
-            this.opponent.facing = dis.readByte();
-            this.opponent.speedLevel = dis.readByte();
-            this.opponent.subState = dis.readByte();
-            this.opponent.lives = dis.readByte();
+            this.opponent.row = dis.readByte();
+            this.opponent.col = dis.readByte();
+            this.opponent.heading = dis.readByte();
+            this.opponent.laps = dis.readByte();
             this.opponent.posX = dis.readInt();
             this.opponent.posY = dis.readInt();
             this.opponent.health = dis.readInt();
             this.opponent.gold = dis.readInt();
-            this.opponent.timer = dis.readInt();
+            this.opponent.routeIndex = dis.readInt();
             this.opponent.itemCount = dis.readInt();
             for(int i = 0;i < this.opponent.itemCount ;++i) {
                 int typeT = dis.readInt();
@@ -9631,9 +9631,9 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.addItem(new ItemCard(101 + i));
         }
         this.player.addItem(new ItemCard(203));
-        this.player.subState = 1;
-        this.player.speedLevel = 17;
-        this.player.facing = 22;
+        this.player.heading = 1;
+        this.player.col = 17;
+        this.player.row = 22;
         if (this.player.typeCode == 103) {
             this.player.setPosition(712, 228);
         } else {
@@ -9643,19 +9643,19 @@ public class GameCanvas extends Canvas implements Runnable {
             int ty = (random.nextInt() >>> 1) % 2 + 2;
             this.opponent = this.createCharacter(ty);
             if (ty == 3) {
-                this.opponent.subState = 1;
+                this.opponent.heading = 1;
                 this.opponent.setPosition(712, 228);
             } else {
-                this.opponent.subState = 1;
+                this.opponent.heading = 1;
                 this.opponent.setPosition(715, 232);
             }
         } else {
             this.opponent = this.createCharacter((random.nextInt() >>> 1) % 2);
-            this.opponent.subState = 1;
+            this.opponent.heading = 1;
             this.opponent.setPosition(715, 232);
         }
-        this.opponent.speedLevel = 17;
-        this.opponent.facing = 22;
+        this.opponent.col = 17;
+        this.opponent.row = 22;
         for (int i = 0; i < 3; ++i) {
             this.opponent.addItem(new ItemCard(101 + i));
         }

@@ -9,19 +9,19 @@ import javax.microedition.lcdui.Image;
  */
 public abstract class ItemPanel {
    public byte typeCode = 0;
-   public byte subState = 0;
-   public byte phase = 0;
-   public int timer = 0;
+   public byte heading = 0;
+   public byte action = 0;
+   public int routeIndex = 0;
    public int posX = 0;
    public int posY = 0;
-   protected int scrollX = 0;
-   protected int scrollY = 0;
+   protected int screenX = 0;
+   protected int screenY = 0;
    public int health = 100;
    public int gold = 100;
-   public byte facing = 0;
-   public byte speedLevel = 0;
-   public byte level = 0;
-   public byte lives = 0;
+   public byte row = 0;
+   public byte col = 0;
+   public byte skipTurns = 0;
+   public byte laps = 0;
    public int frameCounter = 0;
    public int itemCount = 0;
    public boolean buying = false;
@@ -126,7 +126,7 @@ public abstract class ItemPanel {
       this.addItem(item);
    }
 
-   public void refreshItems() {
+   public void addUseToAll() {
       if (this.itemCount > 0) {
          for(int i = 0; i < this.itemCount; ++i) {
             this.items[i].uses++;
@@ -144,20 +144,20 @@ public abstract class ItemPanel {
    }
 
    /**
-    * typeCode, the scroll offsets, icon and buying are not touched by a reset.
+    * typeCode, the screen offsets, icon and buying are not touched by a reset.
     */
    public void reset() {
-      this.subState = 0;
-      this.phase = 0;
-      this.timer = 0;
+      this.heading = 0;
+      this.action = 0;
+      this.routeIndex = 0;
       this.posX = 0;
       this.posY = 0;
       this.health = 100;
       this.gold = 100;
-      this.facing = 0;
-      this.speedLevel = 0;
-      this.level = 0;
-      this.lives = 0;
+      this.row = 0;
+      this.col = 0;
+      this.skipTurns = 0;
+      this.laps = 0;
       this.frameCounter = 0;
       this.clearItems();
    }
@@ -168,5 +168,5 @@ public abstract class ItemPanel {
       this.icon = null;
    }
 
-   public abstract void paint(int offsetX, int offsetY, Graphics g, DirectGraphics directGraphics);
+   public abstract void paint(int viewX, int viewY, Graphics g, DirectGraphics directGraphics);
 }

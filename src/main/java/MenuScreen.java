@@ -1671,7 +1671,7 @@ public class MenuScreen {
          this.menuState = 0;
          // The roll animation runs entirely within this one update call. Afterwards the menu
          // returns to state 0 and the player moves on to phase 1.
-         this.game.player.phase = 1;
+         this.game.player.action = 1;
          this.game.loaded = false;
          break;
       case 2:

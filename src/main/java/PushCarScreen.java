@@ -111,9 +111,9 @@ public class PushCarScreen {
       }
 
       this.canvas.gameEngine.player.paint(0, 0, g, this.canvas.directGraphics);
-      // subState 2 draws the cart left of the player and 3 draws it to the right. The same value
+      // heading 2 draws the cart left of the player and 3 draws it to the right. The same value
       // decides catches in update().
-      switch(this.canvas.gameEngine.player.subState) {
+      switch(this.canvas.gameEngine.player.heading) {
          case 2:
             g.setClip(this.canvas.gameEngine.player.posX - 29, 236, 32, 20);
             g.drawImage(this.carImage, this.canvas.gameEngine.player.posX - 29, 236, 0);
@@ -131,19 +131,19 @@ public class PushCarScreen {
             case -4:
             case 54:
                this.rightHeld = true;
-               this.canvas.gameEngine.player.subState = 3;
+               this.canvas.gameEngine.player.heading = 3;
                break;
             case -3:
             case 52:
                this.leftHeld = true;
-               this.canvas.gameEngine.player.subState = 2;
+               this.canvas.gameEngine.player.heading = 2;
          }
       }
 
    }
 
    /**
-    * Any release stops movement but keeps subState, so the cart stays on the side last pushed.
+    * Any release stops movement but keeps heading, so the cart stays on the side last pushed.
     */
    public void keyReleased(int keyCode) {
       if (this.started) {
@@ -186,9 +186,9 @@ public class PushCarScreen {
          for(int i = 0; i < 4; ++i) {
             // posY above 229 counts as landed. The catch test uses the item's x + 6. The left cart
             // catches strictly between player.posX - 29 and player.posX, and the right cart
-            // between +16 and +46. Any other subState scores nothing.
+            // between +16 and +46. Any other heading scores nothing.
             if (this.cars[i].posY + 8 > 237) {
-               switch(this.canvas.gameEngine.player.subState) {
+               switch(this.canvas.gameEngine.player.heading) {
                   case 2:
                      if (this.cars[i].posX + 6 - (this.canvas.gameEngine.player.posX - 29) > 0 && this.cars[i].posX + 6 - this.canvas.gameEngine.player.posX < 0) {
                         this.score += this.cars[i].weight;
@@ -247,12 +247,12 @@ public class PushCarScreen {
    }
 
    /**
-    * Restores the player's phase, subState and position saved at construction. canvas is nulled
+    * Restores the player's phase, heading and position saved at construction. canvas is nulled
     * here, so no paint or update may follow.
     */
    public void release() {
-      this.canvas.gameEngine.player.phase = 0;
-      this.canvas.gameEngine.player.subState = this.startState;
+      this.canvas.gameEngine.player.action = 0;
+      this.canvas.gameEngine.player.heading = this.startState;
       this.canvas.gameEngine.player.setPosition(this.startX, this.startY);
       this.background = null;
       this.carImage = null;

@@ -27,34 +27,34 @@ public class BoardTurnTest {
     @Test
     public void a_landingRules() {
         // the player stands on the start tile, which is also where route index 102 leaves it
-        assertEquals(0, game.player.timer);
-        game.player.timer = 102;
+        assertEquals(0, game.player.routeIndex);
+        game.player.routeIndex = 102;
         game.player.gold = 30;
         Game.ahead(game, 19);
-        while (game.player.lives == 0) { // a roll of 1 stops just short of the wrap
+        while (game.player.laps == 0) { // a roll of 1 stops just short of the wrap
             roll();
         }
-        assertEquals(1, game.player.lives);
+        assertEquals(1, game.player.laps);
         assertEquals(305, game.player.items[game.player.itemCount - 1].type);
         assertEquals(1, game.player.items[game.player.itemCount - 1].uses);
         assertEquals(0, game.player.gold); // the fine of 50 stops at 0
 
         game.player.health = 95;
-        game.opponent.level = 1;
-        int opponentTimer = game.opponent.timer;
+        game.opponent.skipTurns = 1;
+        int opponentRouteIndex = game.opponent.routeIndex;
         Game.ahead(game, 24);
         roll();
         assertEquals(100, game.player.health);
         // the opponent's pending skip was used up: it did not move, the player has the turn again
-        assertEquals(0, game.opponent.level);
-        assertEquals(opponentTimer, game.opponent.timer);
+        assertEquals(0, game.opponent.skipTurns);
+        assertEquals(opponentRouteIndex, game.opponent.routeIndex);
     }
 
     @Test
     public void b_aRollMovesThatManyTilesAndTheTurnComesBack() {
-        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
+        int[] at = {game.player.row, game.player.col, game.player.routeIndex};
         int posX = game.player.posX - 18 * (at[0] + at[1]);
-        int opponentTimer = game.opponent.timer;
+        int opponentRouteIndex = game.opponent.routeIndex;
         int opponentUses = uses(game.opponent);
         Game.ahead(game, 0); // plain tiles: no store
         roll();
@@ -63,12 +63,12 @@ public class BoardTurnTest {
         for (int i = 0; i < tiles; i++) {
             at = Game.step(game, at[0], at[1], at[2]);
         }
-        assertEquals(at[2], game.player.timer);
-        assertEquals(at[0], game.player.facing);
-        assertEquals(at[1], game.player.speedLevel);
+        assertEquals(at[2], game.player.routeIndex);
+        assertEquals(at[0], game.player.row);
+        assertEquals(at[1], game.player.col);
         assertEquals(posX + 18 * (at[0] + at[1]), game.player.posX);
         // the opponent rolled and moved, or used a card, and the camera came back to the player
-        assertTrue(game.opponent.timer != opponentTimer || uses(game.opponent) != opponentUses);
+        assertTrue(game.opponent.routeIndex != opponentRouteIndex || uses(game.opponent) != opponentUses);
         assertEquals(game.player.posX - 111, game.offsetX);
     }
 

@@ -11,7 +11,7 @@ public class CasinoTest {
     public void aBetOnTheSideTheDiceShowWinsTheStakeAndTheOtherSideLosesIt() {
         Phone phone = Phone.start("GameMedlet");
         final GameCanvas game = Game.newGame(phone, Game.mainMenu(phone), 0, 0);
-        game.opponent.level = 1; // the player keeps the turn after the first visit
+        game.opponent.skipTurns = 1; // the player keeps the turn after the first visit
         assertEquals(100, game.player.gold);
         // seed 5 rolls faces 6, 5, 3: 14, 大; 大 is the first choice, 6 turns to 小
         bet(phone, game, false);

@@ -25,7 +25,7 @@ public class EndOfBoardTest {
         ItemPanel player = game.player;
         player.health = 55;
         player.gold = 77;
-        player.lives = 1;
+        player.laps = 1;
         game.opponent.health = 0;
         Game.useCard(phone, 0); // 101: +10 HP, then the turn passes to the opponent
         Game.untilMenu(phone, game, 27);
@@ -38,8 +38,8 @@ public class EndOfBoardTest {
         assertEquals(65, player.health);
         assertEquals(77, player.gold);
         assertEquals(3, player.itemCount); // 102, 103, 203 kept
-        assertEquals(0, player.lives);
-        assertEquals(0, player.timer);
+        assertEquals(0, player.laps);
+        assertEquals(0, player.routeIndex);
         assertEquals(100, game.opponent.health);
     }
 

@@ -115,17 +115,17 @@ final class Game {
         phone.key(-5);
     }
 
-    /** Route step from (x, y) at route index timer, as stepActor takes it: {x, y, timer}. */
-    static int[] step(GameCanvas game, int x, int y, int timer) {
+    /** Route step from (x, y) at routeIndex, as stepActor takes it: {x, y, routeIndex}. */
+    static int[] step(GameCanvas game, int x, int y, int routeIndex) {
         int wrap = game.board.playerData.length;
-        int code = game.board.playerData[timer == wrap ? 1 : timer];
+        int code = game.board.playerData[routeIndex == wrap ? 1 : routeIndex];
         return new int[] {x + (code == 0 ? 1 : code == 1 ? -1 : 0), y + (code == 3 ? 1 : code == 2 ? -1 : 0),
-            timer == wrap ? 2 : timer + 1};
+            routeIndex == wrap ? 2 : routeIndex + 1};
     }
 
     /** Puts code on the six route tiles ahead of the player, which the next roll can reach. */
     static void ahead(GameCanvas game, int code) {
-        int[] at = {game.player.facing, game.player.speedLevel, game.player.timer};
+        int[] at = {game.player.row, game.player.col, game.player.routeIndex};
         for (int i = 0; i < 6; i++) {
             at = step(game, at[0], at[1], at[2]);
             game.board.data[at[0]][at[1]] = (byte) code;

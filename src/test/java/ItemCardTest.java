@@ -62,36 +62,36 @@ public class ItemCardTest {
 
     @Test
     public void b_effectRules() {
-        game.opponent.level = 0;
+        game.opponent.skipTurns = 0;
         game.player.addItem(new ItemCard(302));
         game.player.addItem(new ItemCard(303));
         game.player.addItem(new ItemCard(304));
-        int opponentTimer = game.opponent.timer;
+        int opponentRouteIndex = game.opponent.routeIndex;
 
         use(103); // two skips, and the player keeps the turn
-        assertEquals(2, game.opponent.level);
+        assertEquals(2, game.opponent.skipTurns);
 
         game.player.health = 95;
         use(101); // capped at 100; the turn would pass, a skip is used up instead
         assertEquals(100, game.player.health);
-        assertEquals(1, game.opponent.level);
+        assertEquals(1, game.opponent.skipTurns);
 
         game.opponent.gold = 30;
         int gold = game.player.gold;
         use(302); // takes no more than the other side holds
         assertEquals(gold + 30, game.player.gold);
         assertEquals(0, game.opponent.gold);
-        assertEquals(0, game.opponent.level);
+        assertEquals(0, game.opponent.skipTurns);
 
         use(303); // one skip, and the player keeps the turn
-        assertEquals(1, game.opponent.level);
+        assertEquals(1, game.opponent.skipTurns);
         assertEquals(0, game.opponent.gold);
 
         int uses = uses(game.opponent);
         use(304); // one of the other side's cards is gone
         assertEquals(uses - 1, uses(game.opponent));
-        assertEquals(0, game.opponent.level);
-        assertEquals(opponentTimer, game.opponent.timer); // the opponent never had a turn
+        assertEquals(0, game.opponent.skipTurns);
+        assertEquals(opponentRouteIndex, game.opponent.routeIndex); // the opponent never had a turn
 
         // the opponent's cards take the same path: its 305 walks it 5 tiles and leaves no effect
         // pending for the player's next move (a fixed generator makes it choose its card)
@@ -106,7 +106,7 @@ public class ItemCardTest {
         };
         use(203);
         game.random = random;
-        assertEquals(opponentTimer + 5, game.opponent.timer);
+        assertEquals(opponentRouteIndex + 5, game.opponent.routeIndex);
         assertFalse(game.battleActive);
     }
 

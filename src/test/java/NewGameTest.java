@@ -28,7 +28,7 @@ public class NewGameTest {
         assertEquals(4, game.player.itemCount);
         assertEquals(4, game.opponent.itemCount);
         // the criminal side (here the player) had the 7-step head start along the route
-        assertEquals(7, game.player.timer);
-        assertEquals(0, game.opponent.timer);
+        assertEquals(7, game.player.routeIndex);
+        assertEquals(0, game.opponent.routeIndex);
     }
 }

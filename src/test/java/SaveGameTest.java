@@ -66,11 +66,11 @@ public class SaveGameTest {
         ItemPanel p = game.player;
         p.gold = 234;
         game.lastRole = 1; // scene 1 reached, for the fresh start in c_
-        saved = "1 0 234 " + p.facing + " " + p.speedLevel;
+        saved = "1 0 234 " + p.row + " " + p.col;
         int posX = p.posX;
         int posY = p.posY;
         String cards = cards(p);
-        int opponentTimer = game.opponent.timer;
+        int opponentRouteIndex = game.opponent.routeIndex;
         systemMenu(2);
         Game.untilMenu(phone, game, 0);
         assertTrue(new File(home, ".microemulator/suite-null/save.rs").exists());
@@ -82,12 +82,12 @@ public class SaveGameTest {
         systemMenu(3);
         Game.untilMenu(phone, game, 0);
         p = game.player;
-        assertEquals(saved, game.lastRole + " " + game.board.mapId + " " + p.gold + " " + p.facing + " "
-                + p.speedLevel);
+        assertEquals(saved, game.lastRole + " " + game.board.mapId + " " + p.gold + " " + p.row + " "
+                + p.col);
         assertEquals(posX, p.posX);
         assertEquals(posY, p.posY);
         assertEquals(cards, cards(p));
-        assertEquals(opponentTimer, game.opponent.timer);
+        assertEquals(opponentRouteIndex, game.opponent.routeIndex);
     }
 
     @Test
@@ -113,8 +113,8 @@ public class SaveGameTest {
             GameCanvas game = canvas.gameEngine;
             Game.untilMenu(phone, game, 0);
             ItemPanel p = game.player;
-            System.out.println("continued " + lastRole + " " + game.board.mapId + " " + p.gold + " " + p.facing
-                    + " " + p.speedLevel);
+            System.out.println("continued " + lastRole + " " + game.board.mapId + " " + p.gold + " " + p.row
+                    + " " + p.col);
         } finally {
             System.exit(0);
         }
