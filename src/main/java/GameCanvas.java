@@ -6258,7 +6258,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Moves an actor (an ItemPanel) across the board one route step at a time and keeps the canvas
-     * offset in step with it. stepActor uses the actor's routeIndex as an index into board.playerData to
+     * offset in step with it. stepActor uses the actor's routeIndex as an index into board.route to
      * read the next direction code. It turns that code into nine sub-moves of two by one pixels, each
      * followed by engine.refreshFrame and an animation advance on the actor. An actor only moves while
      * its action is 1 or 2, so resetPlay sets action 1 on one actor, runs seven steps, then returns it
@@ -6276,45 +6276,45 @@ public class GameCanvas extends Canvas implements Runnable {
                 switch (board.mapId) {
                     case 0:
                         // Map 0's route ends at index 102. When routeIndex reaches 103 it goes back to
-                        // entry 1 rather than entry 0 and is left at 2, so playerData must hold at
+                        // entry 1 rather than entry 0 and is left at 2, so route must hold at
                         // least 103 entries for this map.
                         if (lc.routeIndex - 103 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        // Normal case: for example, routeIndex 5 reads playerData[5] and leaves routeIndex
+                        // Normal case: for example, routeIndex 5 reads route[5] and leaves routeIndex
                         // at 6.
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                     case 1:
                         // Map 1 wraps at 115, so the highest index read here is 114.
                         if (lc.routeIndex - 115 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                     case 2:
                         // Map 2 wraps at 119, so the highest index read here is 118.
                         if (lc.routeIndex - 119 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                 }
@@ -6382,37 +6382,37 @@ public class GameCanvas extends Canvas implements Runnable {
                     case 0:
                         if (lc.routeIndex - 103 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                     case 1:
                         if (lc.routeIndex - 115 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                     case 2:
                         if (lc.routeIndex - 119 == 0) {
                             lc.routeIndex = 1;
-                            lc.heading = board.playerData[lc.routeIndex];
+                            lc.heading = board.route[lc.routeIndex];
                             ++lc.routeIndex;
                             ++lc.laps;
                             lc.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.playerData[lc.routeIndex];
+                        lc.heading = board.route[lc.routeIndex];
                         ++lc.routeIndex;
                         break;
                 }
@@ -7688,7 +7688,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * Applies the effect of a played card for either the player panel or the opponent panel, changing
      * their health, gold, skip counters, items and board position, and then choosing whose turn
      * follows. A card id selects one case of a single switch. Movement cards call stepActor repeatedly
-     * and then read board.data at the landing square; that square raises an event through battleStarted
+     * and then read board.tiles at the landing square; that square raises an event through battleStarted
      * and phase2, opens a store through fading and endReason, lets the opponent buy a random
      * Card, or passes the turn. Turn hand-off follows one rule throughout: if the other side has no
      * pending skips, showHud flips and moveCursor runs; otherwise one skip is used up and the acting
@@ -7771,53 +7771,53 @@ public class GameCanvas extends Canvas implements Runnable {
                         stepActor(player);
                     }
                     // tiles above 16 trigger events or stores
-                    if (board.data[player.row][player.col] > 16) {
+                    if (board.tiles[player.row][player.col] > 16) {
                         // Event tiles 17, 18, 19 and 24 to 27 set battleStarted and end the case
                         // without passing the turn, so the turn stays with the player while the
                         // event is pending.
-                        if (board.data[player.row][player.col] == 17) {
+                        if (board.tiles[player.row][player.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 18) {
+                        if (board.tiles[player.row][player.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 19) {
+                        if (board.tiles[player.row][player.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 24) {
+                        if (board.tiles[player.row][player.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 25) {
+                        if (board.tiles[player.row][player.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 26) {
+                        if (board.tiles[player.row][player.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 27) {
+                        if (board.tiles[player.row][player.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             player.frameCounter = 0;
@@ -7826,7 +7826,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
                         // Store tiles open a store with the tile-specific endReason and, like
                         // events, leave the turn unchanged.
-                        if (board.data[player.row][player.col] == 20) {
+                        if (board.tiles[player.row][player.col] == 20) {
                             endReason = 3;
                             fading = true;
                             player.frameCounter = 0;
@@ -7835,7 +7835,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
                         // Tile 21 opens its store only with at least 50 gold; with 49 or less it
                         // resets the animation and falls through to the normal hand-off.
-                        if (board.data[player.row][player.col] == 21) {
+                        if (board.tiles[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
                                 endReason = 4;
                                 fading = true;
@@ -7854,7 +7854,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             loaded = true;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 22) {
+                        if (board.tiles[player.row][player.col] == 22) {
                             endReason = 5;
                             fading = true;
                             player.frameCounter = 0;
@@ -7863,7 +7863,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
                         // Tile 23 ends at the break below after opening the store, the same as the
                         // other store tiles.
-                        if (board.data[player.row][player.col] == 23) {
+                        if (board.tiles[player.row][player.col] == 23) {
                             endReason = 6;
                             fading = true;
                             player.frameCounter = 0;
@@ -7893,57 +7893,57 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
                 // The opponent shares the event tiles with the player, setting battleStarted and
                 // phase2 the same way and ending without a hand-off.
-                if (board.data[opponent.row][opponent.col] > 16) {
-                    if (board.data[opponent.row][opponent.col] == 17) {
+                if (board.tiles[opponent.row][opponent.col] > 16) {
+                    if (board.tiles[opponent.row][opponent.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 18) {
+                    if (board.tiles[opponent.row][opponent.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 19) {
+                    if (board.tiles[opponent.row][opponent.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 24) {
+                    if (board.tiles[opponent.row][opponent.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 25) {
+                    if (board.tiles[opponent.row][opponent.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 26) {
+                    if (board.tiles[opponent.row][opponent.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 27) {
+                    if (board.tiles[opponent.row][opponent.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 20) {
+                    if (board.tiles[opponent.row][opponent.col] == 20) {
                         // the opponent may buy a random card
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             // Weighted pick over 0 to 129: 104 and 305 and 304 take 30 each, 302
@@ -7978,7 +7978,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     // Tile 21 gives the same chance to buy as tile 20; the 50 gold limit that the
                     // player faces is not checked for the opponent.
-                    if (board.data[opponent.row][opponent.col] == 21) {
+                    if (board.tiles[opponent.row][opponent.col] == 21) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8006,7 +8006,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                     // Tile 22 repeats the same purchase roll and table as tiles 20 and 21.
-                    if (board.data[opponent.row][opponent.col] == 22) {
+                    if (board.tiles[opponent.row][opponent.col] == 22) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8035,7 +8035,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     // On tile 23 the opponent buys nothing and only resets its pose and hands
                     // over.
-                    if (board.data[opponent.row][opponent.col] == 23) {
+                    if (board.tiles[opponent.row][opponent.col] == 23) {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
@@ -8340,57 +8340,57 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Landing rules are the same as after the dice move: event tiles and stores
                     // leave the turn open, tile 21 needs 50 gold, and any other square passes the
                     // turn.
-                    if (board.data[player.row][player.col] > 16) {
-                        if (board.data[player.row][player.col] == 17) {
+                    if (board.tiles[player.row][player.col] > 16) {
+                        if (board.tiles[player.row][player.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 18) {
+                        if (board.tiles[player.row][player.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 19) {
+                        if (board.tiles[player.row][player.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 24) {
+                        if (board.tiles[player.row][player.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 25) {
+                        if (board.tiles[player.row][player.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 26) {
+                        if (board.tiles[player.row][player.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 27) {
+                        if (board.tiles[player.row][player.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 20) {
+                        if (board.tiles[player.row][player.col] == 20) {
                             endReason = 3;
                             fading = true;
                             player.frameCounter = 0;
@@ -8399,7 +8399,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
                         // With less than 50 gold the store stays closed and the player hand-off
                         // runs at once.
-                        if (board.data[player.row][player.col] == 21) {
+                        if (board.tiles[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
                                 endReason = 4;
                                 fading = true;
@@ -8418,7 +8418,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             loaded = true;
                             break;
                         }
-                        if (board.data[player.row][player.col] == 22) {
+                        if (board.tiles[player.row][player.col] == 22) {
                             endReason = 5;
                             fading = true;
                             player.frameCounter = 0;
@@ -8426,7 +8426,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             break;
                         }
                         // Tile 23 opens endReason 6 and then reaches the break below.
-                        if (board.data[player.row][player.col] == 23) {
+                        if (board.tiles[player.row][player.col] == 23) {
                             endReason = 6;
                             fading = true;
                             player.frameCounter = 0;
@@ -8458,50 +8458,50 @@ public class GameCanvas extends Canvas implements Runnable {
                 // The opponent's landing handling is the same as in the opponent branch of card
                 // 102: events set battleStarted, tiles 20 to 22 may buy a card, and tile 23 just hands
                 // over.
-                if (board.data[opponent.row][opponent.col] > 16) {
-                    if (board.data[opponent.row][opponent.col] == 17) {
+                if (board.tiles[opponent.row][opponent.col] > 16) {
+                    if (board.tiles[opponent.row][opponent.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 18) {
+                    if (board.tiles[opponent.row][opponent.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 19) {
+                    if (board.tiles[opponent.row][opponent.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 24) {
+                    if (board.tiles[opponent.row][opponent.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 25) {
+                    if (board.tiles[opponent.row][opponent.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 26) {
+                    if (board.tiles[opponent.row][opponent.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 27) {
+                    if (board.tiles[opponent.row][opponent.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         opponent.frameCounter = 0;
@@ -8510,7 +8510,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     // A 49 in 100 chance to buy, with the same 130-wide weighted table as the
                     // other purchase blocks.
-                    if (board.data[opponent.row][opponent.col] == 20) {
+                    if (board.tiles[opponent.row][opponent.col] == 20) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8537,7 +8537,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         player.skipTurns--;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 21) {
+                    if (board.tiles[opponent.row][opponent.col] == 21) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8564,7 +8564,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         player.skipTurns--;
                         break;
                     }
-                    if (board.data[opponent.row][opponent.col] == 22) {
+                    if (board.tiles[opponent.row][opponent.col] == 22) {
                         if ((this.random.nextInt() >>> 1) % 100 - 50 > 0) {
                             int pick = (this.random.nextInt() >>> 1) % 130;
                             if (pick >= 0 && pick < 30) {
@@ -8592,7 +8592,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                     // No purchase on tile 23; reset the pose and apply the opponent hand-off rule.
-                    if (board.data[opponent.row][opponent.col] == 23) {
+                    if (board.tiles[opponent.row][opponent.col] == 23) {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
@@ -8623,7 +8623,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Runs the turn-by-turn flow of a two-sided board game on an MIDP Canvas: the player and an AI
-     * opponent, each an ItemPanel, take turns moving over board.data, and the tile each one
+     * opponent, each an ItemPanel, take turns moving over board.tiles, and the tile each one
      * lands on can start an event, a fade-out or a handover of the turn. update() is the per-tick
      * entry point and dispatches on a set of shared flags (fading, paused/mode, showHud, battleStarted,
      * locked, loaded, battleActive) in a fixed priority order. moveCursor() runs each time the turn
@@ -9158,52 +9158,52 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
 
                 // tiles above 16 trigger an event
-                if (board.data[player.row][player.col] > 16) {
+                if (board.tiles[player.row][player.col] > 16) {
                     // Tiles 17–19 and 24–27 start an event through applyPhase with phases 17, 15,
                     // 16, 18, 19, 20 and 21 in that order; the animation is reset each time and
                     // the turn stays with the player.
-                    if (board.data[player.row][player.col] == 17) {
+                    if (board.tiles[player.row][player.col] == 17) {
                         battleStarted = true;
                         phase2 = 17;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 18) {
+                    } else if (board.tiles[player.row][player.col] == 18) {
                         battleStarted = true;
                         phase2 = 15;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 19) {
+                    } else if (board.tiles[player.row][player.col] == 19) {
                         battleStarted = true;
                         phase2 = 16;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 24) {
+                    } else if (board.tiles[player.row][player.col] == 24) {
                         battleStarted = true;
                         phase2 = 18;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 25) {
+                    } else if (board.tiles[player.row][player.col] == 25) {
                         battleStarted = true;
                         phase2 = 19;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 26) {
+                    } else if (board.tiles[player.row][player.col] == 26) {
                         battleStarted = true;
                         phase2 = 20;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 27) {
+                    } else if (board.tiles[player.row][player.col] == 27) {
                         battleStarted = true;
                         phase2 = 21;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 20) {
+                    } else if (board.tiles[player.row][player.col] == 20) {
                         // Tiles 20, 22 and 23 always start a fade with endReason 3, 5 or 6.
                         endReason = 3;
                         fading = true;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 21) {
+                    } else if (board.tiles[player.row][player.col] == 21) {
                         // Tile 21 starts its fade (endReason 4) only with 50 gold or more; with 49
                         // or less it behaves like an ordinary tile and the turn passes.
                         if (player.gold >= 50) {
@@ -9224,12 +9224,12 @@ public class GameCanvas extends Canvas implements Runnable {
                                 loaded = true;
                             }
                         }
-                    } else if (board.data[player.row][player.col] == 22) {
+                    } else if (board.tiles[player.row][player.col] == 22) {
                         endReason = 5;
                         fading = true;
                         player.frameCounter = 0;
                         player.action = 0;
-                    } else if (board.data[player.row][player.col] == 23) {
+                    } else if (board.tiles[player.row][player.col] == 23) {
                         endReason = 6;
                         fading = true;
                         player.frameCounter = 0;
@@ -9287,43 +9287,43 @@ public class GameCanvas extends Canvas implements Runnable {
 
                     // The tile under the opponent is read with the same [direction][col] lookup as
                     // for the player, and tiles 17–19 and 24–27 map to the same phases.
-                    if (board.data[opponent.row][opponent.col] > 16) {
-                        if (board.data[opponent.row][opponent.col] == 17) {
+                    if (board.tiles[opponent.row][opponent.col] > 16) {
+                        if (board.tiles[opponent.row][opponent.col] == 17) {
                             battleStarted = true;
                             phase2 = 17;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 18) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 18) {
                             battleStarted = true;
                             phase2 = 15;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 19) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 19) {
                             battleStarted = true;
                             phase2 = 16;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 24) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 24) {
                             battleStarted = true;
                             phase2 = 18;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 25) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 25) {
                             battleStarted = true;
                             phase2 = 19;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 26) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 26) {
                             battleStarted = true;
                             phase2 = 20;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 27) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 27) {
                             battleStarted = true;
                             phase2 = 21;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
-                        } else if (board.data[opponent.row][opponent.col] == 20) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 20) {
                             // half of the time the opponent picks up a random item here
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
                                 // Weights out of 130: card 104 30, 303 10, 305 30, 301 10, 302 20,
@@ -9358,7 +9358,7 @@ public class GameCanvas extends Canvas implements Runnable {
                                 // the next update runs another opponent turn.
                                 player.skipTurns--;
                             }
-                        } else if (board.data[opponent.row][opponent.col] == 21) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 21) {
                             // Tile 21 gives the same chance and the same item weights as tile 20,
                             // and it has no gold condition for the opponent.
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
@@ -9386,7 +9386,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 player.skipTurns--;
                             }
-                        } else if (board.data[opponent.row][opponent.col] == 22) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 22) {
                             // Tile 22 repeats the item chance of tiles 20 and 21.
                             if ((random.nextInt() >>> 1) % 100 - 50 > 0) {
                                 int roll = (random.nextInt() >>> 1) % 130;
@@ -9413,7 +9413,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 player.skipTurns--;
                             }
-                        } else if (board.data[opponent.row][opponent.col] == 23) {
+                        } else if (board.tiles[opponent.row][opponent.col] == 23) {
                             // Tile 23 gives the opponent no item; it only hands over the turn.
                             opponent.frameCounter = 0;
                             opponent.action = 0;

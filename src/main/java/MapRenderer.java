@@ -21,9 +21,9 @@ public final class MapRenderer
   public byte mapId = 0;
   private InputStream is = null;
   private DataInputStream dis = null;
-  public byte[][] data = null;
+  public byte[][] tiles = null;
   public int[][] buildData = null;
-  public byte[] playerData = null;
+  public byte[] route = null;
   public Image mapImage = null;
   public Image buildingImage = null;
   public Image decorationImage = null;
@@ -60,13 +60,13 @@ public final class MapRenderer
     case 0: 
       this.is = GameCanvas.openResource(getClass(), "/map/map_1.kj");
       this.dis = new DataInputStream(this.is);
-      this.data = new byte[24][24];
+      this.tiles = new byte[24][24];
       // The counters stay below 24, so the byte casts never wrap.
       for (byte x = 0; x < 24; x = (byte)(x + 1)) {
         for (byte y = 0; y < 24; y = (byte)(y + 1)) {
           try
           {
-            this.data[x][y] = this.dis.readByte();
+            this.tiles[x][y] = this.dis.readByte();
           }
           catch (IOException e)
           {
@@ -107,11 +107,11 @@ public final class MapRenderer
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_1.kj");
       this.dis = new DataInputStream(this.is);
-      this.playerData = new byte[103];
+      this.route = new byte[103];
       for (int h = 0; h < 103; h++) {
         try
         {
-          this.playerData[h] = this.dis.readByte();
+          this.route[h] = this.dis.readByte();
         }
         catch (IOException e)
         {
@@ -133,12 +133,12 @@ public final class MapRenderer
     case 1: 
       this.is = GameCanvas.openResource(getClass(), "/map/map_2.kj");
       this.dis = new DataInputStream(this.is);
-      this.data = new byte[24][24];
+      this.tiles = new byte[24][24];
       for (int x1 = 0; x1 < 24; x1 = (byte)(x1 + 1)) {
         for (byte y1 = 0; y1 < 24; y1 = (byte)(y1 + 1)) {
           try
           {
-            this.data[x1][y1] = this.dis.readByte();
+            this.tiles[x1][y1] = this.dis.readByte();
           }
           catch (IOException e)
           {
@@ -179,11 +179,11 @@ public final class MapRenderer
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_2.kj");
       this.dis = new DataInputStream(this.is);
-      this.playerData = new byte[115];
+      this.route = new byte[115];
       for (int h = 0; h < 115; h++) {
         try
         {
-          this.playerData[h] = this.dis.readByte();
+          this.route[h] = this.dis.readByte();
         }
         catch (IOException e)
         {
@@ -205,12 +205,12 @@ public final class MapRenderer
     case 2: 
       this.is = GameCanvas.openResource(getClass(), "/map/map_3.kj");
       this.dis = new DataInputStream(this.is);
-      this.data = new byte[24][24];
+      this.tiles = new byte[24][24];
       for (int x2 = 0; x2 < 24; x2 = (byte)(x2 + 1)) {
         for (byte y2 = 0; y2 < 24; y2 = (byte)(y2 + 1)) {
           try
           {
-            this.data[x2][y2] = this.dis.readByte();
+            this.tiles[x2][y2] = this.dis.readByte();
           }
           catch (IOException e)
           {
@@ -251,11 +251,11 @@ public final class MapRenderer
       }
       this.is = GameCanvas.openResource(getClass(), "/map/player_3.kj");
       this.dis = new DataInputStream(this.is);
-      this.playerData = new byte[119];
+      this.route = new byte[119];
       for (int h = 0; h < 119; h++) {
         try
         {
-          this.playerData[h] = this.dis.readByte();
+          this.route[h] = this.dis.readByte();
         }
         catch (IOException e)
         {
@@ -301,19 +301,19 @@ public final class MapRenderer
       if (this.minRow <= 0) {
         this.minRow = 0;
       }
-      if (this.maxRow >= this.data.length) {
-        this.maxRow = this.data.length;
+      if (this.maxRow >= this.tiles.length) {
+        this.maxRow = this.tiles.length;
       }
       if (this.minCol <= 0) {
         this.minCol = 0;
       }
-      if (this.maxCol >= this.data[0].length) {
-        this.maxCol = this.data[0].length;
+      if (this.maxCol >= this.tiles[0].length) {
+        this.maxCol = this.tiles[0].length;
       }
       for (int x = this.minRow; x < this.maxRow; x++) {
         for (int y = this.minCol; y < this.maxCol; y++)
         {
-          this.tileIndex = this.data[x][y];
+          this.tileIndex = this.tiles[x][y];
           // Tiles step 18 px across per unit of x + y and 9 px down per unit of x - y, forming a
           // 36 by 18 diamond grid. Tile (0, 0) at camera (0, 0) lands at (2, 207).
           this.screenX = ((x + y) * 18 - cameraX + 2);
@@ -350,19 +350,19 @@ public final class MapRenderer
       if (this.minRow <= 0) {
         this.minRow = 0;
       }
-      if (this.maxRow >= this.data.length) {
-        this.maxRow = this.data.length;
+      if (this.maxRow >= this.tiles.length) {
+        this.maxRow = this.tiles.length;
       }
       if (this.minCol <= 0) {
         this.minCol = 0;
       }
-      if (this.maxCol >= this.data[0].length) {
-        this.maxCol = this.data[0].length;
+      if (this.maxCol >= this.tiles[0].length) {
+        this.maxCol = this.tiles[0].length;
       }
       for (int x1 = this.minRow; x1 < this.maxRow; x1++) {
         for (int y1 = this.minCol; y1 < this.maxCol; y1++)
         {
-          this.tileIndex = this.data[x1][y1];
+          this.tileIndex = this.tiles[x1][y1];
           this.screenX = ((x1 + y1) * 18 - cameraX + 2);
           this.screenY = (207 + (x1 - y1) * 9 - cameraY);
           g.setClip(this.screenX, this.screenY, 36, 18);
@@ -405,19 +405,19 @@ public final class MapRenderer
       if (this.minRow <= 0) {
         this.minRow = 0;
       }
-      if (this.maxRow >= this.data.length) {
-        this.maxRow = this.data.length;
+      if (this.maxRow >= this.tiles.length) {
+        this.maxRow = this.tiles.length;
       }
       if (this.minCol <= 0) {
         this.minCol = 0;
       }
-      if (this.maxCol >= this.data[0].length) {
-        this.maxCol = this.data[0].length;
+      if (this.maxCol >= this.tiles[0].length) {
+        this.maxCol = this.tiles[0].length;
       }
       for (int x2 = this.minRow; x2 < this.maxRow; x2++) {
         for (int y2 = this.minCol; y2 < this.maxCol; y2++)
         {
-          this.tileIndex = this.data[x2][y2];
+          this.tileIndex = this.tiles[x2][y2];
           this.screenX = ((x2 + y2) * 18 - cameraX + 2);
           this.screenY = (207 + (x2 - y2) * 9 - cameraY);
           g.setClip(this.screenX, this.screenY, 36, 18);
@@ -813,9 +813,9 @@ public final class MapRenderer
    */
   public void clearMapData()
   {
-    this.data = null;
+    this.tiles = null;
     this.buildData = null;
-    this.playerData = null;
+    this.route = null;
     this.mapImage = null;
     this.buildingImage = null;
     this.decorationImage = null;

@@ -117,8 +117,8 @@ final class Game {
 
     /** Route step from (x, y) at routeIndex, as stepActor takes it: {x, y, routeIndex}. */
     static int[] step(GameCanvas game, int x, int y, int routeIndex) {
-        int wrap = game.board.playerData.length;
-        int code = game.board.playerData[routeIndex == wrap ? 1 : routeIndex];
+        int wrap = game.board.route.length;
+        int code = game.board.route[routeIndex == wrap ? 1 : routeIndex];
         return new int[] {x + (code == 0 ? 1 : code == 1 ? -1 : 0), y + (code == 3 ? 1 : code == 2 ? -1 : 0),
             routeIndex == wrap ? 2 : routeIndex + 1};
     }
@@ -128,7 +128,7 @@ final class Game {
         int[] at = {game.player.row, game.player.col, game.player.routeIndex};
         for (int i = 0; i < 6; i++) {
             at = step(game, at[0], at[1], at[2]);
-            game.board.data[at[0]][at[1]] = (byte) code;
+            game.board.tiles[at[0]][at[1]] = (byte) code;
         }
     }
 
