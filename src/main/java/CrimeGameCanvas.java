@@ -37,8 +37,8 @@ public class CrimeGameCanvas extends FullCanvas {
 	public Random random = null;
 
 	public Image logoImage = null;
-	public Image menuBackground = null;
-	public Image fontImage = null;
+	public Image titleBackground = null;
+	public Image titleFont = null;
 	public Image gameMenuBackground = null;
 	public Image sceneSelectImage = null;
 	public Image selectFont = null;
@@ -78,8 +78,8 @@ public class CrimeGameCanvas extends FullCanvas {
 			gameMenuBackground = Image.createImage("/gamemenu.png");
 			sceneSelectImage = Image.createImage("/scenselect.png");
 
-			menuBackground = Image.createImage("/initmenu.png");
-			fontImage = Image.createImage("/initfont.png");
+			titleBackground = Image.createImage("/initmenu.png");
+			titleFont = Image.createImage("/initfont.png");
 
 			selectFont = Image.createImage("/selectfont.png");
 			storyImage = Image.createImage("/story.png");
@@ -132,15 +132,15 @@ public class CrimeGameCanvas extends FullCanvas {
 		case 2:
 			/* Draw background */
 			g.setClip(0, 0, screenWidth, screenHeight);
-			g.drawImage(menuBackground, 0, 0, 0);
+			g.drawImage(titleBackground, 0, 0, 0);
 
 			/* Draw Game Logo animated clips */
 			g.setClip(1, 14, 181, 55);
-			g.drawImage(fontImage, 1, 14, 0);
-			// fontImage is a sheet. Drawing it at y=16 under a clip at y=71 shows its rows
+			g.drawImage(titleFont, 1, 14, 0);
+			// titleFont is a sheet. Drawing it at y=16 under a clip at y=71 shows its rows
 			// 55..104, the second title piece.
 			g.setClip(14, 71, 225, 50);
-			g.drawImage(fontImage, 14, 16, 0);
+			g.drawImage(titleFont, 14, 16, 0);
 			g.setColor(0x000000);
 			if (menuIndex > 10) {
 				g.setClip(0, screenHeight - 40, screenWidth, 25);
@@ -380,7 +380,7 @@ public class CrimeGameCanvas extends FullCanvas {
 		case 11:
 			/* Title slide-in animation */
 			g.setClip(0, 0, screenWidth, screenHeight);
-			g.drawImage(menuBackground, 0, 0, 0);
+			g.drawImage(titleBackground, 0, 0, 0);
 			if (slideOffset < 240) {
 				/* Black streaks sweeping across the screen */
 				g.setColor(0x000000);
@@ -397,9 +397,9 @@ public class CrimeGameCanvas extends FullCanvas {
 			// At menuIndex 220 this piece lands at x=1, the same place state 2 draws it, so the
 			// handover has no jump.
 			g.setClip(menuIndex - 219, 14, 181, 55);
-			g.drawImage(fontImage, menuIndex - 219, 14, 0);
+			g.drawImage(titleFont, menuIndex - 219, 14, 0);
 			g.setClip(screenWidth - menuIndex + 6, 71, 225, 50);
-			g.drawImage(fontImage, screenWidth - menuIndex + 6, 16, 0);
+			g.drawImage(titleFont, screenWidth - menuIndex + 6, 16, 0);
 			break;
 
 		case 12:
@@ -560,8 +560,8 @@ public class CrimeGameCanvas extends FullCanvas {
 						this.gameMenuBackground = null;
 						this.sceneSelectImage = null;
 						this.selectFont = null;
-						this.menuBackground = null;
-						this.fontImage = null;
+						this.titleBackground = null;
+						this.titleFont = null;
 						System.gc();
 						sleepFrame();
 					}
@@ -682,8 +682,8 @@ public class CrimeGameCanvas extends FullCanvas {
 					this.gameMenuBackground = null;
 					this.sceneSelectImage = null;
 					this.selectFont = null;
-					this.menuBackground = null;
-					this.fontImage = null;
+					this.titleBackground = null;
+					this.titleFont = null;
 					System.gc();
 					sleepFrame();
 				}
@@ -860,8 +860,8 @@ public class CrimeGameCanvas extends FullCanvas {
 						// Story text and title images are freed here. The story ends on role
 						// select (state 9), which paints none of them.
 						storyLines = null;
-						menuBackground = null;
-						fontImage = null;
+						titleBackground = null;
+						titleFont = null;
 						System.gc();
 						break;
 					}
@@ -893,8 +893,8 @@ public class CrimeGameCanvas extends FullCanvas {
 		// The engine is disposed before its reference is dropped.
 		this.gameEngine.dispose();
 		this.logoImage = null;
-		this.menuBackground = null;
-		this.fontImage = null;
+		this.titleBackground = null;
+		this.titleFont = null;
 		this.gameMenuBackground = null;
 		this.sceneSelectImage = null;
 		this.selectFont = null;
@@ -909,7 +909,7 @@ public class CrimeGameCanvas extends FullCanvas {
 		// Sound stays off after hiding; it is turned on again only from the settings screen.
 		soundOn = false;
 		for (int i = 0; i < 3; i++) {
-			this.gameEngine.heroes[i].pause();
+			this.gameEngine.heroes[i].stop();
 			this.gameEngine.heroes[i].close();
 		}
 		sleepFrame();

@@ -1465,7 +1465,7 @@ public class GameCanvas extends Canvas implements Runnable {
          // With sound off, all three tracks are paused and closed, not just this scene's track.
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].pause();
+               this.heroes[i].stop();
                this.heroes[i].close();
             }
          } else {
@@ -1526,7 +1526,7 @@ public class GameCanvas extends Canvas implements Runnable {
       case 1:
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].pause();
+               this.heroes[i].stop();
                this.heroes[i].close();
             }
          } else {
@@ -1594,7 +1594,7 @@ public class GameCanvas extends Canvas implements Runnable {
       case 2:
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].pause();
+               this.heroes[i].stop();
                this.heroes[i].close();
             }
          } else {
@@ -8692,7 +8692,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         // followed by one extra frame of delay.
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8724,7 +8724,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8758,7 +8758,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8787,7 +8787,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8819,7 +8819,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8848,7 +8848,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8907,7 +8907,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8937,7 +8937,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8968,7 +8968,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -8997,7 +8997,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -9026,7 +9026,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -9055,7 +9055,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].pause();
+                                heroes[i].stop();
                                 heroes[i].close();
                             }
 
@@ -9710,7 +9710,7 @@ public class GameCanvas extends Canvas implements Runnable {
         this.battleScreen = null;
         this.helpScreen = null;
         for (int i = 0; i < 3; ++i) {
-            this.heroes[i].pause();
+            this.heroes[i].stop();
             this.heroes[i].close();
             this.heroes[i] = null;
         }

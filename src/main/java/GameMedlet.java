@@ -13,7 +13,7 @@ public class GameMedlet
    * Counts startApp calls that built the start screen. It is static, so after a pause the next
    * startApp only shows the canvas again.
    */
-  public static int midletLoadKind = 0;
+  public static int startAppCount = 0;
   
   public GameMedlet() {}
   
@@ -55,9 +55,9 @@ public class GameMedlet
   protected void startApp()
     throws MIDletStateChangeException
   {
-    if (midletLoadKind == 0) {
+    if (startAppCount == 0) {
       new GameCanvas(this, 0, 0).startThread();
-      midletLoadKind++;
+      startAppCount++;
     } else {
       showCanvas();
     }
@@ -65,7 +65,7 @@ public class GameMedlet
   
   protected void pauseApp() {}
   
-  protected void destroyApp(boolean arg0)
+  protected void destroyApp(boolean unconditional)
     throws MIDletStateChangeException
   {}
   

@@ -1350,7 +1350,7 @@ public class MenuScreen {
                // Turning music off stops and closes all three players, so turning it back on must
                // open a player before playing it.
                for(int track = 0; track < 3; ++track) {
-                  this.game.heroes[track].pause();
+                  this.game.heroes[track].stop();
                   this.game.heroes[track].close();
                }
 

@@ -58,7 +58,7 @@ public class MidiMusic {
 		}
 	}
 
-	public void pause() {
+	public void stop() {
 		try {
 			if (playing) {
 				playing = false;

@@ -63,7 +63,7 @@ public class MainMenuTest {
         track.load();
         track.play();
         assertEquals(Player.STARTED, track.player.getState());
-        track.pause();
+        track.stop();
         track.close();
     }
 
