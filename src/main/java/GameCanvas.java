@@ -1666,7 +1666,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.loaded = true;
          this.battleStarted = true;
          this.paused = true;
-         this.dice.loadShopImage();
+         this.dice.loadVenueImage();
          this.menuScreen = new PlayScene(this.engine, this.random);
          break;
       case 4:
@@ -1676,7 +1676,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.loaded = true;
          this.battleStarted = true;
          this.paused = true;
-         this.dice.loadShopImage();
+         this.dice.loadVenueImage();
          this.helpScreen = new DiceScreen(this.engine, this.random);
          break;
       case 5:
@@ -1686,7 +1686,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.loaded = true;
          this.battleStarted = true;
          this.paused = true;
-         this.dice.loadShopImage();
+         this.dice.loadVenueImage();
          // The push-car screen must receive the player's position and action before the next
          // lines move the player to 94,222 and change its heading and action.
          this.battleScreen = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.heading);
@@ -1701,7 +1701,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.phase2 = 1;
          this.battleStarted = true;
          this.paused = true;
-         this.dice.loadShopImage();
+         this.dice.loadVenueImage();
          break;
       default:
          break;
@@ -7736,7 +7736,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 battleActive = false;
                 if (user == player) {
                     loaded = true;
-                    // dice.rolling is 1 only for the length of the animation, and loaded is
+                    // dice.menuState is 1 only for the length of the animation, and loaded is
                     // held true during that time and cleared before movement starts.
                     dice.menuState = 1;
                     // (nextInt() >>> 1) is in 0 to 2^31-1, so % 6 is 0 to 5 and the roll is 1 to
@@ -7745,14 +7745,14 @@ public class GameCanvas extends Canvas implements Runnable {
                     // spin the dice three full rounds, then up to the rolled face
                     for (int round = 0; round < 3; round++) {
                         for (int face = 1; face < 7; face++) {
-                            dice.selectedSlot = face;
+                            dice.rouletteFace = face;
                             engine.refreshFrame();
                         }
                     }
                     // The final pass stops on the rolled value, so a roll of 4 draws faces 1 to 4
-                    // and leaves dice.face at 4.
+                    // and leaves dice.rouletteFace at 4.
                     for (int face = 1; face < diceRoll + 1; face++) {
-                        dice.selectedSlot = face;
+                        dice.rouletteFace = face;
                         engine.refreshFrame();
                     }
                     // Eight CrimeGameCanvas.sleepFrame calls hold the final face on screen before the piece

@@ -9,34 +9,35 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuScreen {
    /**
-    * Each code field holds the number its name spells. There are no fields for 4 or 5.
+    * Each state field holds the menuState value of the screen it names. There are no fields for
+    * 4 or 5.
     */
-   public final byte codeZero;
-   public final byte codeOne;
-   public final byte codeTwo;
-   public final byte codeThree;
-   public final byte codeSix;
-   public final byte codeSeven;
-   public final byte codeEight;
-   public final byte codeNine;
-   public final byte codeTen;
-   public final byte codeEleven;
-   public final byte codeTwelve;
-   public final byte codeThirteen;
-   public final byte codeFourteen;
-   public final byte codeFifteen;
-   public final byte codeSixteen;
-   public final byte codeSeventeen;
-   public final byte codeEighteen;
-   public final byte codeNineteen;
-   public final byte codeTwenty;
-   public final byte codeTwentyOne;
-   public final byte codeTwentyTwo;
-   public final byte codeTwentyThree;
-   public final byte codeTwentyFour;
-   public final byte codeTwentyFive;
-   public final byte codeTwentySix;
-   public final byte codeTwentySeven;
+   public final byte stateCommandBar;
+   public final byte stateRoulette;
+   public final byte stateItems;
+   public final byte stateSystemMenu;
+   public final byte stateShopMenu;
+   public final byte stateShopBuy;
+   public final byte stateShopSell;
+   public final byte stateCasino;
+   public final byte stateRestaurant;
+   public final byte statePostOffice;
+   public final byte stateHelp;
+   public final byte stateSettings;
+   public final byte stateSaving;
+   public final byte stateLoading;
+   public final byte stateConfirmExit;
+   public final byte stateConfirmUse;
+   public final byte stateConfirmBuy;
+   public final byte stateConfirmSell;
+   public final byte statePostOfficeWorkPrompt;
+   public final byte statePostOfficeHelpPrompt;
+   public final byte stateCasinoGamblePrompt;
+   public final byte stateCasinoHelpPrompt;
+   public final byte stateRestaurantWorkPrompt;
+   public final byte stateRestaurantHelpPrompt;
+   public final byte stateGameOver;
+   public final byte stateStageEnd;
    /**
     * cursor indexes the three icons in state 0 (0 to 2).
     */
@@ -50,20 +51,20 @@ public class MenuScreen {
     * 12.
     */
    public int rowCursor;
-   public int buyCursor;
+   public int shopMenuCursor;
    public int sellCursor;
-   public int itemCursor;
-   public int optionCursor;
+   public int shopItemCursor;
+   public int gameOverCursor;
    /**
-    * pageFlag is the item-grid page (0 or 1) for states 2 and 8.
+    * itemPage is the item-grid page (0 or 1) for states 2 and 8.
     */
-   public byte pageFlag;
+   public byte itemPage;
    private int panelX;
    private int panelY;
    /**
-    * selectedSlot is the highlighted roulette step (1 to 6) and is set during the roll in update.
+    * rouletteFace is the highlighted roulette step (1 to 6) and is set during the roll in update.
     */
-   public int selectedSlot;
+   public int rouletteFace;
    public byte menuState;
    public GameCanvas game;
    public Image rouletteImage;
@@ -77,51 +78,51 @@ public class MenuScreen {
    public Image toolImage;
    public Image itemNameImage;
    public Image cardImage;
-   public Image pageImage;
+   public Image venueImage;
    public Image endImage;
    /**
-    * items holds the six shop cards shown in state 7 and bought in state 18.
+    * shopItems holds the six shop cards shown in state 7 and bought in state 18.
     */
-   public ItemCard[] items;
+   public ItemCard[] shopItems;
 
    public MenuScreen(GameCanvas game) {
-      this.codeZero = 0;
-      this.codeOne = 1;
-      this.codeTwo = 2;
-      this.codeThree = 3;
-      this.codeSix = 6;
-      this.codeSeven = 7;
-      this.codeEight = 8;
-      this.codeNine = 9;
-      this.codeTen = 10;
-      this.codeEleven = 11;
-      this.codeTwelve = 12;
-      this.codeThirteen = 13;
-      this.codeFourteen = 14;
-      this.codeFifteen = 15;
-      this.codeSixteen = 16;
-      this.codeSeventeen = 17;
-      this.codeEighteen = 18;
-      this.codeNineteen = 19;
-      this.codeTwenty = 20;
-      this.codeTwentyOne = 21;
-      this.codeTwentyTwo = 22;
-      this.codeTwentyThree = 23;
-      this.codeTwentyFour = 24;
-      this.codeTwentyFive = 25;
-      this.codeTwentySix = 26;
-      this.codeTwentySeven = 27;
+      this.stateCommandBar = 0;
+      this.stateRoulette = 1;
+      this.stateItems = 2;
+      this.stateSystemMenu = 3;
+      this.stateShopMenu = 6;
+      this.stateShopBuy = 7;
+      this.stateShopSell = 8;
+      this.stateCasino = 9;
+      this.stateRestaurant = 10;
+      this.statePostOffice = 11;
+      this.stateHelp = 12;
+      this.stateSettings = 13;
+      this.stateSaving = 14;
+      this.stateLoading = 15;
+      this.stateConfirmExit = 16;
+      this.stateConfirmUse = 17;
+      this.stateConfirmBuy = 18;
+      this.stateConfirmSell = 19;
+      this.statePostOfficeWorkPrompt = 20;
+      this.statePostOfficeHelpPrompt = 21;
+      this.stateCasinoGamblePrompt = 22;
+      this.stateCasinoHelpPrompt = 23;
+      this.stateRestaurantWorkPrompt = 24;
+      this.stateRestaurantHelpPrompt = 25;
+      this.stateGameOver = 26;
+      this.stateStageEnd = 27;
       this.cursor = 0;
       this.slotIndex = 0;
       this.rowCursor = 0;
-      this.buyCursor = 0;
+      this.shopMenuCursor = 0;
       this.sellCursor = 0;
-      this.itemCursor = 0;
-      this.optionCursor = 0;
-      this.pageFlag = 0;
+      this.shopItemCursor = 0;
+      this.gameOverCursor = 0;
+      this.itemPage = 0;
       this.panelX = 0;
       this.panelY = 0;
-      this.selectedSlot = 0;
+      this.rouletteFace = 0;
       this.menuState = 0;
       this.game = null;
       this.rouletteImage = null;
@@ -135,9 +136,9 @@ public class MenuScreen {
       this.toolImage = null;
       this.itemNameImage = null;
       this.cardImage = null;
-      this.pageImage = null;
+      this.venueImage = null;
       this.endImage = null;
-      this.items = null;
+      this.shopItems = null;
       this.game = game;
 
       // One try covers every load. An IOException stops the remaining loads and leaves those
@@ -160,49 +161,49 @@ public class MenuScreen {
 
       // Shop slots 0 to 2 hold types 101 to 103 and slots 3 to 5 hold types 201 to 203, all of
       // which drawCard can render.
-      this.items = new ItemCard[6];
+      this.shopItems = new ItemCard[6];
 
       for(int index = 0; index < 3; ++index) {
-         this.items[index] = new ItemCard(101 + index);
-         this.items[3 + index] = new ItemCard(201 + index);
+         this.shopItems[index] = new ItemCard(101 + index);
+         this.shopItems[3 + index] = new ItemCard(201 + index);
       }
 
    }
 
    /**
-    * This loads the background for game.mode 1 to 4. Any other mode leaves pageImage null, and
-    * states that centre pageImage then fail at getWidth().
+    * This loads the background for game.mode 1 to 4. Any other mode leaves venueImage null, and
+    * states that centre venueImage then fail at getWidth().
     */
-   public void loadShopImage() {
+   public void loadVenueImage() {
       // The old page image is released and a frame passes before the next one is loaded, so both
       // are not held at once.
-      this.pageImage = null;
+      this.venueImage = null;
       CrimeGameCanvas.sleepFrame();
       switch(this.game.mode) {
       case 1:
          try {
-            this.pageImage = Image.createImage("/menu/postoffice.png");
+            this.venueImage = Image.createImage("/menu/postoffice.png");
          } catch (IOException e) {
             System.out.println("menu game error");
          }
          break;
       case 2:
          try {
-            this.pageImage = Image.createImage("/menu/casino.png");
+            this.venueImage = Image.createImage("/menu/casino.png");
          } catch (IOException e) {
             System.out.println("menu game error");
          }
          break;
       case 3:
          try {
-            this.pageImage = Image.createImage("/menu/restaurant.png");
+            this.venueImage = Image.createImage("/menu/restaurant.png");
          } catch (IOException e) {
             System.out.println("menu game error");
          }
          break;
       case 4:
          try {
-            this.pageImage = Image.createImage("/menu/shop.png");
+            this.venueImage = Image.createImage("/menu/shop.png");
          } catch (IOException e) {
             System.out.println("menu game error");
          }
@@ -302,8 +303,8 @@ public class MenuScreen {
          this.panelY = (CrimeGameCanvas.screenHeight - 75) / 2;
          graphics.setClip(this.panelX, this.panelY, 85, 75);
          graphics.drawImage(this.rouletteImage, this.panelX, this.panelY, 0);
-         // Only slots 1 to 6 are highlighted. A selectedSlot of 0 shows the bare roulette.
-         switch(this.selectedSlot) {
+         // Only slots 1 to 6 are highlighted. A rouletteFace of 0 shows the bare roulette.
+         switch(this.rouletteFace) {
          case 1:
             graphics.setClip(this.panelX + 17, this.panelY, 16, 16);
             graphics.drawImage(this.stepImage, this.panelX + 17, this.panelY, 0);
@@ -329,7 +330,7 @@ public class MenuScreen {
             graphics.drawImage(this.stepImage, this.panelX + 55, this.panelY + 2, 0);
          }
 
-         // These six small clips are drawn every frame, whatever selectedSlot is.
+         // These six small clips are drawn every frame, whatever rouletteFace is.
          graphics.setClip(this.panelX + 22, this.panelY + 4, 6, 7);
          graphics.drawImage(this.stepImage, this.panelX + 12, this.panelY - 12, 0);
          graphics.setClip(this.panelX + 4, this.panelY + 33, 7, 8);
@@ -348,7 +349,7 @@ public class MenuScreen {
          graphics.drawImage(this.itemMenuImage, 0, 0, 0);
          graphics.setClip(100, 11, 39, 13);
          graphics.drawImage(this.itemFontImage, 100, 11, 0);
-         switch(this.pageFlag) {
+         switch(this.itemPage) {
          case 0:
             graphics.setClip(124, 271, 4, 5);
             graphics.drawImage(this.systemIconImage, 77, 253, 0);
@@ -476,10 +477,10 @@ public class MenuScreen {
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          // Subtraction binds tighter than >>, so this is (screenWidth - width) / 2, which centres
          // the image. For example, screenWidth 240 and width 200 give 20. A page image wider than
-         // the screen gives a negative offset. pageImage must already be loaded by loadShopImage,
+         // the screen gives a negative offset. venueImage must already be loaded by loadVenueImage,
          // or getWidth() is called on null.
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(this.panelX, this.panelY, 70, 90);
          graphics.setColor(9329152);
          graphics.fillRect(this.panelX, this.panelY, 70, 90);
@@ -490,10 +491,10 @@ public class MenuScreen {
          graphics.drawString("购买", this.panelX + 35, this.panelY + 10, 17);
          graphics.drawString("卖出", this.panelX + 35, this.panelY + 35, 17);
          graphics.drawString("离开", this.panelX + 35, this.panelY + 60, 17);
-         // Rows are 25 px apart, so buyCursor 0 to 2 places the tile beside the buy, sell and
+         // Rows are 25 px apart, so shopMenuCursor 0 to 2 places the tile beside the buy, sell and
          // leave labels.
-         graphics.setClip(this.panelX - 15, this.panelY + 15 + this.buyCursor * 25, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.panelX - 15, this.panelY + 15 + this.buyCursor * 25, 0);
+         graphics.setClip(this.panelX - 15, this.panelY + 15 + this.shopMenuCursor * 25, 24, 23);
+         graphics.drawImage(GameCanvas.tileImage, this.panelX - 15, this.panelY + 15 + this.shopMenuCursor * 25, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -508,21 +509,21 @@ public class MenuScreen {
          graphics.drawImage(this.itemFontImage, 87, 11, 0);
 
          for(index = 0; index < 6; ++index) {
-            // The shop always shows its six fixed items, so itemCursor needs no page handling.
-            this.drawCard(28 + index / 3 % 2 * 112, 45 + index % 3 * 48, 60 + index / 3 % 2 * 112, 50 + index % 3 * 48, this.items[index].type, graphics);
+            // The shop always shows its six fixed items, so shopItemCursor needs no page handling.
+            this.drawCard(28 + index / 3 % 2 * 112, 45 + index % 3 * 48, 60 + index / 3 % 2 * 112, 50 + index % 3 * 48, this.shopItems[index].type, graphics);
          }
 
          graphics.setColor(0);
-         if (this.itemCursor < this.items.length) {
-            for(index = 0; index < this.items[this.itemCursor].descriptionLines.length; ++index) {
+         if (this.shopItemCursor < this.shopItems.length) {
+            for(index = 0; index < this.shopItems[this.shopItemCursor].descriptionLines.length; ++index) {
                graphics.setClip(3, 203 + index * 25, 170, 50);
-               graphics.drawString(this.items[this.itemCursor].descriptionLines[index], 3, 203 + index * 25, 0);
+               graphics.drawString(this.shopItems[this.shopItemCursor].descriptionLines[index], 3, 203 + index * 25, 0);
             }
 
             graphics.setClip(0, CrimeGameCanvas.screenHeight - 35, CrimeGameCanvas.screenWidth, 30);
             // The price line reads as the item's priceLabel, then "/$", then the player's current
             // gold.
-            GameCanvas.textBuffer.append(this.items[this.itemCursor].priceLabel);
+            GameCanvas.textBuffer.append(this.shopItems[this.shopItemCursor].priceLabel);
             GameCanvas.textBuffer.append("/$");
             GameCanvas.textBuffer.append(this.game.player.gold);
             GameCanvas.textBuffer.getChars(0, GameCanvas.textBuffer.length(), GameCanvas.charBuffer, 0);
@@ -530,8 +531,8 @@ public class MenuScreen {
             GameCanvas.textBuffer.delete(0, GameCanvas.textBuffer.length());
          }
 
-         graphics.setClip(this.itemCursor / 3 % 2 * 112, 52 + this.itemCursor % 3 * 48, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.itemCursor / 3 % 2 * 112, 52 + this.itemCursor % 3 * 48, 0);
+         graphics.setClip(this.shopItemCursor / 3 % 2 * 112, 52 + this.shopItemCursor % 3 * 48, 24, 23);
+         graphics.drawImage(GameCanvas.tileImage, this.shopItemCursor / 3 % 2 * 112, 52 + this.shopItemCursor % 3 * 48, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 19, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 20, CrimeGameCanvas.screenHeight - 20, 19, 20);
@@ -544,7 +545,7 @@ public class MenuScreen {
          graphics.drawImage(this.itemFontImage, 100, 11, 0);
          graphics.setClip(126, 11, 13, 13);
          graphics.drawImage(this.itemFontImage, 87, 11, 0);
-         switch(this.pageFlag) {
+         switch(this.itemPage) {
          case 0:
             graphics.setClip(124, 271, 4, 5);
             graphics.drawImage(this.systemIconImage, 77, 253, 0);
@@ -599,8 +600,8 @@ public class MenuScreen {
          graphics.setColor(263172);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -610,8 +611,8 @@ public class MenuScreen {
          graphics.setColor(16091534);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -621,8 +622,8 @@ public class MenuScreen {
          graphics.setColor(13630787);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -744,8 +745,8 @@ public class MenuScreen {
          graphics.setColor(65537);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -766,8 +767,8 @@ public class MenuScreen {
          graphics.setColor(65537);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -788,8 +789,8 @@ public class MenuScreen {
          graphics.setColor(13630787);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -810,8 +811,8 @@ public class MenuScreen {
          graphics.setColor(13630787);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -832,8 +833,8 @@ public class MenuScreen {
          graphics.setColor(263172);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -854,8 +855,8 @@ public class MenuScreen {
          graphics.setColor(263172);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -876,8 +877,8 @@ public class MenuScreen {
          graphics.setColor(16091534);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -898,8 +899,8 @@ public class MenuScreen {
          graphics.setColor(16091534);
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
-         graphics.setClip(CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, this.pageImage.getWidth(), this.pageImage.getHeight());
-         graphics.drawImage(this.pageImage, CrimeGameCanvas.screenWidth - this.pageImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.pageImage.getHeight() >> 1, 0);
+         graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
+         graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
          graphics.setClip(0, CrimeGameCanvas.centerY - 30, CrimeGameCanvas.screenWidth, 80);
          graphics.setColor(9329152);
          graphics.drawRect(0, CrimeGameCanvas.centerY - 25, CrimeGameCanvas.screenWidth, 40);
@@ -931,10 +932,10 @@ public class MenuScreen {
          graphics.drawString("读取游戏", CrimeGameCanvas.centerX, 100, 17);
          graphics.drawString("重新游戏", CrimeGameCanvas.centerX, 150, 17);
          graphics.drawString("退出游戏", CrimeGameCanvas.centerX, 200, 17);
-         // Options are 50 px apart, so the tile sits at y = 113 + optionCursor * 50, next to the
+         // Options are 50 px apart, so the tile sits at y = 113 + gameOverCursor * 50, next to the
          // three labels at 100, 150 and 200.
-         graphics.setClip(30, 113 + this.optionCursor * 50, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, 30, 113 + this.optionCursor * 50, 0);
+         graphics.setClip(30, 113 + this.gameOverCursor * 50, 24, 23);
+         graphics.drawImage(GameCanvas.tileImage, 30, 113 + this.gameOverCursor * 50, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -1012,14 +1013,14 @@ public class MenuScreen {
          break;
       case 2:
          // Slots 0 to 5 are page 0 and slots 6 to 11 are page 1. On each page the first three
-         // slots form the left column and the next three the right column. pageFlag must always
+         // slots form the left column and the next three the right column. itemPage must always
          // match the page that holds slotIndex, because paint picks which cards to draw from
-         // pageFlag.
+         // itemPage.
          switch(keyCode) {
          case -7:
             this.menuState = 0;
             this.slotIndex = 0;
-            this.pageFlag = 0;
+            this.itemPage = 0;
             break;
          case -6:
          case -5:
@@ -1035,7 +1036,7 @@ public class MenuScreen {
             // moving right from the second column of the first page turns to the next page
             if (this.slotIndex != 0 && this.slotIndex != 1 && this.slotIndex != 2 && this.slotIndex != 6 && this.slotIndex != 7 && this.slotIndex != 8) {
                if (this.slotIndex == 3 || this.slotIndex == 4 || this.slotIndex == 5) {
-                  this.pageFlag = 1;
+                  this.itemPage = 1;
                   this.slotIndex += 3;
                }
             } else {
@@ -1049,7 +1050,7 @@ public class MenuScreen {
             // nothing.
             if (this.slotIndex != 3 && this.slotIndex != 4 && this.slotIndex != 5 && this.slotIndex != 9 && this.slotIndex != 10 && this.slotIndex != 11) {
                if (this.slotIndex == 6 || this.slotIndex == 7 || this.slotIndex == 8) {
-                  this.pageFlag = 0;
+                  this.itemPage = 0;
                   this.slotIndex -= 3;
                }
             } else {
@@ -1058,13 +1059,13 @@ public class MenuScreen {
             break;
          case -2:
          case 56:
-            switch(this.pageFlag) {
+            switch(this.itemPage) {
             case 0:
                // Moving down past slot 5 crosses to page 1 and lands on slot 6. On page 1,
                // slotIndex is at least 6, so the else branch in the page-1 case below covers 6 to
                // 10.
                if (this.slotIndex > 4) {
-                  this.pageFlag = 1;
+                  this.itemPage = 1;
                   this.slotIndex = 6;
                } else {
                   ++this.slotIndex;
@@ -1081,7 +1082,7 @@ public class MenuScreen {
             break;
          case -1:
          case 50:
-            switch(this.pageFlag) {
+            switch(this.itemPage) {
             case 0:
                if (this.slotIndex < 1) {
                   this.slotIndex = 0;
@@ -1093,7 +1094,7 @@ public class MenuScreen {
                // On page 1 only slot 6 is below 7, and moving up from it returns to page 0 at slot
                // 5.
                if (this.slotIndex < 7) {
-                  this.pageFlag = 0;
+                  this.itemPage = 0;
                   this.slotIndex = 5;
                } else {
                   --this.slotIndex;
@@ -1154,18 +1155,18 @@ public class MenuScreen {
          case -6:
          case -5:
          case 53:
-            switch(this.buyCursor) {
+            switch(this.shopMenuCursor) {
             case 0:
                this.menuState = 7;
-               this.buyCursor = 0;
+               this.shopMenuCursor = 0;
                break;
             case 1:
                this.menuState = 8;
-               this.buyCursor = 0;
+               this.shopMenuCursor = 0;
                break;
             // The leave option sets phase2 to 2 and battleStarted, and menuState stays at 6.
             case 2:
-               this.buyCursor = 0;
+               this.shopMenuCursor = 0;
                this.game.phase2 = 2;
                this.menuState = 6;
                this.game.battleStarted = true;
@@ -1173,18 +1174,18 @@ public class MenuScreen {
             break;
          case -2:
          case 56:
-            if (this.buyCursor > 1) {
-               this.buyCursor = 0;
+            if (this.shopMenuCursor > 1) {
+               this.shopMenuCursor = 0;
             } else {
-               ++this.buyCursor;
+               ++this.shopMenuCursor;
             }
             break;
          case -1:
          case 50:
-            if (this.buyCursor < 1) {
-               this.buyCursor = 2;
+            if (this.shopMenuCursor < 1) {
+               this.shopMenuCursor = 2;
             } else {
-               --this.buyCursor;
+               --this.shopMenuCursor;
             }
          }
          break;
@@ -1192,46 +1193,46 @@ public class MenuScreen {
          switch(keyCode) {
          case -7:
             this.menuState = 6;
-            this.itemCursor = 0;
-            this.pageFlag = 0;
+            this.shopItemCursor = 0;
+            this.itemPage = 0;
             break;
          case -6:
          case -5:
          case 53:
             // Buying needs a valid shop slot and at least the item's cost in gold. Otherwise
             // confirm does nothing and no purchase prompt appears.
-            if (this.itemCursor < this.items.length && this.game.player.gold >= this.items[this.itemCursor].cost) {
+            if (this.shopItemCursor < this.shopItems.length && this.game.player.gold >= this.shopItems[this.shopItemCursor].cost) {
                this.menuState = 18;
             }
             break;
          case -4:
          case 54:
-            if (this.itemCursor == 0 || this.itemCursor == 1 || this.itemCursor == 2) {
-               this.itemCursor += 3;
+            if (this.shopItemCursor == 0 || this.shopItemCursor == 1 || this.shopItemCursor == 2) {
+               this.shopItemCursor += 3;
             }
             break;
          case -3:
          case 52:
-            if (this.itemCursor == 3 || this.itemCursor == 4 || this.itemCursor == 5) {
-               this.itemCursor -= 3;
+            if (this.shopItemCursor == 3 || this.shopItemCursor == 4 || this.shopItemCursor == 5) {
+               this.shopItemCursor -= 3;
             }
             break;
          // The shop list does not wrap. Up and down clamp to 0..5, and left and right move only
          // between the two columns.
          case -2:
          case 56:
-            if (this.itemCursor > 4) {
-               this.itemCursor = 5;
+            if (this.shopItemCursor > 4) {
+               this.shopItemCursor = 5;
             } else {
-               ++this.itemCursor;
+               ++this.shopItemCursor;
             }
             break;
          case -1:
          case 50:
-            if (this.itemCursor < 1) {
-               this.itemCursor = 0;
+            if (this.shopItemCursor < 1) {
+               this.shopItemCursor = 0;
             } else {
-               --this.itemCursor;
+               --this.shopItemCursor;
             }
          }
          break;
@@ -1240,7 +1241,7 @@ public class MenuScreen {
          case -7:
             this.menuState = 6;
             this.sellCursor = 0;
-            this.pageFlag = 0;
+            this.itemPage = 0;
             break;
          case -6:
          case -5:
@@ -1252,10 +1253,10 @@ public class MenuScreen {
          case -4:
          case 54:
             // Sell navigation follows the same two-page, two-column slot layout as state 2, with
-            // sellCursor and pageFlag kept in step.
+            // sellCursor and itemPage kept in step.
             if (this.sellCursor != 0 && this.sellCursor != 1 && this.sellCursor != 2 && this.sellCursor != 6 && this.sellCursor != 7 && this.sellCursor != 8) {
                if (this.sellCursor == 3 || this.sellCursor == 4 || this.sellCursor == 5) {
-                  this.pageFlag = 1;
+                  this.itemPage = 1;
                   this.sellCursor += 3;
                }
             } else {
@@ -1266,7 +1267,7 @@ public class MenuScreen {
          case 52:
             if (this.sellCursor != 3 && this.sellCursor != 4 && this.sellCursor != 5 && this.sellCursor != 9 && this.sellCursor != 10 && this.sellCursor != 11) {
                if (this.sellCursor == 6 || this.sellCursor == 7 || this.sellCursor == 8) {
-                  this.pageFlag = 0;
+                  this.itemPage = 0;
                   this.sellCursor -= 3;
                }
             } else {
@@ -1275,10 +1276,10 @@ public class MenuScreen {
             break;
          case -2:
          case 56:
-            switch(this.pageFlag) {
+            switch(this.itemPage) {
             case 0:
                if (this.sellCursor > 4) {
-                  this.pageFlag = 1;
+                  this.itemPage = 1;
                   this.sellCursor = 6;
                } else {
                   ++this.sellCursor;
@@ -1294,7 +1295,7 @@ public class MenuScreen {
             break;
          case -1:
          case 50:
-            switch(this.pageFlag) {
+            switch(this.itemPage) {
             case 0:
                if (this.sellCursor < 1) {
                   this.sellCursor = 0;
@@ -1304,7 +1305,7 @@ public class MenuScreen {
                break;
             case 1:
                if (this.sellCursor < 7) {
-                  this.pageFlag = 0;
+                  this.itemPage = 0;
                   this.sellCursor = 5;
                } else {
                   --this.sellCursor;
@@ -1397,7 +1398,7 @@ public class MenuScreen {
          case -5:
          case 53:
             if (this.game.player.itemCount > 0) {
-               // Confirming always leaves the item screen for state 0, with slotIndex and pageFlag
+               // Confirming always leaves the item screen for state 0, with slotIndex and itemPage
                // reset to the first page.
                this.game.selectedRole = this.game.player.useItem(this.slotIndex);
             }
@@ -1405,7 +1406,7 @@ public class MenuScreen {
             // phase2 takes selectedRole whether or not an item was used. With no items,
             // selectedRole keeps its previous value.
             this.game.phase2 = this.game.selectedRole;
-            this.pageFlag = 0;
+            this.itemPage = 0;
             this.slotIndex = 0;
             this.menuState = 0;
             this.game.loaded = false;
@@ -1421,9 +1422,9 @@ public class MenuScreen {
          case -6:
          case -5:
          case 53:
-            this.game.player.buyItem(this.items[this.itemCursor]);
-            this.pageFlag = 0;
-            this.itemCursor = 0;
+            this.game.player.buyItem(this.shopItems[this.shopItemCursor]);
+            this.itemPage = 0;
+            this.shopItemCursor = 0;
             this.menuState = 7;
          }
          break;
@@ -1439,7 +1440,7 @@ public class MenuScreen {
                this.game.player.sellItem(this.sellCursor);
             }
 
-            this.pageFlag = 0;
+            this.itemPage = 0;
             this.sellCursor = 0;
             this.menuState = 8;
          }
@@ -1535,16 +1536,16 @@ public class MenuScreen {
          case -5:
          case -6:
          case 53:
-            switch(this.optionCursor) {
+            switch(this.gameOverCursor) {
             case 0:
-               this.optionCursor = 0;
+               this.gameOverCursor = 0;
                // Only a load result of 1 pauses for a frame. The menu state is not changed here.
                if (this.game.loadGame() == 1) {
                   CrimeGameCanvas.sleepFrame();
                }
                break;
             case 1:
-               this.optionCursor = 0;
+               this.gameOverCursor = 0;
                this.game.startNewGame();
                break;
             case 2:
@@ -1554,19 +1555,19 @@ public class MenuScreen {
          case -2:
          case 56:
             // Options 0 to 2 wrap in both directions. The same wrap is used by cursor in state 0
-            // and by buyCursor.
-            if (this.optionCursor > 1) {
-               this.optionCursor = 0;
+            // and by shopMenuCursor.
+            if (this.gameOverCursor > 1) {
+               this.gameOverCursor = 0;
             } else {
-               ++this.optionCursor;
+               ++this.gameOverCursor;
             }
             break;
          case -1:
          case 50:
-            if (this.optionCursor < 1) {
-               this.optionCursor = 2;
+            if (this.gameOverCursor < 1) {
+               this.gameOverCursor = 2;
             } else {
-               --this.optionCursor;
+               --this.gameOverCursor;
             }
          }
          break;
@@ -1651,15 +1652,15 @@ public class MenuScreen {
          // spin the roulette three full rounds, then stop on the rolled face
          for(int round = 0; round < 3; ++round) {
             for(int step = 1; step < 7; ++step) {
-               this.selectedSlot = step;
+               this.rouletteFace = step;
                this.game.engine.refreshFrame();
             }
          }
 
-         // The last pass stops on the rolled face, so selectedSlot ends equal to diceRoll. For
+         // The last pass stops on the rolled face, so rouletteFace ends equal to diceRoll. For
          // example, a roll of 4 gives 18 + 4 = 22 highlighted steps in all.
          for(int face = 1; face < this.game.diceRoll + 1; ++face) {
-            this.selectedSlot = face;
+            this.rouletteFace = face;
             this.game.engine.refreshFrame();
          }
 
@@ -1810,7 +1811,7 @@ public class MenuScreen {
    }
 
    /**
-    * This drops every image and item reference. Afterwards game and items are null, so paint,
+    * This drops every image and item reference. Afterwards game and shopItems are null, so paint,
     * handleKey and update must not be called again.
     */
    public void release() {
@@ -1825,14 +1826,14 @@ public class MenuScreen {
       this.toolImage = null;
       this.itemNameImage = null;
       this.cardImage = null;
-      this.pageImage = null;
+      this.venueImage = null;
       this.endImage = null;
 
-      for(int index = 0; index < this.items.length; ++index) {
-         this.items[index] = null;
+      for(int index = 0; index < this.shopItems.length; ++index) {
+         this.shopItems[index] = null;
       }
 
-      this.items = null;
+      this.shopItems = null;
       this.game = null;
    }
 }
