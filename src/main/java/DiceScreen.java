@@ -13,13 +13,13 @@ public class DiceScreen {
    public Random random = null;
    public Image background = null;
    public Image digits = null;
-   public Image sieveImage = null;
+   public Image diceFacesImage = null;
    public int[] diceValues = null;
    private int boxX = 0;
    private int boxY = 0;
    private int spinFrame = 0;
-   public byte choice = 0;
-   public byte selection = 0;
+   public byte sizeChoice = 0;
+   public byte stakeIndex = 0;
    public boolean inGuess = true;
    public boolean choosingSize = true;
    public boolean spinning = true;
@@ -33,7 +33,7 @@ public class DiceScreen {
       try {
          this.background = Image.createImage("/game/bk_casio.png");
          this.digits = Image.createImage("/game/number.png");
-         this.sieveImage = Image.createImage("/game/sieve.png");
+         this.diceFacesImage = Image.createImage("/game/sieve.png");
       } catch (IOException e) {
          System.out.println("office error");
       }
@@ -55,9 +55,9 @@ public class DiceScreen {
             g.setColor(1084672);
             g.fillRect(this.boxX + 3, this.boxY + 3, 64, 29);
             g.setColor(16744269);
-            // The 25 px highlight sits inside the 64×29 inner box, at +5 for choice 0 and +40 for
-            // choice 1.
-            g.fillRect(this.boxX + 5 + this.choice * 35, this.boxY + 5, 25, 25);
+            // The 25 px highlight sits inside the 64×29 inner box, at +5 for sizeChoice 0 and +40 for
+            // sizeChoice 1.
+            g.fillRect(this.boxX + 5 + this.sizeChoice * 35, this.boxY + 5, 25, 25);
             g.setColor(16776960);
             g.drawString("大", this.boxX + 16, this.boxY + 8, 17);
             g.drawString("小", this.boxX + 51, this.boxY + 8, 17);
@@ -77,7 +77,7 @@ public class DiceScreen {
             g.drawImage(this.digits, 207, 232, 0);
          } else {
             g.setColor(16744269);
-            switch(this.selection) {
+            switch(this.stakeIndex) {
                case 0:
                   g.setClip(3, 207, 41, 41);
                   g.fillArc(3, 207, 41, 41, 0, 360);
@@ -106,7 +106,7 @@ public class DiceScreen {
          }
       } else {
          g.setColor(16744269);
-         switch(this.selection) {
+         switch(this.stakeIndex) {
             case 0:
                g.setClip(3, 207, 41, 41);
                g.fillArc(3, 207, 41, 41, 0, 360);
@@ -136,25 +136,25 @@ public class DiceScreen {
             g.setClip(77, 170, 21, 21);
             // The face sheet is a 3×2 grid of 21 px tiles, with face f at column f % 3 and row f /
             // 3. For example, face 4 shifts 21 px left and 21 px up.
-            g.drawImage(this.sieveImage, 77 - this.spinFrame % 3 * 21, 170 - this.spinFrame / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 77 - this.spinFrame % 3 * 21, 170 - this.spinFrame / 3 * 21, 0);
             g.setClip(103, 125, 21, 21);
-            g.drawImage(this.sieveImage, 103 - this.spinFrame % 3 * 21, 125 - this.spinFrame / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 103 - this.spinFrame % 3 * 21, 125 - this.spinFrame / 3 * 21, 0);
             g.setClip(130, 170, 21, 21);
-            g.drawImage(this.sieveImage, 130 - this.spinFrame % 3 * 21, 170 - this.spinFrame / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 130 - this.spinFrame % 3 * 21, 170 - this.spinFrame / 3 * 21, 0);
          } else {
             g.setClip(77, 170, 21, 21);
-            g.drawImage(this.sieveImage, 77 - this.diceValues[0] % 3 * 21, 170 - this.diceValues[0] / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 77 - this.diceValues[0] % 3 * 21, 170 - this.diceValues[0] / 3 * 21, 0);
             g.setClip(103, 125, 21, 21);
-            g.drawImage(this.sieveImage, 103 - this.diceValues[1] % 3 * 21, 125 - this.diceValues[1] / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 103 - this.diceValues[1] % 3 * 21, 125 - this.diceValues[1] / 3 * 21, 0);
             g.setClip(130, 170, 21, 21);
-            g.drawImage(this.sieveImage, 130 - this.diceValues[2] % 3 * 21, 170 - this.diceValues[2] / 3 * 21, 0);
+            g.drawImage(this.diceFacesImage, 130 - this.diceValues[2] % 3 * 21, 170 - this.diceValues[2] / 3 * 21, 0);
          }
       }
 
    }
 
    /**
-    * The confirm keys (-6, -5, 53) first end the box choice, then end the guess and start the
+    * The confirm keys (-6, -5, 53) first end the box sizeChoice, then end the guess and start the
     * roll.
     */
    public void keyPressed(int keyCode) {
@@ -168,20 +168,20 @@ public class DiceScreen {
                   break;
                case -4:
                case 54:
-                  // There are only two boxes, so left and right both toggle choice between 0 and
+                  // There are only two boxes, so left and right both toggle sizeChoice between 0 and
                   // 1.
-                  if (this.choice > 0) {
-                     this.choice = 0;
+                  if (this.sizeChoice > 0) {
+                     this.sizeChoice = 0;
                   } else {
-                     ++this.choice;
+                     ++this.sizeChoice;
                   }
                   break;
                case -3:
                case 52:
-                  if (this.choice < 1) {
-                     this.choice = 1;
+                  if (this.sizeChoice < 1) {
+                     this.sizeChoice = 1;
                   } else {
-                     --this.choice;
+                     --this.sizeChoice;
                   }
             }
          } else {
@@ -193,19 +193,19 @@ public class DiceScreen {
                   break;
                case -4:
                case 54:
-                  // selection stays within 0..2.
-                  if (this.selection > 1) {
-                     this.selection = 2;
+                  // stakeIndex stays within 0..2.
+                  if (this.stakeIndex > 1) {
+                     this.stakeIndex = 2;
                   } else {
-                     ++this.selection;
+                     ++this.stakeIndex;
                   }
                   break;
                case -3:
                case 52:
-                  if (this.selection < 1) {
-                     this.selection = 0;
+                  if (this.stakeIndex < 1) {
+                     this.stakeIndex = 0;
                   } else {
-                     --this.selection;
+                     --this.stakeIndex;
                   }
             }
          }
@@ -279,11 +279,11 @@ public class DiceScreen {
 
             // faces are stored 0-based, so each die adds one to the total
             int total = this.diceValues[0] + 1 + this.diceValues[1] + 1 + this.diceValues[2] + 1;
-            // Totals run 3..18. For example, faces 2, 4 and 5 give 14, which wins only for choice
-            // 0. Totals under 12 win only for choice 1.
-            if (total < 12 && this.choice == 1) {
+            // Totals run 3..18. For example, faces 2, 4 and 5 give 14, which wins only for sizeChoice
+            // 0. Totals under 12 win only for sizeChoice 1.
+            if (total < 12 && this.sizeChoice == 1) {
                this.won = true;
-            } else if (total >= 12 && this.choice == 0) {
+            } else if (total >= 12 && this.sizeChoice == 0) {
                this.won = true;
             } else {
                this.won = false;
@@ -307,7 +307,7 @@ public class DiceScreen {
    public void release() {
       this.background = null;
       this.digits = null;
-      this.sieveImage = null;
+      this.diceFacesImage = null;
       this.diceValues = null;
       this.canvas = null;
       this.random = null;

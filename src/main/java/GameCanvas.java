@@ -7038,15 +7038,15 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 if (helpScreen.won) {
                     lines[0] = "恭喜您了!";
-                    lines[1] = "您共赢" + (10 + helpScreen.selection * 20) + "元";
+                    lines[1] = "您共赢" + (10 + helpScreen.stakeIndex * 20) + "元";
                     lines[2] = "欢迎您下次再来!";
-                    player.gold += (10 + helpScreen.selection * 20);
+                    player.gold += (10 + helpScreen.stakeIndex * 20);
 
                 } else {
                     lines[0] = "运气不好!";
-                    lines[1] = "您损失" + (10 + helpScreen.selection * 20) + "元";
+                    lines[1] = "您损失" + (10 + helpScreen.stakeIndex * 20) + "元";
                     lines[2] = "祝您下次好运!";
-                    player.gold -= (10 + helpScreen.selection * 20);
+                    player.gold -= (10 + helpScreen.stakeIndex * 20);
                 }
                 phase = 0;
                 canAdvance = true;

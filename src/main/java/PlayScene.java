@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class PlayScene {
-    public CrimeGameCanvas game;
-    public Image bletImage;
-    public Image headImage;
+    public CrimeGameCanvas canvas;
+    public Image beltImage;
+    public Image stampMarkImage;
     public Image zoneImage;
     public Image trackImage;
     public Image numTimeImage;
@@ -15,7 +15,7 @@ public class PlayScene {
     public Image numberImage;
     public Image envelopeImage;
     public Image conveyerImage;
-    public Image postFontImage;
+    public Image captionImage;
     public Image postmarkImage;
     public Image timeScoreImage;
     public Random random;
@@ -25,8 +25,8 @@ public class PlayScene {
     public boolean hitDone;
     public boolean showMessage;
     public boolean timeUp;
-    public boolean showHead;
-    public boolean keyPressed;
+    public boolean showStampMark;
+    public boolean stampDown;
     public int score;
     public int targetDigit;
     public int trackOffset;
@@ -36,9 +36,9 @@ public class PlayScene {
     public long currentTime;
     public int secondsLeft;
 
-    public PlayScene(CrimeGameCanvas activity, Random random) {
-        bletImage = null;
-        headImage = null;
+    public PlayScene(CrimeGameCanvas canvas, Random random) {
+        beltImage = null;
+        stampMarkImage = null;
         zoneImage = null;
         trackImage = null;
         numTimeImage = null;
@@ -46,10 +46,10 @@ public class PlayScene {
         numberImage = null;
         envelopeImage = null;
         conveyerImage = null;
-        postFontImage = null;
+        captionImage = null;
         postmarkImage = null;
         timeScoreImage = null;
-        game = null;
+        this.canvas = null;
         this.random = null;
         inPlay = false;
         firstFrame = true;
@@ -57,8 +57,8 @@ public class PlayScene {
         hitDone = false;
         showMessage = false;
         timeUp = false;
-        showHead = false;
-        keyPressed = false;
+        showStampMark = false;
+        stampDown = false;
         score = 0;
         targetDigit = 0;
         trackOffset = 0;
@@ -67,11 +67,11 @@ public class PlayScene {
         phaseStartTime = 0L;
         currentTime = 0L;
         secondsLeft = 5;
-        game = activity;
+        this.canvas = canvas;
         this.random = random;
         try {
-            bletImage = Image.createImage("/game/blet.png");
-            headImage = Image.createImage("/game/head.png");
+            beltImage = Image.createImage("/game/blet.png");
+            stampMarkImage = Image.createImage("/game/head.png");
             zoneImage = Image.createImage("/game/zone.png");
             trackImage = Image.createImage("/game/track.png");
             numTimeImage = Image.createImage("/game/numtime.png");
@@ -79,7 +79,7 @@ public class PlayScene {
             numberImage = Image.createImage("/game/number.png");
             envelopeImage = Image.createImage("/game/envelope.png");
             conveyerImage = Image.createImage("/game/conveyer.png");
-            postFontImage = Image.createImage("/game/postfont.png");
+            captionImage = Image.createImage("/game/postfont.png");
             postmarkImage = Image.createImage("/game/postmark.png");
             timeScoreImage = Image.createImage("/game/timescore.png");
         } catch (IOException ex) {
@@ -107,7 +107,7 @@ public class PlayScene {
         
         g.setClip(2, 2, 43, 43);
         // The role strip holds 43 px wide frames; typeCode 100 shows the first, 101 the second.
-        g.drawImage(CrimeGameCanvas.roleSelectImage, 2-(game.gameEngine.player.typeCode-100)*43, 2, Graphics.TOP  | Graphics.LEFT);
+        g.drawImage(CrimeGameCanvas.roleSelectImage, 2-(canvas.gameEngine.player.typeCode-100)*43, 2, Graphics.TOP  | Graphics.LEFT);
         g.setClip(180, 4, 44, 20);
         g.drawImage(timeScoreImage, 180, -26,  Graphics.TOP | Graphics.LEFT);
         g.setClip(186, 9, 6, 10);
@@ -130,7 +130,7 @@ public class PlayScene {
             g.drawImage(numTimeImage, 120-secondsLeft%10*12, 9, Graphics.TOP | Graphics.LEFT);
             if (showMessage) {
                 g.setClip(86, 74, 68, 18);
-                g.drawImage(postFontImage, 86, 74, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(captionImage, 86, 74, Graphics.TOP | Graphics.LEFT);
             }
         }
         else if (secondsLeft == 0) {
@@ -139,7 +139,7 @@ public class PlayScene {
             g.setClip(120, 9, 12, 17);
             g.drawImage(numTimeImage, 120-secondsLeft*12, 9, Graphics.TOP | Graphics.LEFT);
             g.setClip(86, 74, 68, 18);
-            g.drawImage(postFontImage, 86, 56, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(captionImage, 86, 56, Graphics.TOP | Graphics.LEFT);
         }
         else {
             g.setClip(100, 9, 12, 17);
@@ -158,7 +158,7 @@ public class PlayScene {
         g.drawImage(trackImage, 168+trackOffset, 276, Graphics.TOP | Graphics.LEFT);
 
         g.setClip(63, CrimeGameCanvas.centerY-10, 116, 57);
-        g.drawImage(bletImage, 63, CrimeGameCanvas.centerY-10, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(beltImage, 63, CrimeGameCanvas.centerY-10, Graphics.TOP | Graphics.LEFT);
 
         g.setClip(70, CrimeGameCanvas.centerY, 100, 37);
         // Same wrap for the zone, with copies 100 px apart.
@@ -175,16 +175,16 @@ public class PlayScene {
         if (envelopeOffset < -10 && envelopeOffset > -110) {
             g.setClip(179+envelopeOffset, CrimeGameCanvas.centerY +12, 6, 10);
             g.drawImage(numberImage, 179+envelopeOffset-targetDigit*6, CrimeGameCanvas.centerY +12, Graphics.TOP | Graphics.LEFT);
-            if (showHead) {
+            if (showStampMark) {
                 g.setClip(173+envelopeOffset, CrimeGameCanvas.centerY +9, 18, 18);
-                g.drawImage(headImage, 173+envelopeOffset, CrimeGameCanvas.centerY +9, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(stampMarkImage, 173+envelopeOffset, CrimeGameCanvas.centerY +9, Graphics.TOP | Graphics.LEFT);
             }
         }
-        if (keyPressed) {
+        if (stampDown) {
             g.setClip(111, CrimeGameCanvas.centerY +11, 18, 18);
             g.drawImage(postmarkImage, 109, CrimeGameCanvas.centerY -11, Graphics.TOP | Graphics.LEFT);
             // Cleared here so the pressed postmark shows for one painted frame per key press.
-            keyPressed = false;
+            stampDown = false;
         }
         else {
             g.setClip(109, CrimeGameCanvas.centerY +9, 22, 22);
@@ -195,7 +195,7 @@ public class PlayScene {
 
     public void handleKey(int key) {
         if (inPlay) {
-            keyPressed = true;
+            stampDown = true;
             // Only a matching digit inside the hit window scores, and hitDone allows one score per
             // envelope.
             if (!hitDone)
@@ -203,7 +203,7 @@ public class PlayScene {
                     // digit keys '0'..'9' have key codes starting at 48
                     if (key-48-targetDigit == 0) {
                         score = score+10;
-                        showHead = true;
+                        showStampMark = true;
                         showMessage = true;
                         hitDone = true;
                     }
@@ -241,15 +241,15 @@ public class PlayScene {
                         if (this.timeUp) {
                             this.currentTime = 0L;
                             this.phaseStartTime = 0L;
-                            this.game.gameEngine.phase2 = 6;
-                            this.game.gameEngine.dice.menuState = 11;
-                            this.game.gameEngine.loaded = true;
-                            this.game.gameEngine.battleStarted = true;
+                            this.canvas.gameEngine.phase2 = 6;
+                            this.canvas.gameEngine.dice.menuState = 11;
+                            this.canvas.gameEngine.loaded = true;
+                            this.canvas.gameEngine.battleStarted = true;
                         }
                         else {
                             this.envelopeOffset = 0;
                         }
-                        this.showHead = false;
+                        this.showStampMark = false;
                         this.showMessage = false;
                         this.hitDone = false;
                         // The unsigned shift clears the sign bit, so the digit is always 0 to 9.
@@ -275,14 +275,14 @@ public class PlayScene {
                     this.phaseStartTime = GameCanvas.currentTime();
                 }
             }
-        this.game.refreshFrame();
+        this.canvas.refreshFrame();
     }
 
     public void release() {
         // Dropping the references lets the images and the canvas be collected after the scene
         // ends.
-        bletImage = null;
-        headImage = null;
+        beltImage = null;
+        stampMarkImage = null;
         zoneImage = null;
         trackImage = null;
         numTimeImage = null;
@@ -290,10 +290,10 @@ public class PlayScene {
         numberImage = null;
         envelopeImage = null;
         conveyerImage = null;
-        postFontImage = null;
+        captionImage = null;
         postmarkImage = null;
         timeScoreImage = null;
-        game = null;
+        canvas = null;
         random = null;
     }
 }

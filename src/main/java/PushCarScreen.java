@@ -11,30 +11,30 @@ import javax.microedition.lcdui.Image;
 public class PushCarScreen {
    public CrimeGameCanvas canvas = null;
    public Random random = null;
-   public PushCarItem[] cars = null;
+   public PushCarItem[] foodItems = null;
    public Image background = null;
-   public Image timeLabel = null;
+   public Image timeScoreImage = null;
    public Image digits = null;
    public Image timeDigits = null;
-   public Image font = null;
+   public Image captionImage = null;
    public Image food = null;
-   public Image carImage = null;
+   public Image cartImage = null;
    public boolean started = false;
    public boolean firstFrame = true;
    public boolean leftHeld = false;
    public boolean rightHeld = false;
    public int score = 0;
-   private int startX = 0;
-   private int startY = 0;
-   private byte startState = 0;
+   private int savedPlayerX = 0;
+   private int savedPlayerY = 0;
+   private byte savedHeading = 0;
    public long startTime = 0L;
    public long currentTime = 0L;
    public int secondsLeft = 5;
 
-   public PushCarScreen(CrimeGameCanvas canvas, Random random, int startX, int startY, byte startState) {
-      this.startX = startX;
-      this.startY = startY;
-      this.startState = startState;
+   public PushCarScreen(CrimeGameCanvas canvas, Random random, int savedPlayerX, int savedPlayerY, byte savedHeading) {
+      this.savedPlayerX = savedPlayerX;
+      this.savedPlayerY = savedPlayerY;
+      this.savedHeading = savedHeading;
       this.canvas = canvas;
       this.random = random;
 
@@ -42,23 +42,23 @@ public class PushCarScreen {
       try {
          this.background = Image.createImage("/game/bk_rest.png");
          this.food = Image.createImage("/game/food.png");
-         this.carImage = Image.createImage("/game/pushcar.png");
+         this.cartImage = Image.createImage("/game/pushcar.png");
          this.digits = Image.createImage("/game/number.png");
          this.timeDigits = Image.createImage("/game/numtime.png");
-         this.font = Image.createImage("/game/postfont.png");
-         this.timeLabel = Image.createImage("/game/restime.png");
+         this.captionImage = Image.createImage("/game/postfont.png");
+         this.timeScoreImage = Image.createImage("/game/restime.png");
       } catch (IOException e) {
          System.out.println("office error");
       }
 
-      this.cars = new PushCarItem[4];
+      this.foodItems = new PushCarItem[4];
 
       for(int i = 0; i < 4; ++i) {
-         this.cars[i] = new PushCarItem(this, i + 1);
+         this.foodItems[i] = new PushCarItem(this, i + 1);
          // >>> 1 clears the sign bit, so the remainder is never negative. x falls in 20..194 and
          // speed in 4..10.
-         this.cars[i].posX = (this.random.nextInt() >>> 1) % 175 + 20;
-         this.cars[i].speed = (this.random.nextInt() >>> 1) % 7 + 4;
+         this.foodItems[i].posX = (this.random.nextInt() >>> 1) % 175 + 20;
+         this.foodItems[i].speed = (this.random.nextInt() >>> 1) % 7 + 4;
       }
 
    }
@@ -74,7 +74,7 @@ public class PushCarScreen {
       g.setClip(20, 60, 200, 200);
       g.drawImage(this.background, 20, 60, 0);
       g.setClip(181, 3, 44, 20);
-      g.drawImage(this.timeLabel, 181, -27, 0);
+      g.drawImage(this.timeScoreImage, 181, -27, 0);
       g.setClip(192, 9, 6, 10);
       // Each digit is a 6 px glyph, picked by shifting the strip left inside the clip. Score 237
       // shifts by 12, 18 and 42. A score of 1000 or more pushes the hundreds glyph past 9.
@@ -84,7 +84,7 @@ public class PushCarScreen {
       g.setClip(208, 9, 6, 10);
       g.drawImage(this.digits, 208 - this.score % 10 * 6, 9, 0);
       g.setClip(99, 3, 44, 30);
-      g.drawImage(this.timeLabel, 99, 3, 0);
+      g.drawImage(this.timeScoreImage, 99, 3, 0);
       if (this.started) {
          g.setClip(108, 10, 12, 17);
          // Timer glyphs are 12 px wide, so 15 seconds shifts by 12 and 60.
@@ -93,7 +93,7 @@ public class PushCarScreen {
          g.drawImage(this.timeDigits, 121 - this.secondsLeft % 10 * 12, 10, 0);
 
          for(int i = 0; i < 4; ++i) {
-            this.cars[i].paint(g);
+            this.foodItems[i].paint(g);
          }
       } else if (this.secondsLeft == 0) {
          g.setClip(108, 10, 12, 17);
@@ -101,7 +101,7 @@ public class PushCarScreen {
          g.setClip(121, 10, 12, 17);
          g.drawImage(this.timeDigits, 121 - this.secondsLeft * 12, 10, 0);
          g.setClip(86, 104, 68, 18);
-         g.drawImage(this.font, 86, 86, 0);
+         g.drawImage(this.captionImage, 86, 86, 0);
       } else {
          // Before the start secondsLeft is at most 6, so the ones glyph needs no % 10.
          g.setClip(108, 10, 12, 17);
@@ -116,11 +116,11 @@ public class PushCarScreen {
       switch(this.canvas.gameEngine.player.heading) {
          case 2:
             g.setClip(this.canvas.gameEngine.player.posX - 29, 236, 32, 20);
-            g.drawImage(this.carImage, this.canvas.gameEngine.player.posX - 29, 236, 0);
+            g.drawImage(this.cartImage, this.canvas.gameEngine.player.posX - 29, 236, 0);
             break;
          case 3:
             g.setClip(this.canvas.gameEngine.player.posX + 14, 236, 32, 20);
-            g.drawImage(this.carImage, this.canvas.gameEngine.player.posX + 14, 236, 0);
+            g.drawImage(this.cartImage, this.canvas.gameEngine.player.posX + 14, 236, 0);
       }
 
    }
@@ -187,25 +187,25 @@ public class PushCarScreen {
             // posY above 229 counts as landed. The catch test uses the item's x + 6. The left cart
             // catches strictly between player.posX - 29 and player.posX, and the right cart
             // between +16 and +46. Any other heading scores nothing.
-            if (this.cars[i].posY + 8 > 237) {
+            if (this.foodItems[i].posY + 8 > 237) {
                switch(this.canvas.gameEngine.player.heading) {
                   case 2:
-                     if (this.cars[i].posX + 6 - (this.canvas.gameEngine.player.posX - 29) > 0 && this.cars[i].posX + 6 - this.canvas.gameEngine.player.posX < 0) {
-                        this.score += this.cars[i].weight;
+                     if (this.foodItems[i].posX + 6 - (this.canvas.gameEngine.player.posX - 29) > 0 && this.foodItems[i].posX + 6 - this.canvas.gameEngine.player.posX < 0) {
+                        this.score += this.foodItems[i].points;
                      }
                      break;
                   case 3:
-                     if (this.cars[i].posX + 6 - (this.canvas.gameEngine.player.posX + 46) < 0 && this.cars[i].posX + 6 - (this.canvas.gameEngine.player.posX + 16) > 0) {
-                        this.score += this.cars[i].weight;
+                     if (this.foodItems[i].posX + 6 - (this.canvas.gameEngine.player.posX + 46) < 0 && this.foodItems[i].posX + 6 - (this.canvas.gameEngine.player.posX + 16) > 0) {
+                        this.score += this.foodItems[i].points;
                      }
                }
 
                // The item respawns at the top whether or not it was caught.
-               this.cars[i].posY = 60;
-               this.cars[i].posX = (this.random.nextInt() >>> 1) % 175 + 20;
-               this.cars[i].speed = (this.random.nextInt() >>> 1) % 7 + 4;
+               this.foodItems[i].posY = 60;
+               this.foodItems[i].posX = (this.random.nextInt() >>> 1) % 175 + 20;
+               this.foodItems[i].speed = (this.random.nextInt() >>> 1) % 7 + 4;
             } else {
-               this.cars[i].posY += this.cars[i].speed;
+               this.foodItems[i].posY += this.foodItems[i].speed;
             }
          }
 
@@ -247,26 +247,26 @@ public class PushCarScreen {
    }
 
    /**
-    * Restores the player's phase, heading and position saved at construction. canvas is nulled
+    * Restores the player's action, heading and position saved at construction. canvas is nulled
     * here, so no paint or update may follow.
     */
    public void release() {
       this.canvas.gameEngine.player.action = 0;
-      this.canvas.gameEngine.player.heading = this.startState;
-      this.canvas.gameEngine.player.setPosition(this.startX, this.startY);
+      this.canvas.gameEngine.player.heading = this.savedHeading;
+      this.canvas.gameEngine.player.setPosition(this.savedPlayerX, this.savedPlayerY);
       this.background = null;
-      this.carImage = null;
+      this.cartImage = null;
       this.food = null;
       this.digits = null;
       this.timeDigits = null;
-      this.font = null;
-      this.timeLabel = null;
+      this.captionImage = null;
+      this.timeScoreImage = null;
 
       for(int i = 0; i < 4; ++i) {
-         this.cars[i] = null;
+         this.foodItems[i] = null;
       }
 
-      this.cars = null;
+      this.foodItems = null;
       this.canvas = null;
       this.random = null;
    }

@@ -25,11 +25,11 @@ public class RestaurantTest {
         final PushCarScreen cart = game.battleScreen;
         // in the countdown the food waits at the top; the burger (6) is dropped just above the
         // cart, which stands right of the player
-        cart.cars[0].posX = 94 + 25 - 6;
-        cart.cars[0].posY = 236;
+        cart.foodItems[0].posX = 94 + 25 - 6;
+        cart.foodItems[0].posY = 236;
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return cart.started && cart.cars[0].posY == 60;
+                return cart.started && cart.foodItems[0].posY == 60;
             }
         }, 10000);
         assertEquals(6, cart.score);
