@@ -104,7 +104,7 @@ public class CrimeGameCanvas extends FullCanvas {
 			this.rainStreaks[i] = (byte) ((random.nextInt() >>> 1) % 126);
 		}
 		gameEngine = new GameCanvas(this, random);
-		gameEngine.loadSettings();
+		gameEngine.loadProgress();
 	}
 
 	/** 画屏幕 */
@@ -349,7 +349,7 @@ public class CrimeGameCanvas extends FullCanvas {
 				g.setClip(0, 275, screenWidth, 60);
 				g.drawString("温馨街市", centerX, 275, (Graphics.TOP | Graphics.HCENTER));
 			} else if (menuIndex == 1) {
-				if (gameEngine.lastRole >= 1) {
+				if (gameEngine.clearedStages >= 1) {
 					g.setClip(offsetX + 2, 198, 41, 41);
 					g.drawImage(sceneSelectImage, offsetX + 2 - 41, 198,
 							0);
@@ -362,7 +362,7 @@ public class CrimeGameCanvas extends FullCanvas {
 					g.drawString("街心花园未开启", centerX, 275, (Graphics.TOP | Graphics.HCENTER));
 				}
 			} else if (menuIndex == 2) {
-				if (gameEngine.lastRole == 2) {
+				if (gameEngine.clearedStages == 2) {
 					g.setClip(offsetX + 2, 198, 41, 41);
 					g.drawImage(sceneSelectImage, offsetX + 2 - 82, 198,
 							0);
@@ -642,7 +642,7 @@ public class CrimeGameCanvas extends FullCanvas {
 			case -5:
 			case Canvas.KEY_NUM5:
 			case -6:
-				this.gameEngine.direction = menuIndex;
+				this.gameEngine.playerRole = menuIndex;
 				screenState = 10;
 				menuIndex = 0;
 				break;
@@ -670,12 +670,12 @@ public class CrimeGameCanvas extends FullCanvas {
 			case -5:
 			case Canvas.KEY_NUM5:
 			case -6:
-				// Scene 1 needs lastRole of at least 1 and scene 2 needs lastRole equal to 2,
+				// Scene 1 needs clearedStages of at least 1 and scene 2 needs clearedStages equal to 2,
 				// matching the locked labels painted in state 10.
-				if (menuIndex <= gameEngine.lastRole) {
+				if (menuIndex <= gameEngine.clearedStages) {
 					gameEngine.stageCycle = (byte) menuIndex;
-					gameEngine.endReason = gameEngine.stageCycle;
-					gameEngine.keyLocked = true;
+					gameEngine.nextScene = gameEngine.stageCycle;
+					gameEngine.newPlayerPending = true;
 					screenState = 4;
 					menuIndex = 0;
 					this.rainStreaks = null;
@@ -729,7 +729,7 @@ public class CrimeGameCanvas extends FullCanvas {
 	protected void keyReleased(int keyCode) {
 		switch (screenState) {
 		case 4:
-			this.gameEngine.handleSpecialKey(keyCode);
+			this.gameEngine.handleKeyRelease(keyCode);
 			break;
 		}
 	}
@@ -909,8 +909,8 @@ public class CrimeGameCanvas extends FullCanvas {
 		// Sound stays off after hiding; it is turned on again only from the settings screen.
 		soundOn = false;
 		for (int i = 0; i < 3; i++) {
-			this.gameEngine.heroes[i].stop();
-			this.gameEngine.heroes[i].close();
+			this.gameEngine.musicPlayers[i].stop();
+			this.gameEngine.musicPlayers[i].close();
 		}
 		sleepFrame();
 	}

@@ -290,10 +290,10 @@ public class DiceScreen {
             }
 
             // Both outcomes set the same engine fields; only won differs.
-            this.canvas.gameEngine.phase2 = 14;
-            this.canvas.gameEngine.dice.menuState = 9;
-            this.canvas.gameEngine.loaded = true;
-            this.canvas.gameEngine.battleStarted = true;
+            this.canvas.gameEngine.eventCode = 14;
+            this.canvas.gameEngine.turnMenu.menuState = 9;
+            this.canvas.gameEngine.menuOpen = true;
+            this.canvas.gameEngine.eventPending = true;
          }
       } else {
          this.canvas.refreshFrame();

@@ -1,7 +1,7 @@
 /*
  * Declares a MIDP Canvas subclass that is also a Runnable, and keeps in its fields everything a
- * game screen and its loop share: the game objects (player, level, HUD, menu and battle screens,
- * dialog, sound), images, camera and timing numbers, input buffers and a set of boolean flags.
+ * game screen and its loop share: the game objects (the two pieces, board, turn menu, mini games,
+ * music), images, camera and timing numbers, input buffers and a set of boolean flags.
  * Canvas supplies the display and key callbacks, and Runnable lets a Thread drive the same object,
  * so the instance fields form one state that both paths read and write. Static fields are shared
  * by every instance and are prepared once by the static initializer. That initializer allocates a
@@ -46,20 +46,20 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     public Random random;
     /**
-     * The game objects from here through dice are plain public references that start null. Each
+     * The game objects from here through turnMenu are plain public references that start null. Each
      * must be assigned before its first use, and any class may replace one at any time.
      */
-    public PlayScene menuScreen;
-    public PushCarScreen battleScreen;
-    public DiceScreen helpScreen;
+    public PlayScene postOfficeGame;
+    public PushCarScreen restaurantGame;
+    public DiceScreen casinoGame;
     /**
-     * player is the human's piece and opponent the AI's; menuScreen, battleScreen and helpScreen
+     * player is the human's piece and opponent the AI's; postOfficeGame, restaurantGame and casinoGame
      * are the post-office, restaurant and casino screens, which share no common type.
      */
     public ItemPanel player;
     public ItemPanel opponent;
     public MapRenderer board;
-    public MenuScreen dice;
+    public MenuScreen turnMenu;
     /**
      * Static, so one StringBuffer serves every GameCanvas. Its individual methods are
      * synchronized, but a run of several appends from two threads can still interleave. The static
@@ -72,11 +72,11 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     public static char[] charBuffer;
     /**
-     * attackImage and tileImage are static, so one copy of each is held for the whole class while
+     * attackImage and handCursor are static, so one copy of each is held for the whole class while
      * it stays loaded, independent of any single instance.
      */
     public static Image attackImage;
-    public static Image tileImage;
+    public static Image handCursor;
     /**
      * The images from here to banner are per instance and start null. Drawing one before it is
      * loaded would pass null to the graphics call.
@@ -86,28 +86,28 @@ public class GameCanvas extends Canvas implements Runnable {
     public Image background;
     public Image banner;
     /**
-     * A byte holds -128..127, and incrementing 127 wraps to -128. Values stored in phase must
+     * A byte holds -128..127, and incrementing 127 wraps to -128. Values stored in lineIndex must
      * therefore stay inside that range.
      */
-    public byte phase;
+    public byte lineIndex;
     /**
-     * Same byte range as phase. Assigning an int such as 200 would need an explicit cast and would
+     * Same byte range as lineIndex. Assigning an int such as 200 would need an explicit cast and would
      * store -56.
      */
-    public byte lastRole;
+    public byte clearedStages;
     /**
      * The banner starts at (176, 50); the other ints start at 0. Their declarations impose no
      * bounds, so any clamping to a map edge has to happen where they are written.
      */
     public int bannerX = 176;
     public int bannerY = 50;
-    public int phase2;
-    public int selectedRole;
+    public int eventCode;
+    public int cardId;
     /**
-     * A byte like phase and mode, so any value kept here lies in -128..127.
+     * A byte like lineIndex and mode, so any value kept here lies in -128..127.
      */
     public byte stageCycle;
-    public int direction;
+    public int playerRole;
     public int offsetX = 604;
     /**
      * The view origin starts at (604, 88), the camera of scene 0; the ints after it start at 0 for
@@ -117,7 +117,7 @@ public class GameCanvas extends Canvas implements Runnable {
     public int fadeTimer;
     public int aiChoice;
     public int diceRoll;
-    public int endReason;
+    public int nextScene;
     /**
      * Stored as a byte, so a menu index above 127 would wrap negative. For example, 128 stored
      * here reads back as -128.
@@ -127,22 +127,22 @@ public class GameCanvas extends Canvas implements Runnable {
      * Unlike keyStates, this array is not allocated at declaration. It stays null until some code
      * creates it, and its length is whatever that code chooses.
      */
-    public byte[] saveData;
+    public byte[] speakers;
     /**
-     * fading, showHud and locked start true (the first fade, the player's turn, the opening); the
+     * fading, playerTurn and openingPending start true (the first fade, the player's turn, the opening); the
      * other flags start false. None is volatile, so when the run thread and the event callbacks
      * exchange a flag, a synchronized block is needed for the other thread to be sure to see the
      * change.
      */
     public boolean fading = true;
-    public boolean showHud = true;
+    public boolean playerTurn = true;
     public boolean paused;
-    public boolean loaded;
-    public boolean battleStarted;
-    public boolean battleActive;
+    public boolean menuOpen;
+    public boolean eventPending;
+    public boolean effectPending;
     public boolean canAdvance;
-    public boolean keyLocked;
-    public boolean locked = true;
+    public boolean newPlayerPending;
+    public boolean openingPending = true;
     /**
      * A null array reference. Once allocated, each element is also null until a String is stored
      * in it.
@@ -152,7 +152,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * The MidiMusic array and every element start null, so loops over it must check elements before
      * calling them.
      */
-    public MidiMusic[] heroes;
+    public MidiMusic[] musicPlayers;
     /**
      * Private and static, allocated with 20 slots in the static block. Valid indices are 0..19,
      * and every slot is null until filled.
@@ -197,7 +197,7 @@ public class GameCanvas extends Canvas implements Runnable {
      */
     private final byte[] keyStates = new byte[256];
     /**
-     * The private ints from here to endReason start at 0 for each instance and are reachable only
+     * The private ints from here to nextScene start at 0 for each instance and are reachable only
      * from inside this class.
      */
     private int hitCount;
@@ -285,11 +285,11 @@ public class GameCanvas extends Canvas implements Runnable {
         // not reset the count when later instances are created.
         instanceCount = 0;
         // The four static references are set to null explicitly. Any code that uses textBuffer,
-        // charBuffer, attackImage or tileImage must create or load them first.
+        // charBuffer, attackImage or handCursor must create or load them first.
         textBuffer = null;
         charBuffer = null;
         attackImage = null;
-        tileImage = null;
+        handCursor = null;
         Object placeholder = null;
         byte[] scratch = new byte[1083];
         // Each literal below lies within -128..127, so the (byte) cast never alters a value.
@@ -1407,11 +1407,11 @@ public class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Builds and resets the game's scenes: the constructor loads shared images, the map renderer, the
-     * menu screen and three MIDI tracks, and advanceState then prepares whichever scene endReason
+     * menu screen and three MIDI tracks, and advanceState then prepares whichever scene nextScene
      * selects. Scenes 0 to 2 start the music, load a map for stageCycle, and create or reset the
      * player and an opposing character, each given the same starting items. Scenes 3 to 6 switch into
      * menu-driven modes by setting matching mode values here and on the dashboard and creating
-     * that mode's screen. endReason, direction, stageCycle and keyLocked must be set before
+     * that mode's screen. nextScene, playerRole, stageCycle and newPlayerPending must be set before
      * advanceState is called, and every call ends by waiting one frame.
      */
    public GameCanvas(CrimeGameCanvas engine, Random random) {
@@ -1421,7 +1421,7 @@ public class GameCanvas extends Canvas implements Runnable {
       // their previous values, which is null for the instance fields.
       try {
          attackImage = Image.createImage("/role/attack.png");
-         tileImage = Image.createImage("/hand.png");
+         handCursor = Image.createImage("/hand.png");
          this.frameImage = Image.createImage("/roletitle.png");
          this.digitSheet = Image.createImage("/hpnum.png");
          this.background = Image.createImage("/star.png");
@@ -1434,20 +1434,20 @@ public class GameCanvas extends Canvas implements Runnable {
       charBuffer = new char[10];
       this.random = random;
       this.board = new MapRenderer();
-      this.dice = new MenuScreen(this);
+      this.turnMenu = new MenuScreen(this);
       // Index i holds the track for scenes 0, 1 and 2 in that order; advanceState loads a track
       // before playing it.
-      this.heroes = new MidiMusic[3];
-      this.heroes[0] = new MidiMusic("/bk1.mid");
-      this.heroes[1] = new MidiMusic("/bk2.mid");
-      this.heroes[2] = new MidiMusic("/bk3.mid");
+      this.musicPlayers = new MidiMusic[3];
+      this.musicPlayers[0] = new MidiMusic("/bk1.mid");
+      this.musicPlayers[1] = new MidiMusic("/bk2.mid");
+      this.musicPlayers[2] = new MidiMusic("/bk3.mid");
    }
 
-   // Sets up the scene selected by endReason.
+   // Sets up the scene selected by nextScene.
    public void advanceState() {
       // Scenes -1 to 2 handle gameplay, scenes 3 to 6 handle menu modes, and any other value only
       // waits one frame.
-      switch(endReason) {
+      switch(nextScene) {
       case -1:
          // Once the enemy's skipTurns is 0, the camera is placed relative to it and map scrolling
          // stops; otherwise each call lowers the skipTurns by one and hands focus to the UI. For
@@ -1455,27 +1455,27 @@ public class GameCanvas extends Canvas implements Runnable {
          if (this.opponent.skipTurns == 0) {
             this.offsetX = this.opponent.posX - 111;
             this.offsetY = this.opponent.posY - 144;
-            this.showHud = false;
+            this.playerTurn = false;
          } else {
             this.opponent.skipTurns--;
-            this.loaded = true;
+            this.menuOpen = true;
          }
          break;
       case 0:
          // With sound off, all three tracks are paused and closed, not just this scene's track.
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].stop();
-               this.heroes[i].close();
+               this.musicPlayers[i].stop();
+               this.musicPlayers[i].close();
             }
          } else {
-            this.heroes[0].load();
-            this.heroes[0].play();
+            this.musicPlayers[0].load();
+            this.musicPlayers[0].play();
          }
 
          this.board.loadMap(this.stageCycle);
          // Scene 0 always creates a new player, while scenes 1 and 2 may keep the existing one.
-         this.player = this.createCharacter(this.direction);
+         this.player = this.createCharacter(this.playerRole);
 
          // Item ids 101, 102 and 103, followed by 203, give both characters the same starting set.
          for(int i = 0; i < 3; ++i) {
@@ -1488,7 +1488,7 @@ public class GameCanvas extends Canvas implements Runnable {
          this.player.row = 22;
          // Role 3 starts 3 units left and 4 units up from the other roles, and the same offset is
          // used in every scene.
-         if (this.direction == 3) {
+         if (this.playerRole == 3) {
             this.player.setPosition(712, 228);
          } else {
             this.player.setPosition(715, 232);
@@ -1496,7 +1496,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
          // The enemy always comes from the other pair of roles. Player roles 0 or 1 face role 2 or
          // 3, and any other role faces role 0 or 1.
-         if (this.direction != 0 && this.direction != 1) {
+         if (this.playerRole != 0 && this.playerRole != 1) {
             // The unsigned shift clears the sign bit, so the remainder is only 0 or 1 and picks
             // one of the two roles evenly.
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
@@ -1526,28 +1526,28 @@ public class GameCanvas extends Canvas implements Runnable {
       case 1:
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].stop();
-               this.heroes[i].close();
+               this.musicPlayers[i].stop();
+               this.musicPlayers[i].close();
             }
          } else {
-            this.heroes[1].load();
-            this.heroes[1].play();
+            this.musicPlayers[1].load();
+            this.musicPlayers[1].play();
          }
 
          this.board.loadMap(this.stageCycle);
          this.offsetX = 622;
          this.offsetY = 75;
          // A new player is created only when a game has just started with this scene as its forced
-         // role. Clearing keyLocked means later visits to the scene reuse the same player.
-         if (this.keyLocked && this.stageCycle == 1) {
-            this.player = this.createCharacter(this.direction);
+         // role. Clearing newPlayerPending means later visits to the scene reuse the same player.
+         if (this.newPlayerPending && this.stageCycle == 1) {
+            this.player = this.createCharacter(this.playerRole);
 
             for(int i = 0; i < 3; ++i) {
                this.player.addItem(new ItemCard(101 + i));
             }
 
             this.player.addItem(new ItemCard(203));
-            this.keyLocked = false;
+            this.newPlayerPending = false;
          } else {
             // The reuse path needs a player left by an earlier scene and resets its skipTurns, laps,
             // routeIndex and action but keeps its items.
@@ -1560,13 +1560,13 @@ public class GameCanvas extends Canvas implements Runnable {
          this.player.heading = 1;
          this.player.col = 18;
          this.player.row = 22;
-         if (this.direction == 3) {
+         if (this.playerRole == 3) {
             this.player.setPosition(730, 219);
          } else {
             this.player.setPosition(733, 223);
          }
 
-         if (this.direction != 0 && this.direction != 1) {
+         if (this.playerRole != 0 && this.playerRole != 1) {
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
             this.opponent.heading = 1;
             this.opponent.setPosition(733, 223);
@@ -1594,26 +1594,26 @@ public class GameCanvas extends Canvas implements Runnable {
       case 2:
          if (!CrimeGameCanvas.soundOn) {
             for(int i = 0; i < 3; ++i) {
-               this.heroes[i].stop();
-               this.heroes[i].close();
+               this.musicPlayers[i].stop();
+               this.musicPlayers[i].close();
             }
          } else {
-            this.heroes[2].load();
-            this.heroes[2].play();
+            this.musicPlayers[2].load();
+            this.musicPlayers[2].play();
          }
 
          this.board.loadMap(this.stageCycle);
          this.offsetX = 0;
          this.offsetY = 54;
-         if (this.keyLocked && this.stageCycle == 2) {
-            this.player = this.createCharacter(this.direction);
+         if (this.newPlayerPending && this.stageCycle == 2) {
+            this.player = this.createCharacter(this.playerRole);
 
             for(int i = 0; i < 3; ++i) {
                this.player.addItem(new ItemCard(101 + i));
             }
 
             this.player.addItem(new ItemCard(203));
-            this.keyLocked = false;
+            this.newPlayerPending = false;
          } else {
             this.player.skipTurns = 0;
             this.player.laps = 0;
@@ -1626,13 +1626,13 @@ public class GameCanvas extends Canvas implements Runnable {
          this.player.heading = 3;
          this.player.col = 1;
          this.player.row = 3;
-         if (this.direction == 3) {
+         if (this.playerRole == 3) {
             this.player.setPosition(82, 201);
          } else {
             this.player.setPosition(85, 205);
          }
 
-         if (this.direction != 0 && this.direction != 1) {
+         if (this.playerRole != 0 && this.playerRole != 1) {
             this.opponent = this.createCharacter((this.random.nextInt() >>> 1) % 2);
             this.opponent.heading = 3;
             this.opponent.setPosition(85, 205);
@@ -1659,49 +1659,49 @@ public class GameCanvas extends Canvas implements Runnable {
          break;
       case 3:
          // Each menu scene pairs its own mode with a dashboard mode, for example 1 with
-         // 11 here, and sets phase2 to that mode's value.
+         // 11 here, and sets eventCode to that mode's value.
          this.mode = 1;
-         this.dice.menuState = 11;
-         this.phase2 = 3;
-         this.loaded = true;
-         this.battleStarted = true;
+         this.turnMenu.menuState = 11;
+         this.eventCode = 3;
+         this.menuOpen = true;
+         this.eventPending = true;
          this.paused = true;
-         this.dice.loadVenueImage();
-         this.menuScreen = new PlayScene(this.engine, this.random);
+         this.turnMenu.loadVenueImage();
+         this.postOfficeGame = new PlayScene(this.engine, this.random);
          break;
       case 4:
          this.mode = 2;
-         this.dice.menuState = 9;
-         this.phase2 = 11;
-         this.loaded = true;
-         this.battleStarted = true;
+         this.turnMenu.menuState = 9;
+         this.eventCode = 11;
+         this.menuOpen = true;
+         this.eventPending = true;
          this.paused = true;
-         this.dice.loadVenueImage();
-         this.helpScreen = new DiceScreen(this.engine, this.random);
+         this.turnMenu.loadVenueImage();
+         this.casinoGame = new DiceScreen(this.engine, this.random);
          break;
       case 5:
          this.mode = 3;
-         this.dice.menuState = 10;
-         this.phase2 = 7;
-         this.loaded = true;
-         this.battleStarted = true;
+         this.turnMenu.menuState = 10;
+         this.eventCode = 7;
+         this.menuOpen = true;
+         this.eventPending = true;
          this.paused = true;
-         this.dice.loadVenueImage();
+         this.turnMenu.loadVenueImage();
          // The push-car screen must receive the player's position and action before the next
          // lines move the player to 94,222 and change its heading and action.
-         this.battleScreen = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.heading);
+         this.restaurantGame = new PushCarScreen(this.engine, this.random, this.player.posX, this.player.posY, this.player.heading);
          this.player.setPosition(94, 222);
          this.player.heading = 3;
          this.player.action = 4;
          break;
       case 6:
-         // Unlike scenes 3 to 5, this mode leaves loaded unchanged and creates no screen.
+         // Unlike scenes 3 to 5, this mode leaves menuOpen unchanged and creates no screen.
          this.mode = 4;
-         this.dice.menuState = 6;
-         this.phase2 = 1;
-         this.battleStarted = true;
+         this.turnMenu.menuState = 6;
+         this.eventCode = 1;
+         this.eventPending = true;
          this.paused = true;
-         this.dice.loadVenueImage();
+         this.turnMenu.loadVenueImage();
          break;
       default:
          break;
@@ -5728,9 +5728,9 @@ public class GameCanvas extends Canvas implements Runnable {
             // Map goes first so tokens, panel, dialog and banner all draw over it.
             board.drawMap(offsetX, offsetY, g); //绘制地图
 
-            // Player view on the player's turn (showHud); the else branch is the same layout for
+            // Player view on the player's turn (playerTurn); the else branch is the same layout for
             // the opponent.
-            if (showHud) {
+            if (playerTurn) {
                 // The player is painted second so it is on top where the two tokens overlap.
                 opponent.paint(offsetX, offsetY, g, engine.directGraphics);
                 player.paint(offsetX, offsetY, g, engine.directGraphics);
@@ -5816,10 +5816,10 @@ public class GameCanvas extends Canvas implements Runnable {
                     g.drawImage(digitSheet, 9, 54, 0);
                 }
 
-                // The bottom dialog needs battleStarted; locked alone only keeps dice from being
+                // The bottom dialog needs eventPending; openingPending alone only keeps turnMenu from being
                 // painted.
-                if (battleStarted || locked) {
-                    if (battleStarted) {
+                if (eventPending || openingPending) {
+                    if (eventPending) {
                         // Bottom 50 pixels: a brown border, a light fill inset by 2, and a
                         // 43-pixel portrait slot at x = 3.
                         g.setClip(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
@@ -5831,8 +5831,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         // Portraits step by 43 (3, -40, -83, -126). Each case also sets the colour
                         // the dialog text below is drawn in, so this switch must run before
                         // drawString.
-                        if (saveData != null && phase < saveData.length) {
-                            switch (saveData[phase]) {
+                        if (speakers != null && lineIndex < speakers.length) {
+                            switch (speakers[lineIndex]) {
                                 case 100:
                                     g.drawImage(CrimeGameCanvas.roleSelectImage, 3, CrimeGameCanvas.screenHeight - 47, 0);
                                     g.setColor(0x009000); //绿色
@@ -5851,13 +5851,13 @@ public class GameCanvas extends Canvas implements Runnable {
                                     break;
                             }
                         }
-                        // Once phase reaches lines.length the box stays up but no text or prompt
+                        // Once lineIndex reaches lines.length the box stays up but no text or prompt
                         // is drawn.
-                        if (lines != null && phase < lines.length) {
+                        if (lines != null && lineIndex < lines.length) {
                             g.setClip(46, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 43, 48);
                             // The clip starts right of the portrait slot so long lines are cut at
                             // the box edges.
-                            g.drawString(lines[phase], 47, CrimeGameCanvas.screenHeight - 46, 0);
+                            g.drawString(lines[lineIndex], 47, CrimeGameCanvas.screenHeight - 46, 0);
                             g.setColor(0xff0000);
                             // The prompt matches the keys handleKey accepts for advancing, key 5
                             // among them.
@@ -5865,10 +5865,10 @@ public class GameCanvas extends Canvas implements Runnable {
                         }
                     }
                 } else {
-                    // dice is painted under the same test that lets handleKey forward keys to it:
-                    // loaded, no dialog, not locked.
-                    if (loaded)
-                        dice.paint(g);
+                    // turnMenu is painted under the same test that lets handleKey forward keys to it:
+                    // menuOpen, no dialog, not openingPending.
+                    if (menuOpen)
+                        turnMenu.paint(g);
                 }
             } else {
                 // Opponent view, with the opponent drawn last so it overlaps the player.
@@ -5943,8 +5943,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     g.drawImage(digitSheet, 9, 54, 0);
                 }
 
-                // Here locked has no effect, and dice is never painted.
-                if (battleStarted) {
+                // Here openingPending has no effect, and turnMenu is never painted.
+                if (eventPending) {
                     g.setClip(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
                     g.setColor(0x8E5A00);
                     g.fillRect(0, CrimeGameCanvas.screenHeight - 50, CrimeGameCanvas.screenWidth, 50);
@@ -5953,8 +5953,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     g.setClip(3, CrimeGameCanvas.screenHeight - 46, 43, 43);
                     // Same speaker switch as the player view; the chosen colour carries into the
                     // text below.
-                    if (saveData != null && phase < saveData.length) {
-                        switch (saveData[phase]) {
+                    if (speakers != null && lineIndex < speakers.length) {
+                        switch (speakers[lineIndex]) {
                             case 100:
                                 g.drawImage(CrimeGameCanvas.roleSelectImage, 3, CrimeGameCanvas.screenHeight - 47, 0);
                                 g.setColor(0x009000); //绿色
@@ -5973,18 +5973,18 @@ public class GameCanvas extends Canvas implements Runnable {
                                 break;
                         }
                     }
-                    if (lines != null && phase < lines.length) {
+                    if (lines != null && lineIndex < lines.length) {
                         g.setClip(46, CrimeGameCanvas.screenHeight - 48, CrimeGameCanvas.screenWidth - 43, 48);
-                        g.drawString(lines[phase], 47, CrimeGameCanvas.screenHeight - 46, 0);
+                        g.drawString(lines[lineIndex], 47, CrimeGameCanvas.screenHeight - 46, 0);
                         g.setColor(0xff0000);
                         g.drawString("*按5键继续*", CrimeGameCanvas.centerX, CrimeGameCanvas.screenHeight - 21, 1 | 16);
                     }
                 }
 
             }
-            // In these dice menu states the banner is hidden and parked at (176, 60), so it
+            // In these turnMenu menu states the banner is hidden and parked at (176, 60), so it
             // re-enters from x = 176 when the state changes.
-            if (dice.menuState == 2 || dice.menuState == 12 || dice.menuState == 13 || dice.menuState == 26 || dice.menuState == 27) {
+            if (turnMenu.menuState == 2 || turnMenu.menuState == 12 || turnMenu.menuState == 13 || turnMenu.menuState == 26 || turnMenu.menuState == 27) {
                 bannerY = 60;
                 bannerX = 176;
             } else {
@@ -5997,23 +5997,23 @@ public class GameCanvas extends Canvas implements Runnable {
                 } else
                     bannerX -= 2;
 
-                // Drawn last, so it passes over the stats panel, dice and dialog.
+                // Drawn last, so it passes over the stats panel, turnMenu and dialog.
                 g.setClip(bannerX, bannerY, 121, 64);
                 g.drawImage(banner, bannerX, bannerY, 0);
             }
         } else {
-            // Paused frames skip map and tokens. In modes 1..3 dice replaces the mode's own screen
-            // once loaded is set, and in modes 1..4 a top dialog box overlays dice when
-            // battleStarted.
+            // Paused frames skip map and tokens. In modes 1..3 turnMenu replaces the mode's own screen
+            // once menuOpen is set, and in modes 1..4 a top dialog box overlays turnMenu when
+            // eventPending.
             switch (mode) {
                 case 0:
                     break;
                 case 1:
-                    if (loaded) {
-                        dice.paint(g);
-                        if (battleStarted) {
+                    if (menuOpen) {
+                        turnMenu.paint(g);
+                        if (eventPending) {
                             // Mirror of the bottom box at y = 0. The portrait comes from
-                            // dice.gameNpcImage, shifted per mode by -123, 3, -39 or -81 to show
+                            // turnMenu.gameNpcImage, shifted per mode by -123, 3, -39 or -81 to show
                             // one 42-pixel frame.
                             g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
                             g.setColor(0x8E5A00);
@@ -6021,78 +6021,78 @@ public class GameCanvas extends Canvas implements Runnable {
                             g.setColor(0xFFE6A3);
                             g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
                             g.setClip(3, 4, 42, 42);
-                            g.drawImage(dice.gameNpcImage, -123, 4, 0);
-                            if (lines != null && phase < lines.length) {
+                            g.drawImage(turnMenu.gameNpcImage, -123, 4, 0);
+                            if (lines != null && lineIndex < lines.length) {
                                 // Text here is a fixed blue rather than a speaker colour.
                                 g.setColor(0x0067FF);
                                 g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
-                                g.drawString(lines[phase], 45, 4, 0);
+                                g.drawString(lines[lineIndex], 45, 4, 0);
                                 g.setColor(0xff0000);
                                 g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
                             }
                         }
                     } else
-                        menuScreen.paint(g);
+                        postOfficeGame.paint(g);
                     break;
                 case 2:
-                    if (loaded) {
-                        dice.paint(g);
-                        if (battleStarted) {
+                    if (menuOpen) {
+                        turnMenu.paint(g);
+                        if (eventPending) {
                             g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
                             g.setColor(0x8E5A00);
                             g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
                             g.setColor(0xFFE6A3);
                             g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
                             g.setClip(3, 4, 42, 42);
-                            g.drawImage(dice.gameNpcImage, 3, 4, 0);
-                            if (lines != null && phase < lines.length) {
+                            g.drawImage(turnMenu.gameNpcImage, 3, 4, 0);
+                            if (lines != null && lineIndex < lines.length) {
                                 g.setColor(0x0067FF);
                                 g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
-                                g.drawString(lines[phase], 45, 4, 0);
+                                g.drawString(lines[lineIndex], 45, 4, 0);
                                 g.setColor(0xff0000);
                                 g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
                             }
                         }
                     } else
-                        helpScreen.paint(g);
+                        casinoGame.paint(g);
                     break;
                 case 3:
-                    if (loaded) {
-                        dice.paint(g);
-                        if (battleStarted) {
+                    if (menuOpen) {
+                        turnMenu.paint(g);
+                        if (eventPending) {
                             g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
                             g.setColor(0x8E5A00);
                             g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
                             g.setColor(0xFFE6A3);
                             g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
                             g.setClip(3, 4, 42, 42);
-                            g.drawImage(dice.gameNpcImage, -39, 4, 0);
-                            if (lines != null && phase < lines.length) {
+                            g.drawImage(turnMenu.gameNpcImage, -39, 4, 0);
+                            if (lines != null && lineIndex < lines.length) {
                                 g.setColor(0x0067FF);
                                 g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
-                                g.drawString(lines[phase], 45, 4, 0);
+                                g.drawString(lines[lineIndex], 45, 4, 0);
                                 g.setColor(0xff0000);
                                 g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
                             }
                         }
                     } else
-                        battleScreen.paint(g);
+                        restaurantGame.paint(g);
                     break;
                 case 4:
-                    // Mode 4 ignores loaded and always paints dice, matching its input routing.
-                    dice.paint(g);
-                    if (battleStarted) {
+                    // Mode 4 ignores menuOpen and always paints turnMenu, matching its input routing.
+                    turnMenu.paint(g);
+                    if (eventPending) {
                         g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
                         g.setColor(0x8E5A00);
                         g.fillRect(0, 0, CrimeGameCanvas.screenWidth, 50);
                         g.setColor(0xFFE6A3);
                         g.fillRect(2, 2, CrimeGameCanvas.screenWidth - 4, 46);
                         g.setClip(3, 4, 42, 42);
-                        g.drawImage(dice.gameNpcImage, -81, 4, 0);
-                        if (lines != null && phase < lines.length) {
+                        g.drawImage(turnMenu.gameNpcImage, -81, 4, 0);
+                        if (lines != null && lineIndex < lines.length) {
                             g.setColor(0x0067FF);
                             g.setClip(0, 0, CrimeGameCanvas.screenWidth, 50);
-                            g.drawString(lines[phase], 45, 4, 0);
+                            g.drawString(lines[lineIndex], 45, 4, 0);
                             g.setColor(0xff0000);
                             g.drawString("*按5键继续*", CrimeGameCanvas.centerX, 28, 1 | 16);
                         }
@@ -6106,37 +6106,37 @@ public class GameCanvas extends Canvas implements Runnable {
     public void handleKey(int keyCode) {
         // Routing mirrors drawFrame's branches so a key only reaches the layer being shown.
         if (!paused) {
-            if (showHud) {
-                // dice gets keys under the same test that makes it visible.
-                if (!battleStarted && !locked) {
-                    if (loaded) {
-                        dice.handleKey(keyCode);
+            if (playerTurn) {
+                // turnMenu gets keys under the same test that makes it visible.
+                if (!eventPending && !openingPending) {
+                    if (menuOpen) {
+                        turnMenu.handleKey(keyCode);
                     }
-                } else if (battleStarted && canAdvance) {
+                } else if (eventPending && canAdvance) {
                     switch (keyCode) {
                         case -5:
                         case -6:
                         case 53:
-                            // phase stops at lines.length, where drawFrame stops showing text.
-                            // With three lines, presses take phase 0, 1, 2, 3, and later presses
+                            // lineIndex stops at lines.length, where drawFrame stops showing text.
+                            // With three lines, presses take lineIndex 0, 1, 2, 3, and later presses
                             // do nothing.
-                            if (phase < lines.length) {
-                                phase++;
+                            if (lineIndex < lines.length) {
+                                lineIndex++;
                                 CrimeGameCanvas.sleepFrame();
                             }
                             break;
                     }
                 }
             } else {
-                // In the opponent view only the dialog takes keys; with battleStarted false every
+                // In the opponent view only the dialog takes keys; with eventPending false every
                 // key is dropped.
-                if (battleStarted && canAdvance) {
+                if (eventPending && canAdvance) {
                     switch (keyCode) {
                         case -5:
                         case -6:
                         case 53:
-                            if (phase < lines.length) {
-                                phase++;
+                            if (lineIndex < lines.length) {
+                                lineIndex++;
                                 CrimeGameCanvas.sleepFrame();
                             }
                             break;
@@ -6145,87 +6145,87 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         } else { // paused
             // Paused input follows mode. With a dialog open but canAdvance false, keys go nowhere;
-            // otherwise dice takes them once loaded, and the mode's own screen before that.
+            // otherwise turnMenu takes them once menuOpen, and the mode's own screen before that.
             switch (mode) {
                 case 0:
                     break;
                 case 1:
-                    if (loaded) {
-                        if (battleStarted && canAdvance) {
+                    if (menuOpen) {
+                        if (eventPending && canAdvance) {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
                                 case 53:
-                                    if (phase < lines.length) {
-                                        phase++;
+                                    if (lineIndex < lines.length) {
+                                        lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
                                     }
                                     break;
                             }
-                        } else if (!battleStarted) {
-                            dice.handleKey(keyCode);
+                        } else if (!eventPending) {
+                            turnMenu.handleKey(keyCode);
                         }
                     } else {
-                        menuScreen.handleKey(keyCode);
+                        postOfficeGame.handleKey(keyCode);
                     }
                     break;
                 case 2:
-                    if (loaded) {
-                        if (battleStarted && canAdvance) {
+                    if (menuOpen) {
+                        if (eventPending && canAdvance) {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
                                 case 53:
-                                    if (phase < lines.length) {
-                                        phase++;
+                                    if (lineIndex < lines.length) {
+                                        lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
                                     }
                                     break;
                             }
-                        } else if (!battleStarted) {
-                            dice.handleKey(keyCode);
+                        } else if (!eventPending) {
+                            turnMenu.handleKey(keyCode);
                         }
                     } else {
-                        helpScreen.keyPressed(keyCode);
+                        casinoGame.keyPressed(keyCode);
                     }
                     break;
                 case 3:
-                    if (loaded) {
-                        if (battleStarted && canAdvance) {
+                    if (menuOpen) {
+                        if (eventPending && canAdvance) {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
                                 case 53:
-                                    if (phase < lines.length) {
-                                        phase++;
+                                    if (lineIndex < lines.length) {
+                                        lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
                                     }
                                     break;
                             }
-                        } else if (!battleStarted) {
-                            dice.handleKey(keyCode);
+                        } else if (!eventPending) {
+                            turnMenu.handleKey(keyCode);
                         }
                     } else {
                         // Mode 3's screen gets keyPressed here and keyReleased from
-                        // handleSpecialKey, both under the same paused, mode 3, not-loaded state.
-                        battleScreen.keyPressed(keyCode);
+                        // handleKeyRelease, both under the same paused, mode 3, not-menuOpen state.
+                        restaurantGame.keyPressed(keyCode);
                     }
                     break;
                 case 4:
-                    // No loaded test, matching drawFrame, which always paints dice in mode 4.
-                    if (battleStarted && canAdvance) {
+                    // No menuOpen test, matching drawFrame, which always paints turnMenu in mode 4.
+                    if (eventPending && canAdvance) {
                         switch (keyCode) {
                             case -5:
                             case -6:
                             case 53:
-                                if (phase < lines.length) {
-                                    phase++;
+                                if (lineIndex < lines.length) {
+                                    lineIndex++;
                                     CrimeGameCanvas.sleepFrame();
                                 }
                                 break;
                         }
-                    } else if (!battleStarted) {
-                        dice.handleKey(keyCode);
+                    } else if (!eventPending) {
+                        turnMenu.handleKey(keyCode);
                     }
                     break;
             }
@@ -6233,10 +6233,10 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Forwards key releases to battleScreen only while paused in mode 3 with loaded false, the
+     * Forwards key releases to restaurantGame only while paused in mode 3 with menuOpen false, the
      * same state in which handleKey sends it presses; every other state ignores the release.
      */
-    public void handleSpecialKey(int keyCode) {
+    public void handleKeyRelease(int keyCode) {
         if (paused) {
             switch (mode) {
                 case 0:
@@ -6246,8 +6246,8 @@ public class GameCanvas extends Canvas implements Runnable {
                 case 2:
                     break;
                 case 3:
-                    if (!loaded) {
-                        battleScreen.keyReleased(keyCode);
+                    if (!menuOpen) {
+                        restaurantGame.keyReleased(keyCode);
                     }
                     break;
                 case 4:
@@ -6261,16 +6261,16 @@ public class GameCanvas extends Canvas implements Runnable {
      * offset in step with it. stepActor uses the actor's routeIndex as an index into board.route to
      * read the next direction code. It turns that code into nine sub-moves of two by one pixels, each
      * followed by engine.refreshFrame and an animation advance on the actor. An actor only moves while
-     * its action is 1 or 2, so resetPlay sets action 1 on one actor, runs seven steps, then returns it
+     * its action is 1 or 2, so startOpening sets action 1 on one actor, runs seven steps, then returns it
      * to 0 and resets the canvas flags.
      */
     /**
-     * Advances lc by one route entry only when lc.action is 1 or 2; any other action leaves all
+     * Advances actor by one route entry only when actor.action is 1 or 2; any other action leaves all
      * state untouched. If board.mapId is not 0, 1 or 2, the routeIndex does not advance and the
      * previous heading is replayed as the move.
      */
-    public void stepActor(ItemPanel lc) {
-        switch (lc.action) {
+    public void stepActor(ItemPanel actor) {
+        switch (actor.action) {
             case 1:
                 // At the end of the map's route, wrap back to its first step and award an item
                 switch (board.mapId) {
@@ -6278,100 +6278,100 @@ public class GameCanvas extends Canvas implements Runnable {
                         // Map 0's route ends at index 102. When routeIndex reaches 103 it goes back to
                         // entry 1 rather than entry 0 and is left at 2, so route must hold at
                         // least 103 entries for this map.
-                        if (lc.routeIndex - 103 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 103 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
                         // Normal case: for example, routeIndex 5 reads route[5] and leaves routeIndex
                         // at 6.
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                     case 1:
                         // Map 1 wraps at 115, so the highest index read here is 114.
-                        if (lc.routeIndex - 115 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 115 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                     case 2:
                         // Map 2 wraps at 119, so the highest index read here is 118.
-                        if (lc.routeIndex - 119 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 119 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                 }
                 // Each direction code moves 18 pixels horizontally and 9 vertically over nine
                 // sub-steps: 0 gives +18,+9, 1 gives -18,-9, 2 gives -18,+9 and 3 gives +18,-9.
                 // Any other code causes no move, but the routeIndex has already advanced.
-                switch (lc.heading) {
+                switch (actor.heading) {
                     case 0:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
                             ++this.offsetY;
-                            lc.posX += 2;
-                            ++lc.posY;
+                            actor.posX += 2;
+                            ++actor.posY;
                             // refreshFrame runs once per sub-step, so the whole move is shown as
                             // nine frames before this call returns.
                             this.engine.refreshFrame();
-                            lc.advanceFrame(12);
+                            actor.advanceFrame(12);
                         }
                         // Codes 0 and 1 are opposite moves and change row by +1 and -1. A 0
                         // followed by a 1 therefore returns both position and row to where they
                         // started.
-                        ++lc.row;
+                        ++actor.row;
                         break;
                     case 1:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX -= 2;
                             --this.offsetY;
-                            lc.posX -= 2;
-                            --lc.posY;
+                            actor.posX -= 2;
+                            --actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(12);
+                            actor.advanceFrame(12);
                         }
-                        --lc.row;
+                        --actor.row;
                         break;
                     case 2:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX -= 2;
                             ++this.offsetY;
-                            lc.posX -= 2;
-                            ++lc.posY;
+                            actor.posX -= 2;
+                            ++actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(12);
+                            actor.advanceFrame(12);
                         }
                         // Codes 2 and 3 change col instead of row, again by opposite
                         // amounts.
-                        --lc.col;
+                        --actor.col;
                         break;
                     case 3:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
                             --this.offsetY;
-                            lc.posX += 2;
-                            --lc.posY;
+                            actor.posX += 2;
+                            --actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(12);
+                            actor.advanceFrame(12);
                         }
-                        ++lc.col;
+                        ++actor.col;
                         break;
                 }
                 return;
@@ -6380,86 +6380,86 @@ public class GameCanvas extends Canvas implements Runnable {
             case 2:
                 switch (board.mapId) {
                     case 0:
-                        if (lc.routeIndex - 103 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 103 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                     case 1:
-                        if (lc.routeIndex - 115 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 115 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                     case 2:
-                        if (lc.routeIndex - 119 == 0) {
-                            lc.routeIndex = 1;
-                            lc.heading = board.route[lc.routeIndex];
-                            ++lc.routeIndex;
-                            ++lc.laps;
-                            lc.addItem(new ItemCard(305));
+                        if (actor.routeIndex - 119 == 0) {
+                            actor.routeIndex = 1;
+                            actor.heading = board.route[actor.routeIndex];
+                            ++actor.routeIndex;
+                            ++actor.laps;
+                            actor.addItem(new ItemCard(305));
                             break;
                         }
-                        lc.heading = board.route[lc.routeIndex];
-                        ++lc.routeIndex;
+                        actor.heading = board.route[actor.routeIndex];
+                        ++actor.routeIndex;
                         break;
                 }
-                switch (lc.heading) {
+                switch (actor.heading) {
                     case 0:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
                             ++this.offsetY;
-                            lc.posX += 2;
-                            ++lc.posY;
+                            actor.posX += 2;
+                            ++actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(9);
+                            actor.advanceFrame(9);
                         }
-                        ++lc.row;
+                        ++actor.row;
                         break;
                     case 1:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX -= 2;
                             --this.offsetY;
-                            lc.posX -= 2;
-                            --lc.posY;
+                            actor.posX -= 2;
+                            --actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(9);
+                            actor.advanceFrame(9);
                         }
-                        --lc.row;
+                        --actor.row;
                         break;
                     case 2:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX -= 2;
                             ++this.offsetY;
-                            lc.posX -= 2;
-                            ++lc.posY;
+                            actor.posX -= 2;
+                            ++actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(9);
+                            actor.advanceFrame(9);
                         }
-                        --lc.col;
+                        --actor.col;
                         break;
                     case 3:
                         for (int i = 0; i < 9; ++i) {
                             this.offsetX += 2;
                             --this.offsetY;
-                            lc.posX += 2;
-                            --lc.posY;
+                            actor.posX += 2;
+                            --actor.posY;
                             this.engine.refreshFrame();
-                            lc.advanceFrame(9);
+                            actor.advanceFrame(9);
                         }
-                        ++lc.col;
+                        ++actor.col;
                         break;
                 }
                 break;
@@ -6473,7 +6473,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * actor and the offset by +126,+63. Phase then goes back to 0, so later stepActor calls on
      * that actor do nothing until its action changes, and frameCounter restarts at 0.
      */
-    public void resetPlay() {
+    public void startOpening() {
         if (this.player.typeCode == 100 || this.player.typeCode == 101) {
             this.opponent.action = 1;
             for (int i = 0; i < 7; ++i) {
@@ -6489,28 +6489,28 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.frameCounter = 0;
             this.player.action = 0;
         }
-        // These are set only after the steps, so locked and battleStarted keep their earlier
+        // These are set only after the steps, so openingPending and eventPending keep their earlier
         // values while the seven steps run.
-        this.locked = false;
-        this.phase = 0;
-        this.phase2 = 0;
-        this.battleStarted = true;
+        this.openingPending = false;
+        this.lineIndex = 0;
+        this.eventCode = 0;
+        this.eventPending = true;
     }
 
     /*
      * Plays the scripted dialogue for each numbered game event and applies that event's state changes,
-     * then passes control on. applyPhase chooses a case from phase2. Most cases fill lines, and
-     * sometimes saveData with one speaker code per line, reset phase to 0, set canAdvance, and call
-     * engine.refreshFrame() in a loop until phase reaches the line count. Afterwards the case drops
-     * the dialogue and changes shared flags (battleStarted, fading, loaded, showHud), dice.menuState,
+     * then passes control on. runEvent chooses a case from eventCode. Most cases fill lines, and
+     * sometimes speakers with one speaker code per line, reset lineIndex to 0, set canAdvance, and call
+     * engine.refreshFrame() in a loop until lineIndex reaches the line count. Afterwards the case drops
+     * the dialogue and changes shared flags (eventPending, fading, menuOpen, playerTurn), turnMenu.menuState,
      * or the gold, health, skipTurns and items of the two ItemPanel sides. Board events end with a turn
-     * handoff through the skipTurns counters and moveCursor(). Shop and mini-game events end by resetting
+     * handoff through the skipTurns counters and endTurn(). Shop and mini-game events end by resetting
      * menuState or releasing a mini-game screen.
      */
 
 
     /**
-     * applyPhase does not return while its dialogue loops are waiting on phase. It calls
+     * runEvent does not return while its dialogue loops are waiting on lineIndex. It calls
      * engine.refreshFrame() on every pass, so the calling thread stays busy for the whole dialogue and
      * for the fixed animation in case 15.
      */
@@ -6521,12 +6521,12 @@ public class GameCanvas extends Canvas implements Runnable {
      * player and the mini-game screens directly. Codes with no case fall to default and only reach
      * the gc call and sleepFrame() at the end.
      */
-    public void applyPhase(ItemPanel actor) {
-        switch (phase2) {
+    public void runEvent(ItemPanel actor) {
+        switch (eventCode) {
             case 0:
                 // Cleared first. If mapId is not 0, 1 or 2, no dialogue is built and control goes
                 // straight to the reset after the switch.
-                saveData = null;
+                speakers = null;
                 lines = null;
                 // The three map cases build the same opening exchange. They differ only in the lap
                 // count inside the fourth line: 2, 3 and 5 laps for mapId 0, 1 and 2.
@@ -6537,7 +6537,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         // goes to the player and line two to the opponent; otherwise those two are
                         // swapped. Lines three to five go to the player in both branches.
                         if (player.typeCode == 100 || player.typeCode == 101) {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) player.typeCode,
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
@@ -6545,7 +6545,7 @@ public class GameCanvas extends Canvas implements Runnable {
                                 (byte) player.typeCode
                             };
                         } else {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
                                 (byte) player.typeCode,
@@ -6554,7 +6554,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             };
                         }
 
-                        // Five lines, one for each entry in saveData above.
+                        // Five lines, one for each entry in speakers above.
                         lines = new String[5];
                         lines[0] = "看你能跑多远!";
                         lines[1] = "我不会让你追上!";
@@ -6563,13 +6563,13 @@ public class GameCanvas extends Canvas implements Runnable {
                         // between the map cases.
                         lines[3] = "完" + "2圈" + "或将你击倒";
                         lines[4] = "都可以胜利！";
-                        // phase restarts at 0 so the dialogue begins at its first line.
-                        phase = 0;
+                        // lineIndex restarts at 0 so the dialogue begins at its first line.
+                        lineIndex = 0;
                         canAdvance = true;
 
-                        // Waits until phase reaches 5, the number of lines, drawing one frame per
-                        // pass. If phase is never raised, this call never returns.
-                        while (phase < 5) {
+                        // Waits until lineIndex reaches 5, the number of lines, drawing one frame per
+                        // pass. If lineIndex is never raised, this call never returns.
+                        while (lineIndex < 5) {
                             engine.refreshFrame();
                         }
                         // Cleared before the reset below, so canAdvance is true only while this
@@ -6579,7 +6579,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Same opening as mapId 0, but the goal line names 3 laps.
                     case 1:
                         if (player.typeCode == 100 || player.typeCode == 101) {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) player.typeCode,
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
@@ -6587,7 +6587,7 @@ public class GameCanvas extends Canvas implements Runnable {
                                 (byte) player.typeCode
                             };
                         } else {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
                                 (byte) player.typeCode,
@@ -6602,10 +6602,10 @@ public class GameCanvas extends Canvas implements Runnable {
                         lines[2] = "我只要比你先跑";
                         lines[3] = "完" + "3圈" + "或将你击倒";
                         lines[4] = "都可以胜利！";
-                        phase = 0;
+                        lineIndex = 0;
                         canAdvance = true;
 
-                        while (phase < 5) {
+                        while (lineIndex < 5) {
                             engine.refreshFrame();
                         }
                         canAdvance = false;
@@ -6613,7 +6613,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     // Same opening again, with a 5-lap goal.
                     case 2:
                         if (player.typeCode == 100 || player.typeCode == 101) {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) player.typeCode,
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
@@ -6621,7 +6621,7 @@ public class GameCanvas extends Canvas implements Runnable {
                                 (byte) player.typeCode
                             };
                         } else {
-                            saveData = new byte[]{
+                            speakers = new byte[]{
                                 (byte) opponent.typeCode,
                                 (byte) player.typeCode,
                                 (byte) player.typeCode,
@@ -6636,10 +6636,10 @@ public class GameCanvas extends Canvas implements Runnable {
                         lines[2] = "我只要比你先跑";
                         lines[3] = "完" + "5圈" + "或将你击倒";
                         lines[4] = "都可以胜利！";
-                        phase = 0;
+                        lineIndex = 0;
                         canAdvance = true;
 
-                        while (phase < 5) {
+                        while (lineIndex < 5) {
                             engine.refreshFrame();
                         }
                         canAdvance = false;
@@ -6648,80 +6648,80 @@ public class GameCanvas extends Canvas implements Runnable {
                         break;
                 }
                 // Runs for every mapId, including one that matches no case. The dialogue is
-                // dropped, battleStarted is cleared and moveCursor() is called, so the opening
+                // dropped, eventPending is cleared and endTurn() is called, so the opening
                 // always ends by handing control on.
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
-                moveCursor();
+                lineIndex = 0;
+                eventPending = false;
+                endTurn();
                 break;
-            // Two-line greeting. It sets no saveData and does not change menuState; it only waits
+            // Two-line greeting. It sets no speakers and does not change menuState; it only waits
             // through the text and clears the flags.
             case 1:
                 lines = null;
                 lines = new String[2];
                 lines[0] = "欢迎光临!";
                 lines[1] = "您需要什么服务?";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             // Two-line farewell, followed by the full session close: fading on, paused off,
-            // endReason -1, phase and mode 0, and dice.menuState back to 0. Cases 5, 6, 9, 10, 13
+            // nextScene -1, lineIndex and mode 0, and turnMenu.menuState back to 0. Cases 5, 6, 9, 10, 13
             // and 14 repeat this same reset block.
             case 2:
                 lines = null;
                 lines = new String[2];
                 lines[0] = "感谢您的惠顾!";
                 lines[1] = "欢迎下次再来!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                battleStarted = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
+                turnMenu.menuState = 0;
                 break;
-            // Job-offer greeting. After the text it sets dice.menuState to 20; cases 7 and 11
+            // Job-offer greeting. After the text it sets turnMenu.menuState to 20; cases 7 and 11
             // follow the same pattern with 24 and 22.
             case 3:
                 lines = null;
                 lines = new String[2];
                 lines[0] = "欢迎光临!";
                 lines[1] = "您需要打工吗?";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                battleStarted = false;
-                dice.menuState = 20;
+                lineIndex = 0;
+                eventPending = false;
+                turnMenu.menuState = 20;
                 break;
             // Ten lines of rules for the stamping game: a 20-second limit and 10 per stamp. When
-            // they finish, loaded and battleStarted are cleared and no screen is released.
+            // they finish, menuOpen and eventPending are cleared and no screen is released.
             case 4:
                 lines = null;
                 lines = new String[10];
@@ -6735,77 +6735,77 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[7] = "错过不给钱";
                 lines[8] = "好了!";
                 lines[9] = "准备游戏!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
                 // The loop bound is written separately from the array size, so both must change
                 // together whenever lines are added or removed.
-                while (phase < 10) {
+                while (lineIndex < 10) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                loaded = false;
-                battleStarted = false;
+                lineIndex = 0;
+                menuOpen = false;
+                eventPending = false;
                 break;
             // Leaving the stamping game without pay. The full session reset runs, then
-            // menuScreen.release() is called last.
+            // postOfficeGame.release() is called last.
             case 5:
                 lines = null;
                 lines = new String[1];
                 lines[0] = "您慢走!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 1) {
+                while (lineIndex < 1) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                menuScreen.release();
+                turnMenu.menuState = 0;
+                postOfficeGame.release();
                 break;
-            // Pays out the stamping game. menuScreen.score is read twice, once for the text and
+            // Pays out the stamping game. postOfficeGame.score is read twice, once for the text and
             // once for the gold, and both reads happen before release() below. For example, a
             // score of 40 shows 40 and adds 40 to player.gold.
             case 6:
                 lines = null;
                 lines = new String[3];
                 lines[0] = "这是您的工钱!";
-                lines[1] = "共" + menuScreen.score + "元";
+                lines[1] = "共" + postOfficeGame.score + "元";
                 lines[2] = "欢迎您下次再来!";
-                phase = 0;
+                lineIndex = 0;
 
                 // Gold is credited before the wait, so it is already updated while the pay text is
                 // on screen.
-                player.gold += menuScreen.score;
+                player.gold += postOfficeGame.score;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                menuScreen.release();
+                turnMenu.menuState = 0;
+                postOfficeGame.release();
 
                 // Bonus gate. nextInt() >>> 1 clears the sign bit, giving 0 to 2^31-1, so % 100
                 // yields 0 to 99. After subtracting 50, the > 0 test passes only for 51 to 99,
@@ -6834,27 +6834,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
 
                 break;
-            // Second job-offer greeting. After the text it sets dice.menuState to 24.
+            // Second job-offer greeting. After the text it sets turnMenu.menuState to 24.
             case 7:
                 lines = null;
                 lines = new String[2];
                 lines[0] = "欢迎光临!";
                 lines[1] = "您要打工吗?";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                battleStarted = false;
-                dice.menuState = 24;
+                lineIndex = 0;
+                eventPending = false;
+                turnMenu.menuState = 24;
                 break;
             // Twelve lines of rules for the cart game: a 15-second limit and prices of 6, 5, 3 and
-            // 1 for the four foods. Afterwards loaded and battleStarted are cleared, as in case 4.
+            // 1 for the four foods. Afterwards menuOpen and eventPending are cleared, as in case 4.
             case 8:
                 lines = null;
                 lines = new String[12];
@@ -6870,73 +6870,73 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[9] = "薯条一个3元";
                 lines[10] = "面包一个1元";
                 lines[11] = "加油吧!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 12) {
+                while (lineIndex < 12) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                loaded = false;
-                battleStarted = false;
+                lineIndex = 0;
+                menuOpen = false;
+                eventPending = false;
                 break;
-            // Leaving the cart game without pay. Same reset as case 5, but battleScreen is
+            // Leaving the cart game without pay. Same reset as case 5, but restaurantGame is
             // released instead.
             case 9:
                 lines = null;
                 lines = new String[1];
                 lines[0] = "您慢走!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 1) {
+                while (lineIndex < 1) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                battleScreen.release();
+                turnMenu.menuState = 0;
+                restaurantGame.release();
                 break;
-            // Pays out the cart game from battleScreen.score, read for the text and the gold
+            // Pays out the cart game from restaurantGame.score, read for the text and the gold
             // before release(). Gold is credited before the wait, as in case 6.
             case 10:
                 lines = null;
                 lines = new String[3];
                 lines[0] = "这是您的工钱!";
-                lines[1] = "共" + battleScreen.score + "元";
+                lines[1] = "共" + restaurantGame.score + "元";
                 lines[2] = "欢迎您下次再来!";
-                phase = 0;
+                lineIndex = 0;
 
-                player.gold += battleScreen.score;
+                player.gold += restaurantGame.score;
 
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                battleScreen.release();
+                turnMenu.menuState = 0;
+                restaurantGame.release();
 
                 // Same 49% gate and the same 130-value card bands as in case 6.
                 if (((random.nextInt() >>> 1) % 100 - 50) > 0) {
@@ -6957,24 +6957,24 @@ public class GameCanvas extends Canvas implements Runnable {
                 }
 
                 break;
-            // Gambling greeting. After the text it sets dice.menuState to 22.
+            // Gambling greeting. After the text it sets turnMenu.menuState to 22.
             case 11:
                 lines = null;
                 lines = new String[2];
                 lines[0] = "欢迎光临!";
                 lines[1] = "您要赌博吗?";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                battleStarted = false;
-                dice.menuState = 22;
+                lineIndex = 0;
+                eventPending = false;
+                turnMenu.menuState = 22;
                 break;
             // Nine lines of dice rules: three dice are rolled, totals of 3 to 11 count as small
             // and 12 to 18 as big.
@@ -6990,45 +6990,45 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[6] = "12-18点为大";
                 lines[7] = "好了!";
                 lines[8] = "祝你好运!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 9) {
+                while (lineIndex < 9) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
-                phase = 0;
-                loaded = false;
-                battleStarted = false;
+                lineIndex = 0;
+                menuOpen = false;
+                eventPending = false;
                 break;
-            // Leaving the dice game with no bet settled. The session is reset and helpScreen is
+            // Leaving the dice game with no bet settled. The session is reset and casinoGame is
             // released.
             case 13:
                 lines = null;
                 lines = new String[1];
                 lines[0] = "您慢走!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 1) {
+                while (lineIndex < 1) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                helpScreen.release();
+                turnMenu.menuState = 0;
+                casinoGame.release();
                 break;
-            // Settles the dice bet from helpScreen.won and helpScreen.selection, both read before
+            // Settles the dice bet from casinoGame.won and casinoGame.stakeIndex, both read before
             // release(). The stake is 10 + selection * 20, so selection 0 gives 10 and selection 2
             // gives 50. The same figure is shown in the text and is added to gold on a win or
             // subtracted on a loss.
@@ -7036,36 +7036,36 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines = null;
                 lines = new String[3];
 
-                if (helpScreen.won) {
+                if (casinoGame.won) {
                     lines[0] = "恭喜您了!";
-                    lines[1] = "您共赢" + (10 + helpScreen.stakeIndex * 20) + "元";
+                    lines[1] = "您共赢" + (10 + casinoGame.stakeIndex * 20) + "元";
                     lines[2] = "欢迎您下次再来!";
-                    player.gold += (10 + helpScreen.stakeIndex * 20);
+                    player.gold += (10 + casinoGame.stakeIndex * 20);
 
                 } else {
                     lines[0] = "运气不好!";
-                    lines[1] = "您损失" + (10 + helpScreen.stakeIndex * 20) + "元";
+                    lines[1] = "您损失" + (10 + casinoGame.stakeIndex * 20) + "元";
                     lines[2] = "祝您下次好运!";
-                    player.gold -= (10 + helpScreen.stakeIndex * 20);
+                    player.gold -= (10 + casinoGame.stakeIndex * 20);
                 }
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
                 lines = null;
                 fading = true;
-                loaded = false;
-                battleStarted = false;
+                menuOpen = false;
+                eventPending = false;
                 paused = false;
-                endReason = -1;
-                phase = 0;
+                nextScene = -1;
+                lineIndex = 0;
                 mode = 0;
-                dice.menuState = 0;
-                helpScreen.release();
+                turnMenu.menuState = 0;
+                casinoGame.release();
                 // The bonus item roll from case 6 runs here whether the bet was won or lost.
                 if (((random.nextInt() >>> 1) % 100 - 50) > 0) {
                     int rollType = (random.nextInt() >>> 1) % 130;
@@ -7087,10 +7087,10 @@ public class GameCanvas extends Canvas implements Runnable {
             // Mine event. Health is taken before the text, two lines are shown with both credited
             // to the actor, a fixed animation plays, and then the turn is handed on.
             case 15:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 actor.health -= 15;
                 // Only the second line depends on the actor: typeCode 100 or 101 gets one reply,
                 // every other code gets the other.
@@ -7101,18 +7101,18 @@ public class GameCanvas extends Canvas implements Runnable {
                     lines[0] = "踩雷损15点HP";
                     lines[1] = "谁放的!违法!";
                 }
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 // actor.action is set to 6 for the animation. Afterwards it goes back to 0 and
                 // frameCounter is reset, so the next animation starts from frame zero.
                 actor.action = 6;
@@ -7128,32 +7128,32 @@ public class GameCanvas extends Canvas implements Runnable {
                 actor.action = 0;
                 actor.frameCounter = 0;
                 // Turn handoff shared by cases 15 to 21. skipTurns works as a pending-skip count.
-                // After the player acts: if opponent.skipTurns is 0, showHud is set false and
-                // moveCursor() runs; otherwise opponent.skipTurns is decremented and loaded is set.
-                // After the opponent acts, the mirror case sets showHud true, or decrements
-                // player.skipTurns without setting loaded.
+                // After the player acts: if opponent.skipTurns is 0, playerTurn is set false and
+                // endTurn() runs; otherwise opponent.skipTurns is decremented and menuOpen is set.
+                // After the opponent acts, the mirror case sets playerTurn true, or decrements
+                // player.skipTurns without setting menuOpen.
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
                 break;
             // Fine event: two lines credited to the actor, then the shared handoff.
             case 16:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
 
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
 
                 // The fine is capped at what the actor holds, so gold never goes below 0 here.
                 // With 80 gold the actor ends at 30; with 30 gold it ends at 0.
@@ -7170,29 +7170,29 @@ public class GameCanvas extends Canvas implements Runnable {
                     lines[0] = "罚款50元!";
                     lines[1] = "哇靠,敢扣我钱!";
                 }
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
 
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
@@ -7200,10 +7200,10 @@ public class GameCanvas extends Canvas implements Runnable {
             // Skip event: two lines credited to the actor, then a handoff that differs from the
             // shared one.
             case 17:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 // Set before the text, marking one pending skip for the actor.
                 actor.skipTurns = 1;
                 if (actor.typeCode != 100 && actor.typeCode != 101) {
@@ -7213,466 +7213,466 @@ public class GameCanvas extends Canvas implements Runnable {
                     lines[0] = "暂停一轮!";
                     lines[1] = "休息!休息!";
                 }
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 // If the other side's skipTurns is nonzero, it is decremented and the actor's own
                 // skipTurns, just set to 1, is reset to 0. For example, with opponent.skipTurns 1, a
-                // player landing here ends with both levels at 0 and loaded set. If the other
-                // side's skipTurns was 0, the actor keeps skipTurns 1 and moveCursor() runs.
+                // player landing here ends with both levels at 0 and menuOpen set. If the other
+                // side's skipTurns was 0, the actor keeps skipTurns 1 and endTurn() runs.
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
                         player.skipTurns = 0;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                     opponent.skipTurns = 0;
                 }
                 break;
             case 18:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
                 lines[0] = "获得10点生命!";
                 lines[1] = "生命,革命本钱!";
 
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
 
                 // Health rises by 10 and is capped at 100, so 95 becomes 100 and 40 becomes 50.
                 actor.health += 10;
                 if (actor.health > 100) {
                     actor.health = 100;
                 }
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
                 break;
             case 19:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
                 lines[0] = "获得50元钱!";
                 lines[1] = "呵,天上掉馅饼!";
 
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
 
                 // Adds 50 gold with no cap, then the shared handoff runs.
                 actor.gold += 50;
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
                 break;
             case 20:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 lines = new String[2];
                 lines[0] = "获得恢复剂!";
                 lines[1] = "运气不错!";
 
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
 
                 // Gives the actor card 101, the same code that case 101 handles when the card is
                 // used.
                 actor.addItem(new ItemCard(101));
 
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
                 break;
             // Punishment event. It always damages the side opposite the actor, never the actor.
             case 21:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 // The first line is credited to the actor and the next two to the side that lost
                 // 10 health.
                 if (actor == player) {
                     opponent.health -= 10;
-                    saveData = new byte[]{(byte) player.typeCode, (byte) opponent.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) opponent.typeCode, (byte) opponent.typeCode};
                 } else {
                     player.health -= 10;
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) player.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) player.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "给你点惩罚!";
                 lines[1] = "可恶的家伙!";
                 lines[2] = "损10点HP!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 } else if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                 } else {
                     player.skipTurns--;
                 }
                 break;
             // ============ ITEM USE EFFECTS ============
             case 101:
-                saveData = null;
+                speakers = null;
                 lines = null;
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用恢复剂!";
                 lines[1] = "这下有救了!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 102:
-                saveData = null;
+                speakers = null;
                 lines = null;
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用自行车!";
                 lines[1] = "我要加速了!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 103:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 // Three-line items credit two lines to the user and the third to the other side.
                 // The order is chosen by comparing actor with player.
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用强力胶!";
                 lines[1] = "看你还能动嘛!";
                 lines[2] = "太可恶了!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
 
                 break;
             case 104:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用西瓜皮!";
                 lines[1] = "尝尝我的厉害!";
                 lines[2] = "太可恨了!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             // Same layout as case 103: two lines for the user, one for the other side.
             case 201:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用火箭炮!";
                 lines[1] = "飞了...";
                 lines[2] = "别太猖狂!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 202:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用机油";
                 lines[1] = "哈,秘密武器!";
                 lines[2] = "敢小看我!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 203:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用手雷!";
                 lines[1] = "还是我高明!";
                 lines[2] = "你还敢扔!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
 
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
 
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 301:
-                saveData = null;
+                speakers = null;
                 lines = null;
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用幸运卡!";
                 lines[1] = "幸运将到来!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             // Same three-line layout, with the speaker order following who used the card.
             case 302:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用强盗卡!";
                 lines[1] = "终于有零钱了!";
                 lines[2] = "强盗!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 303:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用拘留卡!";
                 lines[1] = "休息去吧!";
                 lines[2] = "不要脸!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             case 304:
-                saveData = null;
+                speakers = null;
                 lines = null;
                 if (actor == player) {
-                    saveData = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
                 } else {
-                    saveData = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用小丑卡!";
                 lines[1] = "是你逼我的!";
                 lines[2] = "你会倒霉的!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 3) {
+                while (lineIndex < 3) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             // Self-targeted card: two lines, both credited to the actor.
             case 305:
-                saveData = null;
+                speakers = null;
                 lines = null;
-                saveData = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用五点卡!";
                 lines[1] = "呵呵,真棒!";
-                phase = 0;
+                lineIndex = 0;
                 canAdvance = true;
-                while (phase < 2) {
+                while (lineIndex < 2) {
                     engine.refreshFrame();
                 }
                 canAdvance = false;
-                saveData = null;
+                speakers = null;
                 lines = null;
-                phase = 0;
-                battleStarted = false;
+                lineIndex = 0;
+                eventPending = false;
                 break;
             default:
                 break;
@@ -7688,44 +7688,44 @@ public class GameCanvas extends Canvas implements Runnable {
      * Applies the effect of a played card for either the player panel or the opponent panel, changing
      * their health, gold, skip counters, items and board position, and then choosing whose turn
      * follows. A card id selects one case of a single switch. Movement cards call stepActor repeatedly
-     * and then read board.tiles at the landing square; that square raises an event through battleStarted
-     * and phase2, opens a store through fading and endReason, lets the opponent buy a random
+     * and then read board.tiles at the landing square; that square raises an event through eventPending
+     * and eventCode, opens a store through fading and nextScene, lets the opponent buy a random
      * Card, or passes the turn. Turn hand-off follows one rule throughout: if the other side has no
-     * pending skips, showHud flips and moveCursor runs; otherwise one skip is used up and the acting
+     * pending skips, playerTurn flips and endTurn runs; otherwise one skip is used up and the acting
      * side goes again. Animations run inline as loops over engine.drawFrame, so useCard returns only
      * after they finish.
      */
-    // Applies the effect of the card in selectedRole, played by the given side.
+    // Applies the effect of the card in cardId, played by the given side.
     public void useCard(ItemPanel user) {
-        // Every case for a player user ends in one of three ways: it calls moveCursor with showHud
-        // false, it sets loaded, or it leaves battleStarted or fading set for later handling.
-        switch (selectedRole) {
+        // Every case for a player user ends in one of three ways: it calls endTurn with playerTurn
+        // false, it sets menuOpen, or it leaves eventPending or fading set for later handling.
+        switch (cardId) {
             case 101:
                 // Heals 10 and caps at 100, so 95 becomes 105 and then 100.
                 user.health += 10;
                 if (user.health > 100) {
                     user.health = 100;
                 }
-                battleActive = false;
+                effectPending = false;
                 // Player hand-off rule: with no pending opponent skips the turn passes; otherwise
                 // one skip is consumed and the player moves again.
                 if (user == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     // Consuming a skip here keeps opponent.skipTurns from going negative, because
                     // this line runs only when the value is not 0.
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
-                // Opponent hand-off mirrors the player rule but sets no loaded; a pending
-                // player skip is just consumed and showHud stays as it was.
+                // Opponent hand-off mirrors the player rule but sets no menuOpen; a pending
+                // player skip is just consumed and playerTurn stays as it was.
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
@@ -7733,26 +7733,26 @@ public class GameCanvas extends Canvas implements Runnable {
             case 102:
                 // Closed before the long dice animation so the menu is not part of the frames
                 // drawn below.
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
-                    loaded = true;
-                    // dice.menuState is 1 only for the length of the animation, and loaded is
+                    menuOpen = true;
+                    // turnMenu.menuState is 1 only for the length of the animation, and menuOpen is
                     // held true during that time and cleared before movement starts.
-                    dice.menuState = 1;
+                    turnMenu.menuState = 1;
                     // (nextInt() >>> 1) is in 0 to 2^31-1, so % 6 is 0 to 5 and the roll is 1 to
                     // 6; e.g. 17 >>> 1 is 8, 8 % 6 is 2, and the roll is 3.
                     diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
                     // spin the dice three full rounds, then up to the rolled face
                     for (int round = 0; round < 3; round++) {
                         for (int face = 1; face < 7; face++) {
-                            dice.rouletteFace = face;
+                            turnMenu.rouletteFace = face;
                             engine.refreshFrame();
                         }
                     }
                     // The final pass stops on the rolled value, so a roll of 4 draws faces 1 to 4
-                    // and leaves dice.rouletteFace at 4.
+                    // and leaves turnMenu.rouletteFace at 4.
                     for (int face = 1; face < diceRoll + 1; face++) {
-                        dice.rouletteFace = face;
+                        turnMenu.rouletteFace = face;
                         engine.refreshFrame();
                     }
                     // Eight CrimeGameCanvas.sleepFrame calls hold the final face on screen before the piece
@@ -7760,11 +7760,11 @@ public class GameCanvas extends Canvas implements Runnable {
                     for (int n = 0; n < 8; n++) {
                         CrimeGameCanvas.sleepFrame();
                     }
-                    dice.menuState = 0;
+                    turnMenu.menuState = 0;
                     // state 2 is set for the walk and reset to 0 with frame 0 once the landing
                     // square is handled.
                     player.action = 2;
-                    loaded = false;
+                    menuOpen = false;
                     // The step count is diceRoll + 6, so the move is always 7 to 12 calls; a roll
                     // of 4 makes 10 calls to stepActor.
                     for (int step = 0; step < diceRoll + 6; step++) {
@@ -7772,62 +7772,62 @@ public class GameCanvas extends Canvas implements Runnable {
                     }
                     // tiles above 16 trigger events or stores
                     if (board.tiles[player.row][player.col] > 16) {
-                        // Event tiles 17, 18, 19 and 24 to 27 set battleStarted and end the case
+                        // Event tiles 17, 18, 19 and 24 to 27 set eventPending and end the case
                         // without passing the turn, so the turn stays with the player while the
                         // event is pending.
                         if (board.tiles[player.row][player.col] == 17) {
-                            battleStarted = true;
-                            phase2 = 17;
+                            eventPending = true;
+                            eventCode = 17;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 18) {
-                            battleStarted = true;
-                            phase2 = 15;
+                            eventPending = true;
+                            eventCode = 15;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 19) {
-                            battleStarted = true;
-                            phase2 = 16;
+                            eventPending = true;
+                            eventCode = 16;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 24) {
-                            battleStarted = true;
-                            phase2 = 18;
+                            eventPending = true;
+                            eventCode = 18;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 25) {
-                            battleStarted = true;
-                            phase2 = 19;
+                            eventPending = true;
+                            eventCode = 19;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 26) {
-                            battleStarted = true;
-                            phase2 = 20;
+                            eventPending = true;
+                            eventCode = 20;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 27) {
-                            battleStarted = true;
-                            phase2 = 21;
+                            eventPending = true;
+                            eventCode = 21;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        // Store tiles open a store with the tile-specific endReason and, like
+                        // Store tiles open a store with the tile-specific nextScene and, like
                         // events, leave the turn unchanged.
                         if (board.tiles[player.row][player.col] == 20) {
-                            endReason = 3;
+                            nextScene = 3;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -7837,7 +7837,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         // resets the animation and falls through to the normal hand-off.
                         if (board.tiles[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
-                                endReason = 4;
+                                nextScene = 4;
                                 fading = true;
                                 player.frameCounter = 0;
                                 player.action = 0;
@@ -7846,16 +7846,16 @@ public class GameCanvas extends Canvas implements Runnable {
                             player.frameCounter = 0;
                             player.action = 0;
                             if (opponent.skipTurns == 0) {
-                                showHud = false;
-                                moveCursor();
+                                playerTurn = false;
+                                endTurn();
                                 break;
                             }
                             opponent.skipTurns--;
-                            loaded = true;
+                            menuOpen = true;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 22) {
-                            endReason = 5;
+                            nextScene = 5;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -7864,7 +7864,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         // Tile 23 ends at the break below after opening the store, the same as the
                         // other store tiles.
                         if (board.tiles[player.row][player.col] == 23) {
-                            endReason = 6;
+                            nextScene = 6;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -7876,12 +7876,12 @@ public class GameCanvas extends Canvas implements Runnable {
                     player.frameCounter = 0;
                     player.action = 0;
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // Opponent branch: the same 1 to 6 roll and diceRoll + 6 steps, but with no dice
@@ -7891,54 +7891,54 @@ public class GameCanvas extends Canvas implements Runnable {
                 for (int step = 0; step < diceRoll + 6; step++) {
                     stepActor(opponent);
                 }
-                // The opponent shares the event tiles with the player, setting battleStarted and
-                // phase2 the same way and ending without a hand-off.
+                // The opponent shares the event tiles with the player, setting eventPending and
+                // eventCode the same way and ending without a hand-off.
                 if (board.tiles[opponent.row][opponent.col] > 16) {
                     if (board.tiles[opponent.row][opponent.col] == 17) {
-                        battleStarted = true;
-                        phase2 = 17;
+                        eventPending = true;
+                        eventCode = 17;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 18) {
-                        battleStarted = true;
-                        phase2 = 15;
+                        eventPending = true;
+                        eventCode = 15;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 19) {
-                        battleStarted = true;
-                        phase2 = 16;
+                        eventPending = true;
+                        eventCode = 16;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 24) {
-                        battleStarted = true;
-                        phase2 = 18;
+                        eventPending = true;
+                        eventCode = 18;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 25) {
-                        battleStarted = true;
-                        phase2 = 19;
+                        eventPending = true;
+                        eventCode = 19;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 26) {
-                        battleStarted = true;
-                        phase2 = 20;
+                        eventPending = true;
+                        eventCode = 20;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 27) {
-                        battleStarted = true;
-                        phase2 = 21;
+                        eventPending = true;
+                        eventCode = 21;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
@@ -7969,8 +7969,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -7998,8 +7998,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8026,8 +8026,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8039,8 +8039,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8052,28 +8052,28 @@ public class GameCanvas extends Canvas implements Runnable {
                 opponent.frameCounter = 0;
                 opponent.action = 0;
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
                 break;
             case 103:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // Adds two pending skips, which the hand-off rule later consumes one per turn,
-                    // and keeps the turn with the player through loaded without calling
-                    // moveCursor.
+                    // and keeps the turn with the player through menuOpen without calling
+                    // endTurn.
                     opponent.skipTurns += 2;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // Used by the opponent, the player gets two pending skips and no hand-off happens
-                // here, so showHud is left as it was.
+                // here, so playerTurn is left as it was.
                 player.skipTurns += 2;
                 break;
             case 104:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // One pending skip, 10 damage and a loss of up to 45 gold, again keeping the
                     // turn with the user instead of passing it.
@@ -8085,7 +8085,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     } else {
                         opponent.gold = 0;
                     }
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 player.skipTurns++;
@@ -8105,7 +8105,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     user.advanceFrame(12);
                 }
                 user.frameCounter = 0;
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // The target takes state 6 for 36 frames with animate(18), with offsetX and
                     // offsetY pointed at it so the frames track its position.
@@ -8123,8 +8123,8 @@ public class GameCanvas extends Canvas implements Runnable {
                     opponent.frameCounter = 0;
                     opponent.action = 0;
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
@@ -8132,7 +8132,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     // the turn passes, they stay on the opponent.
                     offsetX = player.posX - 111;
                     offsetY = player.posY - 144;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // Opponent version: the player is the target and receives the offsets, animation
@@ -8149,8 +8149,8 @@ public class GameCanvas extends Canvas implements Runnable {
                 player.action = 0;
                 opponent.action = 0;
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
@@ -8160,7 +8160,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 offsetY = opponent.posY - 144;
                 break;
             case 202:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     opponent.health -= 20;
                     // Takes 20 health and up to 50 gold; the test gold - 50 > 0 needs more than
@@ -8171,12 +8171,12 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.gold = 0;
                     }
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 player.health -= 20;
@@ -8187,30 +8187,30 @@ public class GameCanvas extends Canvas implements Runnable {
                     player.gold = 0;
                 }
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
                 break;
             case 203:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // Straight 20 damage with no gold change, followed by the normal hand-off.
                     opponent.health -= 20;
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 player.health -= 20;
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
@@ -8219,26 +8219,26 @@ public class GameCanvas extends Canvas implements Runnable {
                 // The whole effect is user.restore() on the side that played the card, followed by
                 // the usual hand-off.
                 user.addUseToAll();
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
                 break;
             case 302:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // take up to 100 gold from the opponent
                     if (opponent.gold - 100 > 0) {
@@ -8252,12 +8252,12 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.gold = 0;
                     }
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // Mirror transfer to the opponent; the amount taken is never more than the player
@@ -8270,14 +8270,14 @@ public class GameCanvas extends Canvas implements Runnable {
                     player.gold = 0;
                 }
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
                 break;
             case 303:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // Costs the target up to 100 gold, floored at 0, and adds one pending skip,
                     // with the turn kept by the user.
@@ -8287,7 +8287,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.gold = 0;
                     }
                     opponent.skipTurns++;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // The skip is added before the gold change; the order makes no difference because
@@ -8300,7 +8300,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 player.gold = 0;
                 break;
             case 304:
-                battleActive = false;
+                effectPending = false;
                 if (user == player) {
                     // Discards the target's item at index 0 only if it holds any, so an empty hand
                     // is left alone.
@@ -8308,20 +8308,20 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.useItem(0);
                     }
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 if (player.itemCount > 0) {
                     player.useItem(0);
                 }
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
@@ -8331,7 +8331,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     // state 1 marks this fixed walk, unlike the dice walk of card 102, which uses
                     // state 2.
                     player.action = 1;
-                    battleActive = false;
+                    effectPending = false;
                     // Exactly 5 calls to stepActor with no roll, then the landing tile is handled
                     // as in card 102.
                     for (int step = 0; step < 5; step++) {
@@ -8342,56 +8342,56 @@ public class GameCanvas extends Canvas implements Runnable {
                     // turn.
                     if (board.tiles[player.row][player.col] > 16) {
                         if (board.tiles[player.row][player.col] == 17) {
-                            battleStarted = true;
-                            phase2 = 17;
+                            eventPending = true;
+                            eventCode = 17;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 18) {
-                            battleStarted = true;
-                            phase2 = 15;
+                            eventPending = true;
+                            eventCode = 15;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 19) {
-                            battleStarted = true;
-                            phase2 = 16;
+                            eventPending = true;
+                            eventCode = 16;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 24) {
-                            battleStarted = true;
-                            phase2 = 18;
+                            eventPending = true;
+                            eventCode = 18;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 25) {
-                            battleStarted = true;
-                            phase2 = 19;
+                            eventPending = true;
+                            eventCode = 19;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 26) {
-                            battleStarted = true;
-                            phase2 = 20;
+                            eventPending = true;
+                            eventCode = 20;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 27) {
-                            battleStarted = true;
-                            phase2 = 21;
+                            eventPending = true;
+                            eventCode = 21;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 20) {
-                            endReason = 3;
+                            nextScene = 3;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -8401,7 +8401,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         // runs at once.
                         if (board.tiles[player.row][player.col] == 21) {
                             if (player.gold >= 50) {
-                                endReason = 4;
+                                nextScene = 4;
                                 fading = true;
                                 player.frameCounter = 0;
                                 player.action = 0;
@@ -8410,24 +8410,24 @@ public class GameCanvas extends Canvas implements Runnable {
                             player.frameCounter = 0;
                             player.action = 0;
                             if (opponent.skipTurns == 0) {
-                                showHud = false;
-                                moveCursor();
+                                playerTurn = false;
+                                endTurn();
                                 break;
                             }
                             opponent.skipTurns--;
-                            loaded = true;
+                            menuOpen = true;
                             break;
                         }
                         if (board.tiles[player.row][player.col] == 22) {
-                            endReason = 5;
+                            nextScene = 5;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
                             break;
                         }
-                        // Tile 23 opens endReason 6 and then reaches the break below.
+                        // Tile 23 opens nextScene 6 and then reaches the break below.
                         if (board.tiles[player.row][player.col] == 23) {
-                            endReason = 6;
+                            nextScene = 6;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -8439,71 +8439,71 @@ public class GameCanvas extends Canvas implements Runnable {
                     player.frameCounter = 0;
                     player.action = 0;
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                         break;
                     }
                     opponent.skipTurns--;
-                    loaded = true;
+                    menuOpen = true;
                     break;
                 }
                 // Stores a fresh roll in diceRoll, but the opponent's walk below is still a fixed
                 // 5 steps.
                 diceRoll = (this.random.nextInt() >>> 1) % 6 + 1;
                 opponent.action = 1;
-                battleActive = false;
+                effectPending = false;
                 for (int step = 0; step < 5; step++) {
                     stepActor(opponent);
                 }
                 // The opponent's landing handling is the same as in the opponent branch of card
-                // 102: events set battleStarted, tiles 20 to 22 may buy a card, and tile 23 just hands
+                // 102: events set eventPending, tiles 20 to 22 may buy a card, and tile 23 just hands
                 // over.
                 if (board.tiles[opponent.row][opponent.col] > 16) {
                     if (board.tiles[opponent.row][opponent.col] == 17) {
-                        battleStarted = true;
-                        phase2 = 17;
+                        eventPending = true;
+                        eventCode = 17;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 18) {
-                        battleStarted = true;
-                        phase2 = 15;
+                        eventPending = true;
+                        eventCode = 15;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 19) {
-                        battleStarted = true;
-                        phase2 = 16;
+                        eventPending = true;
+                        eventCode = 16;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 24) {
-                        battleStarted = true;
-                        phase2 = 18;
+                        eventPending = true;
+                        eventCode = 18;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 25) {
-                        battleStarted = true;
-                        phase2 = 19;
+                        eventPending = true;
+                        eventCode = 19;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 26) {
-                        battleStarted = true;
-                        phase2 = 20;
+                        eventPending = true;
+                        eventCode = 20;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
                     }
                     if (board.tiles[opponent.row][opponent.col] == 27) {
-                        battleStarted = true;
-                        phase2 = 21;
+                        eventPending = true;
+                        eventCode = 21;
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         break;
@@ -8530,8 +8530,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8557,8 +8557,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8584,8 +8584,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8596,8 +8596,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                             break;
                         }
                         player.skipTurns--;
@@ -8609,13 +8609,13 @@ public class GameCanvas extends Canvas implements Runnable {
                 opponent.frameCounter = 0;
                 opponent.action = 0;
                 if (player.skipTurns == 0) {
-                    showHud = true;
-                    moveCursor();
+                    playerTurn = true;
+                    endTurn();
                     break;
                 }
                 player.skipTurns--;
                 break;
-            // Unknown card ids change nothing, including battleActive, so the menu stays open.
+            // Unknown card ids change nothing, including effectPending, so the menu stays open.
             default:
                 break;
         }
@@ -8625,22 +8625,22 @@ public class GameCanvas extends Canvas implements Runnable {
      * Runs the turn-by-turn flow of a two-sided board game on an MIDP Canvas: the player and an AI
      * opponent, each an ItemPanel, take turns moving over board.tiles, and the tile each one
      * lands on can start an event, a fade-out or a handover of the turn. update() is the per-tick
-     * entry point and dispatches on a set of shared flags (fading, paused/mode, showHud, battleStarted,
-     * locked, loaded, battleActive) in a fixed priority order. moveCursor() runs each time the turn
+     * entry point and dispatches on a set of shared flags (fading, paused/mode, playerTurn, eventPending,
+     * openingPending, menuOpen, effectPending) in a fixed priority order. endTurn() runs each time the turn
      * changes hands: it scrolls the camera to the active piece, then checks the board's end
      * conditions. Both methods block while they animate, calling engine.refreshFrame() and
      * CrimeGameCanvas.sleepFrame() in loops.
      */
     /**
-     * Called each time the turn passes: it first brings the camera onto whichever side showHud
+     * Called each time the turn passes: it first brings the camera onto whichever side playerTurn
      * now points to, then checks that side's loss conditions for the current board, and if one
-     * holds it plays a 15-frame animation, stops music and opens dice.
+     * holds it plays a 15-frame animation, stops music and opens turnMenu.
      */
-    public void moveCursor() {
-        if (showHud) {
-            // Cleared before the scroll so that dice does not take updates during the camera
+    public void endTurn() {
+        if (playerTurn) {
+            // Cleared before the scroll so that turnMenu does not take updates during the camera
             // move; every path for board ids 0–2 sets it back to true.
-            loaded = false;
+            menuOpen = false;
             // scroll the camera until it is centred on the player's piece
             while (offsetX != player.posX - 111
                     || offsetY != player.posY - 144) {
@@ -8692,19 +8692,19 @@ public class GameCanvas extends Canvas implements Runnable {
                         // followed by one extra frame of delay.
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        // Message 26 is the player-side ending; loaded and showHud are set so
-                        // that update sends further ticks to dice.
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        // Message 26 is the player-side ending; menuOpen and playerTurn are set so
+                        // that update sends further ticks to turnMenu.
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
@@ -8724,23 +8724,23 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
                     // Neither ending applies, so the player gets the turn menu; a board id outside
-                    // 0–2 leaves loaded false.
-                    loaded = true;
+                    // 0–2 leaves menuOpen false.
+                    menuOpen = true;
                     break;
 
                 case 1:
@@ -8758,17 +8758,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
@@ -8787,21 +8787,21 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
-                    loaded = true;
+                    menuOpen = true;
                     break;
 
                 case 2:
@@ -8819,17 +8819,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
@@ -8848,21 +8848,21 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 26;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 26;
                         return;
                     }
 
-                    loaded = true;
+                    menuOpen = true;
                     break;
             }
         } else {
@@ -8907,19 +8907,19 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
                         // Message 27 marks an opponent-side ending; control goes back to the
-                        // player side through dice, just as in the player branch.
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        // player side through turnMenu, just as in the player branch.
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                         break;
                     }
 
@@ -8937,19 +8937,19 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                     }
-                    // With no ending, loaded stays false and showHud stays false, so the next
+                    // With no ending, menuOpen stays false and playerTurn stays false, so the next
                     // update ticks run the AI turn.
                     break;
 
@@ -8968,17 +8968,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                         break;
                     }
 
@@ -8997,17 +8997,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                     }
                     break;
 
@@ -9026,17 +9026,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                         break;
                     }
 
@@ -9055,17 +9055,17 @@ public class GameCanvas extends Canvas implements Runnable {
 
                         if (CrimeGameCanvas.soundOn) {
                             for (int i = 0; i < 3; ++i) {
-                                heroes[i].stop();
-                                heroes[i].close();
+                                musicPlayers[i].stop();
+                                musicPlayers[i].close();
                             }
 
                             CrimeGameCanvas.sleepFrame();
                         }
 
-                        dice.loadEndImage();
-                        loaded = true;
-                        showHud = true;
-                        dice.menuState = 27;
+                        turnMenu.loadEndImage();
+                        menuOpen = true;
+                        playerTurn = true;
+                        turnMenu.menuState = 27;
                     }
                     break;
             }
@@ -9090,68 +9090,68 @@ public class GameCanvas extends Canvas implements Runnable {
                 engine.refreshFrame();
             }
         } else if (paused) {
-            // While paused, a pending event (battleStarted) still comes first; after that loaded
+            // While paused, a pending event (eventPending) still comes first; after that menuOpen
             // chooses between the turn menu and the screen that belongs to the mode.
             switch (mode) {
                 case 1:
-                    if (loaded) {
-                        if (battleStarted) {
-                            applyPhase(player);
+                    if (menuOpen) {
+                        if (eventPending) {
+                            runEvent(player);
                         } else {
-                            dice.update();
+                            turnMenu.update();
                         }
                     } else {
                         // Mode 1 before the move: the post-office screen takes the input.
-                        menuScreen.update();
+                        postOfficeGame.update();
                     }
                     break;
 
                 case 2:
-                    if (loaded) {
-                        if (battleStarted) {
-                            applyPhase(player);
+                    if (menuOpen) {
+                        if (eventPending) {
+                            runEvent(player);
                         } else {
-                            dice.update();
+                            turnMenu.update();
                         }
                     } else {
                         // Mode 2 before the move: the casino dice screen takes the input.
-                        helpScreen.update();
+                        casinoGame.update();
                     }
                     break;
 
                 case 3:
-                    if (loaded) {
-                        if (battleStarted) {
-                            applyPhase(player);
+                    if (menuOpen) {
+                        if (eventPending) {
+                            runEvent(player);
                         } else {
-                            dice.update();
+                            turnMenu.update();
                         }
                     } else {
                         // Mode 3 before the move: the restaurant cart screen takes the input.
-                        battleScreen.update();
+                        restaurantGame.update();
                     }
                     break;
 
-                // Mode 4 never checks loaded and always goes to the turn menu unless an event is
+                // Mode 4 never checks menuOpen and always goes to the turn menu unless an event is
                 // pending.
                 case 4:
-                    if (battleStarted) {
-                        applyPhase(player);
+                    if (eventPending) {
+                        runEvent(player);
                     } else {
-                        dice.update();
+                        turnMenu.update();
                     }
                     break;
             }
-        } else if (showHud) {
-            // Player sub-states by priority: pending event, then locked, then the turn menu after
+        } else if (playerTurn) {
+            // Player sub-states by priority: pending event, then openingPending, then the turn menu after
             // the move, then the move itself, and last any pending item effect.
-            if (battleStarted) {
-                applyPhase(player);
-            } else if (locked) {
-                resetPlay();
-            } else if (loaded) {
-                dice.update();
-            } else if (!battleActive) {
+            if (eventPending) {
+                runEvent(player);
+            } else if (openingPending) {
+                startOpening();
+            } else if (menuOpen) {
+                turnMenu.update();
+            } else if (!effectPending) {
                 // All steps run within this one call, so the whole move happens in a single tick.
                 for (int i = 0; i < diceRoll; ++i) {
                     stepActor(player);
@@ -9159,55 +9159,55 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 // tiles above 16 trigger an event
                 if (board.tiles[player.row][player.col] > 16) {
-                    // Tiles 17–19 and 24–27 start an event through applyPhase with phases 17, 15,
+                    // Tiles 17–19 and 24–27 start an event through runEvent with phases 17, 15,
                     // 16, 18, 19, 20 and 21 in that order; the animation is reset each time and
                     // the turn stays with the player.
                     if (board.tiles[player.row][player.col] == 17) {
-                        battleStarted = true;
-                        phase2 = 17;
+                        eventPending = true;
+                        eventCode = 17;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 18) {
-                        battleStarted = true;
-                        phase2 = 15;
+                        eventPending = true;
+                        eventCode = 15;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 19) {
-                        battleStarted = true;
-                        phase2 = 16;
+                        eventPending = true;
+                        eventCode = 16;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 24) {
-                        battleStarted = true;
-                        phase2 = 18;
+                        eventPending = true;
+                        eventCode = 18;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 25) {
-                        battleStarted = true;
-                        phase2 = 19;
+                        eventPending = true;
+                        eventCode = 19;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 26) {
-                        battleStarted = true;
-                        phase2 = 20;
+                        eventPending = true;
+                        eventCode = 20;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 27) {
-                        battleStarted = true;
-                        phase2 = 21;
+                        eventPending = true;
+                        eventCode = 21;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 20) {
-                        // Tiles 20, 22 and 23 always start a fade with endReason 3, 5 or 6.
-                        endReason = 3;
+                        // Tiles 20, 22 and 23 always start a fade with nextScene 3, 5 or 6.
+                        nextScene = 3;
                         fading = true;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 21) {
-                        // Tile 21 starts its fade (endReason 4) only with 50 gold or more; with 49
+                        // Tile 21 starts its fade (nextScene 4) only with 50 gold or more; with 49
                         // or less it behaves like an ordinary tile and the turn passes.
                         if (player.gold >= 50) {
-                            endReason = 4;
+                            nextScene = 4;
                             fading = true;
                             player.frameCounter = 0;
                             player.action = 0;
@@ -9217,20 +9217,20 @@ public class GameCanvas extends Canvas implements Runnable {
                             // If the opponent still has turns to sit out, one is used up and the
                             // player keeps the turn through the turn menu.
                             if (opponent.skipTurns == 0) {
-                                showHud = false;
-                                moveCursor();
+                                playerTurn = false;
+                                endTurn();
                             } else {
                                 opponent.skipTurns--;
-                                loaded = true;
+                                menuOpen = true;
                             }
                         }
                     } else if (board.tiles[player.row][player.col] == 22) {
-                        endReason = 5;
+                        nextScene = 5;
                         fading = true;
                         player.frameCounter = 0;
                         player.action = 0;
                     } else if (board.tiles[player.row][player.col] == 23) {
-                        endReason = 6;
+                        nextScene = 6;
                         fading = true;
                         player.frameCounter = 0;
                         player.action = 0;
@@ -9240,24 +9240,24 @@ public class GameCanvas extends Canvas implements Runnable {
                     player.action = 0;
                     // the turn passes unless the opponent still has turns to sit out
                     if (opponent.skipTurns == 0) {
-                        showHud = false;
-                        moveCursor();
+                        playerTurn = false;
+                        endTurn();
                     } else {
                         opponent.skipTurns--;
-                        loaded = true;
+                        menuOpen = true;
                     }
                 }
             } else {
-                // battleActive is set and nothing earlier applies, so the item effect is applied
+                // effectPending is set and nothing earlier applies, so the item effect is applied
                 // to the player.
                 useCard(player);
             }
         } else {
             // Opponent priority: pending event, then pending item effect, then a new decision, so
-            // a used item goes through applyPhase before useCard.
-            if (battleStarted) {
-                applyPhase(opponent);
-            } else if (battleActive) {
+            // a used item goes through runEvent before useCard.
+            if (eventPending) {
+                runEvent(opponent);
+            } else if (effectPending) {
                 useCard(opponent);
             } else {
                 // the opponent uses an item in about 30% of its turns, otherwise it rolls the dice
@@ -9270,12 +9270,12 @@ public class GameCanvas extends Canvas implements Runnable {
 
                 if (aiChoice >= 70) {
                     // The index ranges from 0 to itemCount - 1; the value returned by useItem
-                    // becomes both selectedRole and phase, and both flags are set so that the next
-                    // ticks run applyPhase and then useCard.
-                    selectedRole = opponent.useItem((random.nextInt() >>> 1) % opponent.itemCount);
-                    phase2 = selectedRole;
-                    battleStarted = true;
-                    battleActive = true;
+                    // becomes both cardId and eventCode, and both flags are set so that the next
+                    // ticks run runEvent and then useCard.
+                    cardId = opponent.useItem((random.nextInt() >>> 1) % opponent.itemCount);
+                    eventCode = cardId;
+                    eventPending = true;
+                    effectPending = true;
                 } else if (aiChoice < 70) {
                     // A uniform roll from 1 to 6, e.g. a raw value of 3 gives 3 % 6 + 1 = 4 steps.
                     diceRoll = (random.nextInt() >>> 1) % 6 + 1;
@@ -9285,42 +9285,42 @@ public class GameCanvas extends Canvas implements Runnable {
                         stepActor(opponent);
                     }
 
-                    // The tile under the opponent is read with the same [direction][col] lookup as
+                    // The tile under the opponent is read with the same [row][col] lookup as
                     // for the player, and tiles 17–19 and 24–27 map to the same phases.
                     if (board.tiles[opponent.row][opponent.col] > 16) {
                         if (board.tiles[opponent.row][opponent.col] == 17) {
-                            battleStarted = true;
-                            phase2 = 17;
+                            eventPending = true;
+                            eventCode = 17;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 18) {
-                            battleStarted = true;
-                            phase2 = 15;
+                            eventPending = true;
+                            eventCode = 15;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 19) {
-                            battleStarted = true;
-                            phase2 = 16;
+                            eventPending = true;
+                            eventCode = 16;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 24) {
-                            battleStarted = true;
-                            phase2 = 18;
+                            eventPending = true;
+                            eventCode = 18;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 25) {
-                            battleStarted = true;
-                            phase2 = 19;
+                            eventPending = true;
+                            eventCode = 19;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 26) {
-                            battleStarted = true;
-                            phase2 = 20;
+                            eventPending = true;
+                            eventCode = 20;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 27) {
-                            battleStarted = true;
-                            phase2 = 21;
+                            eventPending = true;
+                            eventCode = 21;
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                         } else if (board.tiles[opponent.row][opponent.col] == 20) {
@@ -9351,10 +9351,10 @@ public class GameCanvas extends Canvas implements Runnable {
                             // The player gets the turn back, with the camera scroll and end
                             // checks, only if it has no turns to sit out.
                             if (player.skipTurns == 0) {
-                                showHud = true;
-                                moveCursor();
+                                playerTurn = true;
+                                endTurn();
                             } else {
-                                // Skipping one of the player's turns leaves showHud false, so
+                                // Skipping one of the player's turns leaves playerTurn false, so
                                 // the next update runs another opponent turn.
                                 player.skipTurns--;
                             }
@@ -9381,8 +9381,8 @@ public class GameCanvas extends Canvas implements Runnable {
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                             if (player.skipTurns == 0) {
-                                showHud = true;
-                                moveCursor();
+                                playerTurn = true;
+                                endTurn();
                             } else {
                                 player.skipTurns--;
                             }
@@ -9408,8 +9408,8 @@ public class GameCanvas extends Canvas implements Runnable {
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                             if (player.skipTurns == 0) {
-                                showHud = true;
-                                moveCursor();
+                                playerTurn = true;
+                                endTurn();
                             } else {
                                 player.skipTurns--;
                             }
@@ -9418,8 +9418,8 @@ public class GameCanvas extends Canvas implements Runnable {
                             opponent.frameCounter = 0;
                             opponent.action = 0;
                             if (player.skipTurns == 0) {
-                                showHud = true;
-                                moveCursor();
+                                playerTurn = true;
+                                endTurn();
                             } else {
                                 player.skipTurns--;
                             }
@@ -9430,8 +9430,8 @@ public class GameCanvas extends Canvas implements Runnable {
                         opponent.frameCounter = 0;
                         opponent.action = 0;
                         if (player.skipTurns == 0) {
-                            showHud = true;
-                            moveCursor();
+                            playerTurn = true;
+                            endTurn();
                         } else {
                             player.skipTurns--;
                         }
@@ -9448,7 +9448,7 @@ public class GameCanvas extends Canvas implements Runnable {
             RecordStore rs = RecordStore.openRecordStore("save",true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
-            dos.writeByte(this.lastRole);
+            dos.writeByte(this.clearedStages);
             dos.writeByte(this.board.mapId);
             dos.writeInt(this.offsetX);
             dos.writeInt(this.offsetY);
@@ -9482,11 +9482,11 @@ public class GameCanvas extends Canvas implements Runnable {
                 dos.writeInt(this.opponent.items[i].type);
                 dos.writeInt(this.opponent.items[i].uses);
             }
-            byte[] temp = baos.toByteArray();
+            byte[] record = baos.toByteArray();
              if( rs.getNumRecords()==0 ) {
-                rs.addRecord(temp, 0, temp.length);
+                rs.addRecord(record, 0, record.length);
             }else{
-                rs.setRecord(1, temp,0, temp.length);
+                rs.setRecord(1, record,0, record.length);
             }
             dos.close();
             baos.close();
@@ -9497,7 +9497,7 @@ public class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void loadSettings() {
+    public void loadProgress() {
         try
         {
             RecordStore rs =RecordStore.openRecordStore("save", false);
@@ -9505,16 +9505,16 @@ public class GameCanvas extends Canvas implements Runnable {
                 rs.closeRecordStore();
                 return;
             }
-            byte[] data = rs.getRecord(1);
-            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            byte[] record = rs.getRecord(1);
+            ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
-            this.lastRole = dis.readByte();
+            this.clearedStages = dis.readByte();
             dis.close();
             bais.close();
             rs.closeRecordStore();
         }
         catch (Exception e) {
-            this.lastRole = 0;
+            this.clearedStages = 0;
         }
     }
 
@@ -9525,10 +9525,10 @@ public class GameCanvas extends Canvas implements Runnable {
                 rs.closeRecordStore();
                 return 0;
             }
-            byte[] data = rs.getRecord(1);
-            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            byte[] record = rs.getRecord(1);
+            ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
-            this.lastRole = dis.readByte();
+            this.clearedStages = dis.readByte();
             this.board.mapId =  dis.readByte();
             this.board.loadMap(this.board.mapId);
             this.offsetX = dis.readInt();
@@ -9551,8 +9551,8 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.routeIndex = dis.readInt();
             this.player.itemCount = dis.readInt();
             for(int i = 0;i < this.player.itemCount ;++i) {
-                 int typeT = dis.readInt();
-                 this.player.items[i] = new ItemCard(typeT);
+                 int itemType = dis.readInt();
+                 this.player.items[i] = new ItemCard(itemType);
                  this.player.items[i].uses = dis.readInt();
             }
 
@@ -9571,8 +9571,8 @@ public class GameCanvas extends Canvas implements Runnable {
             this.opponent.routeIndex = dis.readInt();
             this.opponent.itemCount = dis.readInt();
             for(int i = 0;i < this.opponent.itemCount ;++i) {
-                int typeT = dis.readInt();
-                this.opponent.items[i] = new ItemCard(typeT);
+                int itemType = dis.readInt();
+                this.opponent.items[i] = new ItemCard(itemType);
                 this.opponent.items[i].uses = dis.readInt();
             }
 
@@ -9580,32 +9580,32 @@ public class GameCanvas extends Canvas implements Runnable {
             if (CrimeGameCanvas.soundOn) {
                 switch (this.board.mapId) {
                     case 0:{
-                        this.heroes[0].load();
-                        this.heroes[0].play();
+                        this.musicPlayers[0].load();
+                        this.musicPlayers[0].play();
                         break;
                     }
                     case 1:{
-                        this.heroes[1].load();
-                        this.heroes[1].play();
+                        this.musicPlayers[1].load();
+                        this.musicPlayers[1].play();
                         break;
                     }
                     case 2:{
-                        this.heroes[2].load();
-                        this.heroes[2].play();
+                        this.musicPlayers[2].load();
+                        this.musicPlayers[2].play();
                         break;
                     }
                 }
                 CrimeGameCanvas.sleepFrame();
             }
 
-            this.endReason = -2;
+            this.nextScene = -2;
             this.fading = true;
-            this.loaded = true;
+            this.menuOpen = true;
 
 
-            this.locked = false;
-            this.showHud = true;
-            this.dice.menuState = 0;
+            this.openingPending = false;
+            this.playerTurn = true;
+            this.turnMenu.menuState = 0;
             System.gc();
             CrimeGameCanvas.sleepFrame();
             CrimeGameCanvas.sleepFrame();
@@ -9640,9 +9640,9 @@ public class GameCanvas extends Canvas implements Runnable {
             this.player.setPosition(715, 232);
         }
         if (this.player.typeCode == 100 || this.player.typeCode == 101) {
-            int ty = (random.nextInt() >>> 1) % 2 + 2;
-            this.opponent = this.createCharacter(ty);
-            if (ty == 3) {
+            int role = (random.nextInt() >>> 1) % 2 + 2;
+            this.opponent = this.createCharacter(role);
+            if (role == 3) {
                 this.opponent.heading = 1;
                 this.opponent.setPosition(712, 228);
             } else {
@@ -9665,29 +9665,29 @@ public class GameCanvas extends Canvas implements Runnable {
        if (CrimeGameCanvas.soundOn) {
             switch (this.board.mapId) {
                 case 0:{
-                    this.heroes[0].load();
-                    this.heroes[0].play();
+                    this.musicPlayers[0].load();
+                    this.musicPlayers[0].play();
                     break;
                 }
                 case 1:{
-                    this.heroes[1].load();
-                    this.heroes[1].play();
+                    this.musicPlayers[1].load();
+                    this.musicPlayers[1].play();
                     break;
                 }
                 case 2:{
-                    this.heroes[2].load();
-                    this.heroes[2].play();
+                    this.musicPlayers[2].load();
+                    this.musicPlayers[2].play();
                     break;
                 }
             }
             CrimeGameCanvas.sleepFrame();
         }
 
-        this.endReason = -2;
+        this.nextScene = -2;
         this.fading = true;
-        this.locked = true;
-        this.showHud = true;
-        this.dice.menuState = 0;
+        this.openingPending = true;
+        this.playerTurn = true;
+        this.turnMenu.menuState = 0;
         System.gc();
         CrimeGameCanvas.sleepFrame();
         CrimeGameCanvas.sleepFrame();
@@ -9697,7 +9697,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
         attackImage = null;
         this.background = null;
-        tileImage =  null;
+        handCursor =  null;
         this.frameImage =null;
         this.digitSheet =null;
         this.banner =null;
@@ -9706,24 +9706,24 @@ public class GameCanvas extends Canvas implements Runnable {
         textBuffer = null;
         charBuffer = null;
 
-        this.menuScreen = null;
-        this.battleScreen = null;
-        this.helpScreen = null;
+        this.postOfficeGame = null;
+        this.restaurantGame = null;
+        this.casinoGame = null;
         for (int i = 0; i < 3; ++i) {
-            this.heroes[i].stop();
-            this.heroes[i].close();
-            this.heroes[i] = null;
+            this.musicPlayers[i].stop();
+            this.musicPlayers[i].close();
+            this.musicPlayers[i] = null;
         }
-        this.heroes = null;
+        this.musicPlayers = null;
         this.board.clearMapData();
-        this.dice.release();
+        this.turnMenu.release();
 
         this.player.release();
         this.opponent.release();
         this.player =null;
         this.opponent = null;
         this.board = null;
-        this.dice = null;
+        this.turnMenu = null;
         this.engine = null;
     }
 

@@ -175,7 +175,7 @@ public class MenuScreen {
     * states that centre venueImage then fail at getWidth().
     */
    public void loadVenueImage() {
-      // The old page image is released and a frame passes before the next one is loaded, so both
+      // The old page image is released and a frame passes before the next one is menuOpen, so both
       // are not held at once.
       this.venueImage = null;
       CrimeGameCanvas.sleepFrame();
@@ -275,7 +275,7 @@ public class MenuScreen {
          // The cursor tile follows the icon column, at y = 10 + cursor * 28. For example, cursor 2
          // gives y = 66.
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, 10 + this.cursor * 28, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, CrimeGameCanvas.screenWidth - 40, 10 + this.cursor * 28, 0);
+         graphics.drawImage(GameCanvas.handCursor, CrimeGameCanvas.screenWidth - 40, 10 + this.cursor * 28, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 30, CrimeGameCanvas.screenWidth, 30);
          graphics.setColor(16777215);
          switch(this.cursor) {
@@ -402,7 +402,7 @@ public class MenuScreen {
          // The cursor tile sits left of the card, at x = column * 112 and y = 52 + row * 48. For
          // example, slot 5 gives (112, 148).
          graphics.setClip(this.slotIndex / 3 % 2 * 112, 52 + this.slotIndex % 3 * 48, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.slotIndex / 3 % 2 * 112, 52 + this.slotIndex % 3 * 48, 0);
+         graphics.drawImage(GameCanvas.handCursor, this.slotIndex / 3 % 2 * 112, 52 + this.slotIndex % 3 * 48, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 19, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 20, CrimeGameCanvas.screenHeight - 20, 19, 20);
@@ -477,7 +477,7 @@ public class MenuScreen {
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          // Subtraction binds tighter than >>, so this is (screenWidth - width) / 2, which centres
          // the image. For example, screenWidth 240 and width 200 give 20. A page image wider than
-         // the screen gives a negative offset. venueImage must already be loaded by loadVenueImage,
+         // the screen gives a negative offset. venueImage must already be menuOpen by loadVenueImage,
          // or getWidth() is called on null.
          graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
          graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
@@ -494,7 +494,7 @@ public class MenuScreen {
          // Rows are 25 px apart, so shopMenuCursor 0 to 2 places the tile beside the buy, sell and
          // leave labels.
          graphics.setClip(this.panelX - 15, this.panelY + 15 + this.shopMenuCursor * 25, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.panelX - 15, this.panelY + 15 + this.shopMenuCursor * 25, 0);
+         graphics.drawImage(GameCanvas.handCursor, this.panelX - 15, this.panelY + 15 + this.shopMenuCursor * 25, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -532,7 +532,7 @@ public class MenuScreen {
          }
 
          graphics.setClip(this.shopItemCursor / 3 % 2 * 112, 52 + this.shopItemCursor % 3 * 48, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.shopItemCursor / 3 % 2 * 112, 52 + this.shopItemCursor % 3 * 48, 0);
+         graphics.drawImage(GameCanvas.handCursor, this.shopItemCursor / 3 % 2 * 112, 52 + this.shopItemCursor % 3 * 48, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 19, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 20, CrimeGameCanvas.screenHeight - 20, 19, 20);
@@ -590,7 +590,7 @@ public class MenuScreen {
          }
 
          graphics.setClip(this.sellCursor / 3 % 2 * 112, 52 + this.sellCursor % 3 * 48, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, this.sellCursor / 3 % 2 * 112, 52 + this.sellCursor % 3 * 48, 0);
+         graphics.drawImage(GameCanvas.handCursor, this.sellCursor / 3 % 2 * 112, 52 + this.sellCursor % 3 * 48, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 19, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 20, CrimeGameCanvas.screenHeight - 20, 19, 20);
@@ -935,7 +935,7 @@ public class MenuScreen {
          // Options are 50 px apart, so the tile sits at y = 113 + gameOverCursor * 50, next to the
          // three labels at 100, 150 and 200.
          graphics.setClip(30, 113 + this.gameOverCursor * 50, 24, 23);
-         graphics.drawImage(GameCanvas.tileImage, 30, 113 + this.gameOverCursor * 50, 0);
+         graphics.drawImage(GameCanvas.handCursor, 30, 113 + this.gameOverCursor * 50, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
@@ -1164,12 +1164,12 @@ public class MenuScreen {
                this.menuState = 8;
                this.shopMenuCursor = 0;
                break;
-            // The leave option sets phase2 to 2 and battleStarted, and menuState stays at 6.
+            // The leave option sets eventCode to 2 and eventPending, and menuState stays at 6.
             case 2:
                this.shopMenuCursor = 0;
-               this.game.phase2 = 2;
+               this.game.eventCode = 2;
                this.menuState = 6;
-               this.game.battleStarted = true;
+               this.game.eventPending = true;
             }
             break;
          case -2:
@@ -1351,8 +1351,8 @@ public class MenuScreen {
                // Turning music off stops and closes all three players, so turning it back on must
                // open a player before playing it.
                for(int track = 0; track < 3; ++track) {
-                  this.game.heroes[track].stop();
-                  this.game.heroes[track].close();
+                  this.game.musicPlayers[track].stop();
+                  this.game.musicPlayers[track].close();
                }
 
                CrimeGameCanvas.sleepFrame();
@@ -1363,16 +1363,16 @@ public class MenuScreen {
             // restart the music of the current stage
             switch(this.game.board.mapId) {
             case 0:
-               this.game.heroes[0].load();
-               this.game.heroes[0].play();
+               this.game.musicPlayers[0].load();
+               this.game.musicPlayers[0].play();
                break;
             case 1:
-               this.game.heroes[1].load();
-               this.game.heroes[1].play();
+               this.game.musicPlayers[1].load();
+               this.game.musicPlayers[1].play();
                break;
             case 2:
-               this.game.heroes[2].load();
-               this.game.heroes[2].play();
+               this.game.musicPlayers[2].load();
+               this.game.musicPlayers[2].play();
             }
 
             CrimeGameCanvas.sleepFrame();
@@ -1400,18 +1400,18 @@ public class MenuScreen {
             if (this.game.player.itemCount > 0) {
                // Confirming always leaves the item screen for state 0, with slotIndex and itemPage
                // reset to the first page.
-               this.game.selectedRole = this.game.player.useItem(this.slotIndex);
+               this.game.cardId = this.game.player.useItem(this.slotIndex);
             }
 
-            // phase2 takes selectedRole whether or not an item was used. With no items,
-            // selectedRole keeps its previous value.
-            this.game.phase2 = this.game.selectedRole;
+            // eventCode takes cardId whether or not an item was used. With no items,
+            // cardId keeps its previous value.
+            this.game.eventCode = this.game.cardId;
             this.itemPage = 0;
             this.slotIndex = 0;
             this.menuState = 0;
-            this.game.loaded = false;
-            this.game.battleStarted = true;
-            this.game.battleActive = true;
+            this.game.menuOpen = false;
+            this.game.eventPending = true;
+            this.game.effectPending = true;
          }
          break;
       case 18:
@@ -1446,14 +1446,14 @@ public class MenuScreen {
          }
          break;
       // States 20/21, 22/23 and 24/25 form prompt pairs over the backgrounds of states 11, 9 and
-      // 10. In the first prompt, key -7 sets phase2 to 5, 13 or 9, and confirm moves on to the
-      // second prompt. In the second prompt, confirm sets phase2 to 4, 12 or 8.
+      // 10. In the first prompt, key -7 sets eventCode to 5, 13 or 9, and confirm moves on to the
+      // second prompt. In the second prompt, confirm sets eventCode to 4, 12 or 8.
       case 20:
          switch(keyCode) {
          case -7:
-            this.game.phase2 = 5;
+            this.game.eventCode = 5;
             this.menuState = 11;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
             break;
          case -6:
          case -5:
@@ -1464,25 +1464,25 @@ public class MenuScreen {
       case 21:
          switch(keyCode) {
          case -7:
-            // Declining the second prompt clears loaded and battleStarted without changing
+            // Declining the second prompt clears menuOpen and eventPending without changing
             // menuState.
-            this.game.loaded = false;
-            this.game.battleStarted = false;
+            this.game.menuOpen = false;
+            this.game.eventPending = false;
             break;
          case -6:
          case -5:
          case 53:
-            this.game.phase2 = 4;
+            this.game.eventCode = 4;
             this.menuState = 11;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
          }
          break;
       case 22:
          switch(keyCode) {
          case -7:
-            this.game.phase2 = 13;
+            this.game.eventCode = 13;
             this.menuState = 9;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
             break;
          case -6:
          case -5:
@@ -1493,23 +1493,23 @@ public class MenuScreen {
       case 23:
          switch(keyCode) {
          case -7:
-            this.game.loaded = false;
-            this.game.battleStarted = false;
+            this.game.menuOpen = false;
+            this.game.eventPending = false;
             break;
          case -6:
          case -5:
          case 53:
-            this.game.phase2 = 12;
+            this.game.eventCode = 12;
             this.menuState = 9;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
          }
          break;
       case 24:
          switch(keyCode) {
          case -7:
-            this.game.phase2 = 9;
+            this.game.eventCode = 9;
             this.menuState = 10;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
             break;
          case -6:
          case -5:
@@ -1520,15 +1520,15 @@ public class MenuScreen {
       case 25:
          switch(keyCode) {
          case -7:
-            this.game.loaded = false;
-            this.game.battleStarted = false;
+            this.game.menuOpen = false;
+            this.game.eventPending = false;
             break;
          case -6:
          case -5:
          case 53:
-            this.game.phase2 = 8;
+            this.game.eventCode = 8;
             this.menuState = 10;
-            this.game.battleStarted = true;
+            this.game.eventPending = true;
          }
          break;
       case 26:
@@ -1577,48 +1577,48 @@ public class MenuScreen {
          case -5:
          case 53:
             this.game.fading = true;
-            this.game.locked = true;
-            this.game.loaded = false;
-            this.game.battleStarted = false;
-            this.game.keyLocked = false;
+            this.game.openingPending = true;
+            this.game.menuOpen = false;
+            this.game.eventPending = false;
+            this.game.newPlayerPending = false;
             this.menuState = 0;
-            // lastRole never exceeds 2.
-            if (this.game.lastRole < 2) {
-               ++this.game.lastRole;
+            // clearedStages never exceeds 2.
+            if (this.game.clearedStages < 2) {
+               ++this.game.clearedStages;
             }
 
             // advance to the next stage, or show the game-over menu after the last one
             switch(this.game.board.mapId) {
             case 0:
                this.game.fading = true;
-               this.game.locked = true;
-               this.game.loaded = false;
-               this.game.battleStarted = false;
+               this.game.openingPending = true;
+               this.game.menuOpen = false;
+               this.game.eventPending = false;
                this.menuState = 0;
                this.game.stageCycle = 1;
-               this.game.endReason = 1;
+               this.game.nextScene = 1;
                break;
             case 1:
                this.game.fading = true;
-               this.game.locked = true;
-               this.game.loaded = false;
-               this.game.battleStarted = false;
+               this.game.openingPending = true;
+               this.game.menuOpen = false;
+               this.game.eventPending = false;
                this.menuState = 0;
                this.game.stageCycle = 2;
-               this.game.endReason = 2;
+               this.game.nextScene = 2;
                break;
             // After the third stage, stageCycle returns to 0 and the menu moves to the game-over
-            // screen (state 26). Here loaded is set true and locked false, overriding the
+            // screen (state 26). Here menuOpen is set true and openingPending false, overriding the
             // values assigned above the switch. A mapId outside 0 to 2 keeps those earlier
             // values and menuState 0.
             case 2:
                this.game.fading = true;
-               this.game.loaded = true;
-               this.game.locked = false;
-               this.game.battleStarted = false;
+               this.game.menuOpen = true;
+               this.game.openingPending = false;
+               this.game.eventPending = false;
                this.menuState = 26;
                this.game.stageCycle = 0;
-               this.game.endReason = -2;
+               this.game.nextScene = -2;
             }
 
             // The end image is dropped and gc is requested before the next stage, so only one end
@@ -1671,9 +1671,9 @@ public class MenuScreen {
 
          this.menuState = 0;
          // The roll animation runs entirely within this one update call. Afterwards the menu
-         // returns to state 0 and the player moves on to phase 1.
+         // returns to state 0 and the player moves on to action 1.
          this.game.player.action = 1;
-         this.game.loaded = false;
+         this.game.menuOpen = false;
          break;
       case 2:
       case 3:

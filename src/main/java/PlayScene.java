@@ -241,10 +241,10 @@ public class PlayScene {
                         if (this.timeUp) {
                             this.currentTime = 0L;
                             this.phaseStartTime = 0L;
-                            this.canvas.gameEngine.phase2 = 6;
-                            this.canvas.gameEngine.dice.menuState = 11;
-                            this.canvas.gameEngine.loaded = true;
-                            this.canvas.gameEngine.battleStarted = true;
+                            this.canvas.gameEngine.eventCode = 6;
+                            this.canvas.gameEngine.turnMenu.menuState = 11;
+                            this.canvas.gameEngine.menuOpen = true;
+                            this.canvas.gameEngine.eventPending = true;
                         }
                         else {
                             this.envelopeOffset = 0;

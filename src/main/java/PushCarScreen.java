@@ -220,10 +220,10 @@ public class PushCarScreen {
          if (16000L - this.currentTime + this.startTime < 0L) {
             this.currentTime = 0L;
             this.startTime = 0L;
-            this.canvas.gameEngine.phase2 = 10;
-            this.canvas.gameEngine.dice.menuState = 10;
-            this.canvas.gameEngine.loaded = true;
-            this.canvas.gameEngine.battleStarted = true;
+            this.canvas.gameEngine.eventCode = 10;
+            this.canvas.gameEngine.turnMenu.menuState = 10;
+            this.canvas.gameEngine.menuOpen = true;
+            this.canvas.gameEngine.eventPending = true;
          }
       } else {
          Object unusedRef = null;

@@ -58,7 +58,7 @@ public class BoardTurnTest {
         int opponentUses = uses(game.opponent);
         Game.ahead(game, 0); // plain tiles: no store
         roll();
-        int tiles = game.dice.rouletteFace; // the roulette's last face
+        int tiles = game.turnMenu.rouletteFace; // the roulette's last face
         assertTrue(tiles >= 1 && tiles <= 6);
         for (int i = 0; i < tiles; i++) {
             at = Game.step(game, at[0], at[1], at[2]);

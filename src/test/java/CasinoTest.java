@@ -20,7 +20,7 @@ public class CasinoTest {
         bet(phone, game, true);
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return !game.showHud; // the turn passed to the opponent
+                return !game.playerTurn; // the turn passed to the opponent
             }
         }, 20000);
         assertEquals(100, game.player.gold);
@@ -30,9 +30,9 @@ public class CasinoTest {
         Game.landOn(phone, game, 21);
         Game.talkUntil(phone, game, 22);
         assertEquals(2, game.mode);
-        game.helpScreen.random = new Random(5);
+        game.casinoGame.random = new Random(5);
         phone.key(-5);
-        assertEquals(23, game.dice.menuState);
+        assertEquals(23, game.turnMenu.menuState);
         phone.key(-7); // no rules
         if (small) {
             phone.key(54);
@@ -41,10 +41,10 @@ public class CasinoTest {
         phone.key(-5); // the first stake, 10
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return game.phase2 == 14 && game.battleStarted && game.canAdvance;
+                return game.eventCode == 14 && game.eventPending && game.canAdvance;
             }
         }, 20000);
-        int[] dice = game.helpScreen.diceValues;
+        int[] dice = game.casinoGame.diceValues;
         assertEquals(14, dice[0] + dice[1] + dice[2] + 3);
         Game.advanceDialogue(phone, game);
     }

@@ -33,7 +33,7 @@ public class EndOfBoardTest {
         phone.key(-5);
         Game.untilMenu(phone, game, 0);
         assertEquals(1, game.board.mapId);
-        assertEquals(1, game.lastRole);
+        assertEquals(1, game.clearedStages);
         assertSame(player, game.player);
         assertEquals(65, player.health);
         assertEquals(77, player.gold);
@@ -58,6 +58,6 @@ public class EndOfBoardTest {
         assertEquals(100, game.player.gold);
         assertEquals(4, game.player.itemCount);
         assertNotSame(opponent, game.opponent);
-        assertEquals(1, game.lastRole);
+        assertEquals(1, game.clearedStages);
     }
 }

@@ -61,7 +61,7 @@ final class Game {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
                 nextLine(phone, game);
-                return !game.fading && !game.locked && !game.battleStarted;
+                return !game.fading && !game.openingPending && !game.eventPending;
             }
         }, 60000);
     }
@@ -73,7 +73,7 @@ final class Game {
     static void nextPlayerTurn(final Phone phone, final GameCanvas game) {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return !game.loaded;
+                return !game.menuOpen;
             }
         }, 20000);
         untilMenu(phone, game, 0);
@@ -87,8 +87,8 @@ final class Game {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
                 nextLine(phone, game);
-                return game.showHud && game.loaded && !game.fading && !game.locked && !game.battleStarted
-                        && !game.paused && game.dice.menuState == menuState;
+                return game.playerTurn && game.menuOpen && !game.fading && !game.openingPending && !game.eventPending
+                        && !game.paused && game.turnMenu.menuState == menuState;
             }
         }, 120000);
     }
@@ -99,7 +99,7 @@ final class Game {
      */
     static void nextLine(Phone phone, GameCanvas game) {
         String[] lines = game.lines;
-        if (game.battleStarted && game.canAdvance && lines != null && game.phase < lines.length) {
+        if (game.eventPending && game.canAdvance && lines != null && game.lineIndex < lines.length) {
             phone.key(53);
         }
     }
@@ -143,7 +143,7 @@ final class Game {
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
                 nextLine(phone, game);
-                return game.dice.menuState == state && !game.battleStarted && !game.fading;
+                return game.turnMenu.menuState == state && !game.eventPending && !game.fading;
             }
         }, 60000);
     }

@@ -33,16 +33,16 @@ public class ItemCardTest {
     public void a_card203HitsTheOpponentAndPassesTheTurn() {
         phone.key(-2);
         phone.key(-5);
-        assertEquals(2, game.dice.menuState);
+        assertEquals(2, game.turnMenu.menuState);
         phone.key(-4); // slot 3: card 203
         phone.key(-5);
-        assertEquals(17, game.dice.menuState);
+        assertEquals(17, game.turnMenu.menuState);
         phone.key(-7);
-        assertEquals(2, game.dice.menuState);
+        assertEquals(2, game.turnMenu.menuState);
         phone.key(-2);
         phone.key(-2);
         phone.key(-5); // slot 5 is empty
-        assertEquals(2, game.dice.menuState);
+        assertEquals(2, game.turnMenu.menuState);
         phone.key(-1);
         phone.key(-1);
         phone.key(-5);
@@ -52,7 +52,7 @@ public class ItemCardTest {
             public boolean holds() {
                 Game.nextLine(phone, game);
                 hp[0] = game.opponent.health;
-                return !game.showHud; // handed to the opponent
+                return !game.playerTurn; // handed to the opponent
             }
         }, 20000);
         assertEquals(80, hp[0]);
@@ -107,7 +107,7 @@ public class ItemCardTest {
         use(203);
         game.random = random;
         assertEquals(opponentRouteIndex + 5, game.opponent.routeIndex);
-        assertFalse(game.battleActive);
+        assertFalse(game.effectPending);
     }
 
     private static int uses(ItemPanel side) {

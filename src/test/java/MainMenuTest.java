@@ -56,7 +56,7 @@ public class MainMenuTest {
 
     @Test
     public void a_aClosedTrackPlaysAgainOnceLoaded() {
-        MidiMusic track = canvas.gameEngine.heroes[0];
+        MidiMusic track = canvas.gameEngine.musicPlayers[0];
         track.load();
         track.play();
         track.close();

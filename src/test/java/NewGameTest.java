@@ -14,8 +14,8 @@ public class NewGameTest {
         phone.key(-4);
         phone.key(-4);
         phone.key(-5);
-        assertEquals(2, canvas.gameEngine.direction);
-        // scene 1 is locked while lastRole is 0: confirm does nothing
+        assertEquals(2, canvas.gameEngine.playerRole);
+        // scene 1 is locked while clearedStages is 0: confirm does nothing
         phone.key(-4);
         phone.key(-5);
         assertEquals(10, canvas.screenState);

@@ -20,13 +20,13 @@ public class PostOfficeTest {
         Game.advanceDialogue(phone, game); // 您需要打工吗?
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return game.dice.menuState == 20; // 是否要打工?
+                return game.turnMenu.menuState == 20; // 是否要打工?
             }
         }, 5000);
         phone.key(-5);
-        assertEquals(21, game.dice.menuState);
+        assertEquals(21, game.turnMenu.menuState);
         phone.key(-7); // no rules: the game starts
-        final PlayScene post = game.menuScreen;
+        final PlayScene post = game.postOfficeGame;
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
                 return post.inPlay;
@@ -52,10 +52,10 @@ public class PostOfficeTest {
 
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                if (game.battleStarted && game.canAdvance) {
+                if (game.eventPending && game.canAdvance) {
                     phone.key(53); // 这是您的工钱! 共N元
                 }
-                return !game.showHud;
+                return !game.playerTurn;
             }
         }, 40000);
         assertFalse(game.paused);

@@ -22,7 +22,7 @@ public class RestaurantTest {
         assertEquals(94, game.player.posX);
         phone.key(-5);
         phone.key(-7); // no rules
-        final PushCarScreen cart = game.battleScreen;
+        final PushCarScreen cart = game.restaurantGame;
         // in the countdown the food waits at the top; the burger (6) is dropped just above the
         // cart, which stands right of the player
         cart.foodItems[0].posX = 94 + 25 - 6;
@@ -49,14 +49,14 @@ public class RestaurantTest {
         assertEquals(stop, game.player.posX);
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return game.phase2 == 10 && game.battleStarted && game.canAdvance;
+                return game.eventCode == 10 && game.eventPending && game.canAdvance;
             }
         }, 20000);
         assertEquals(100 + cart.score, game.player.gold);
         Game.advanceDialogue(phone, game);
         phone.waitUntil(new Phone.Condition() {
             public boolean holds() {
-                return !game.showHud; // the turn passed to the opponent
+                return !game.playerTurn; // the turn passed to the opponent
             }
         }, 20000);
         assertEquals(x, game.player.posX);

@@ -22,7 +22,7 @@ public class SaveGameTest {
     private static File home;
     private static Phone phone;
     private static CrimeGameCanvas canvas;
-    /** What b_ saved: lastRole, mapId, gold, tile x, tile y. */
+    /** What b_ saved: clearedStages, mapId, gold, tile x, tile y. */
     private static String saved;
 
     @BeforeClass
@@ -65,7 +65,7 @@ public class SaveGameTest {
         GameCanvas game = Game.newGame(phone, canvas, 0, 0);
         ItemPanel p = game.player;
         p.gold = 234;
-        game.lastRole = 1; // scene 1 reached, for the fresh start in c_
+        game.clearedStages = 1; // scene 1 reached, for the fresh start in c_
         saved = "1 0 234 " + p.row + " " + p.col;
         int posX = p.posX;
         int posY = p.posY;
@@ -82,7 +82,7 @@ public class SaveGameTest {
         systemMenu(3);
         Game.untilMenu(phone, game, 0);
         p = game.player;
-        assertEquals(saved, game.lastRole + " " + game.board.mapId + " " + p.gold + " " + p.row + " "
+        assertEquals(saved, game.clearedStages + " " + game.board.mapId + " " + p.gold + " " + p.row + " "
                 + p.col);
         assertEquals(posX, p.posX);
         assertEquals(posY, p.posY);
@@ -107,13 +107,13 @@ public class SaveGameTest {
         try {
             Phone phone = Phone.start("GameMedlet", "--rms", "file");
             CrimeGameCanvas canvas = Game.mainMenu(phone);
-            int lastRole = canvas.gameEngine.lastRole; // read by loadSettings at start
+            int clearedStages = canvas.gameEngine.clearedStages; // read by loadProgress at start
             phone.key(-2);
             phone.key(-5);
             GameCanvas game = canvas.gameEngine;
             Game.untilMenu(phone, game, 0);
             ItemPanel p = game.player;
-            System.out.println("continued " + lastRole + " " + game.board.mapId + " " + p.gold + " " + p.row
+            System.out.println("continued " + clearedStages + " " + game.board.mapId + " " + p.gold + " " + p.row
                     + " " + p.col);
         } finally {
             System.exit(0);
