@@ -381,7 +381,7 @@ public class CrimeGameCanvas extends FullCanvas {
 			/* Title slide-in animation */
 			g.setClip(0, 0, screenWidth, screenHeight);
 			g.drawImage(titleBackground, 0, 0, 0);
-			if (slideOffset < 240) {
+			if (slideOffset < screenWidth) {
 				/* Black streaks sweeping across the screen */
 				g.setColor(0x000000);
 				for (int i = 0; i < rainStreaks.length; i++) {
@@ -785,7 +785,7 @@ public class CrimeGameCanvas extends FullCanvas {
 
 					// Blocks the loop while the picture closes from both edges. storyOffset is
 					// painted from 0 to 160, and at 160 the clip height is 320 - 2*160 = 0.
-					while ((storyOffset - screenHeight / 2 <= 0)) {
+					while ((storyOffset - centerY <= 0)) {
 						refreshFrame();
 						storyOffset += 2;
 					}
@@ -795,7 +795,7 @@ public class CrimeGameCanvas extends FullCanvas {
 
 				case 1:
 					/* Story animation (Phase Two) */
-					storyOffset = (screenHeight >> 1);
+					storyOffset = centerY;
 					// Runs the same wipe in reverse: the clip opens from the middle as storyOffset
 					// drops from 160 to 0.
 					while (storyOffset > 0) {
@@ -820,7 +820,7 @@ public class CrimeGameCanvas extends FullCanvas {
 				case 2:
 					storyOffset = 0;
 
-					while ((storyOffset - screenHeight / 2 <= 0)) {
+					while ((storyOffset - centerY <= 0)) {
 						refreshFrame();
 						storyOffset += 2;
 					}
@@ -874,7 +874,7 @@ public class CrimeGameCanvas extends FullCanvas {
 			case 11:
 				// At 40 pixels per frame, slideOffset goes from -480 to 240 in 18 frames. The
 				// title then slides in over 20 more frames (0 to 220 in steps of 11).
-				if (slideOffset < 240) {
+				if (slideOffset < screenWidth) {
 					slideOffset += 40;
 				} else if (menuIndex < 220) {
 					menuIndex += 11;

@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -163,11 +164,11 @@ public class DiceScreen {
             switch(keyCode) {
                case -6:
                case -5:
-               case 53:
+               case Canvas.KEY_NUM5:
                   this.choosingSize = false;
                   break;
                case -4:
-               case 54:
+               case Canvas.KEY_NUM6:
                   // There are only two boxes, so left and right both toggle sizeChoice between 0 and
                   // 1.
                   if (this.sizeChoice > 0) {
@@ -177,7 +178,7 @@ public class DiceScreen {
                   }
                   break;
                case -3:
-               case 52:
+               case Canvas.KEY_NUM4:
                   if (this.sizeChoice < 1) {
                      this.sizeChoice = 1;
                   } else {
@@ -188,11 +189,11 @@ public class DiceScreen {
             switch(keyCode) {
                case -6:
                case -5:
-               case 53:
+               case Canvas.KEY_NUM5:
                   this.inGuess = false;
                   break;
                case -4:
-               case 54:
+               case Canvas.KEY_NUM6:
                   // stakeIndex stays within 0..2.
                   if (this.stakeIndex > 1) {
                      this.stakeIndex = 2;
@@ -201,7 +202,7 @@ public class DiceScreen {
                   }
                   break;
                case -3:
-               case 52:
+               case Canvas.KEY_NUM4:
                   if (this.stakeIndex < 1) {
                      this.stakeIndex = 0;
                   } else {

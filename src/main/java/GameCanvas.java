@@ -1803,31 +1803,31 @@ public class GameCanvas extends Canvas implements Runnable {
                 // replaces the previous clip rather than narrowing it, which is why every piece
                 // sets its own clip before its draw.
                 g.setClip(screenX,screenY,14,11);
-                // Manipulation 8192 is DirectGraphics.FLIP_HORIZONTAL, so the sheet is mirrored
+                // With DirectGraphics.FLIP_HORIZONTAL the sheet is mirrored
                 // left to right and then placed with its left edge at screenX - 103. The offset is
                 // therefore counted on the mirrored sheet. The DirectGraphics object must draw
                 // under the clip just set on g; otherwise the entire mirrored sheet
                 // would appear on screen.
-                directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                 // The lower clip starts at screenX - 1 and is 17 wide, so the lower piece can
                 // extend one pixel left of the upper strip. Its 22 rows run from screenY + 11 to
                 // screenY + 32.
                 g.setClip(screenX - 1,screenY + 11,17,22);
                 // The sheet's row 0 is placed on the clip's top row, screenY + 11, so this piece
                 // shows rows 0 to 21 of the mirrored sheet.
-                directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               // heading 1 keeps the same layout but reads one cell row lower in the sheet.
               // Placing the sheet at screenY - 11 puts sheet row 11 at screen row screenY, so the
               // 11-row clip shows rows 11 to 21.
               case 1:
                 g.setClip(screenX,screenY,14,11);
-                directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 // This lower clip starts at screenX - 2 and is one row shorter. With the sheet at
                 // screenY - 11, screen row screenY + 11 shows sheet row 22, so the piece covers
                 // rows 22 to 42.
                 g.setClip(screenX - 2,screenY + 11,17,21);
-                directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               // heading 2 draws without mirroring, so every offset reads directly as a sheet
               // coordinate: clip position minus draw position.
@@ -1872,32 +1872,32 @@ public class GameCanvas extends Canvas implements Runnable {
                   // figure therefore sits one row lower than in frame 1, giving a one-pixel
                   // vertical alternation across the cycle.
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The lower piece changes cell on every frame. Its mirrored offsets are 86, 68,
                   // 49 and 68 for frames 0 to 3, with clip widths 19, 17, 18 and 17, so frames 1
                   // and 3 show the same lower cell.
                   g.setClip(screenX - 2,screenY + 12,19,21);
-                  directGraphics.drawImage(this.icon,screenX - 86,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 86,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   // Frame 1 matches the action 0, heading 0 pose exactly, so a figure switching
                   // between standing and this frame lines up pixel for pixel.
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 12,18,21);
-                  directGraphics.drawImage(this.icon,screenX - 49,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 49,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -1911,30 +1911,30 @@ public class GameCanvas extends Canvas implements Runnable {
                   // The clip starts at screenY + 1 while the sheet sits at screenY - 10. (screenY
                   // + 1) - (screenY - 10) = 11, so the box still begins at sheet row 11, exactly
                   // as in the still pose, just one pixel lower on screen.
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The lower clip at screenY + 12, with the sheet at screenY - 9, begins at sheet
                   // row 21. At 19 rows tall it ends at screenY + 30, one row above where frame 1's
                   // 21-row clip ends.
                   g.setClip(screenX - 2,screenY + 12,18,19);
-                  directGraphics.drawImage(this.icon,screenX - 85,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 85,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,17,19);
-                  directGraphics.drawImage(this.icon,screenX - 51,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 51,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2015,7 +2015,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The middle clip covers rows screenY + 11 to +25 and the bottom clip rows +19
                   // to +38, so they overlap for seven rows. The bottom piece is drawn later and
                   // paints over the middle one there, so reordering these calls changes the
@@ -2023,33 +2023,33 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX + 1,screenY + 11,19,15);
                   // The middle piece's sheet row is (screenY + 11) - (screenY - 44) = 55. It keeps
                   // the same cell in all three frames and only moves down one pixel in frame 1.
-                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 19,28,20);
                   // The bottom piece is the part that changes per frame. Its draw moves to x
                   // offsets 27, 59 and 94 and y offsets 29, 38 and 54 over frames 0 to 2, each
                   // choosing a different 28×20 cell. In frame 0 its top row is (screenY + 19) -
                   // (screenY - 29) = 48.
-                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 29,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 29,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   // Frame 1 shifts every clip and draw down one pixel, the same one-pixel
                   // alternation action 1 uses, without changing which sheet rows appear.
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 12,19,15);
-                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 43,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 43,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 20,28,20);
-                  directGraphics.drawImage(this.icon,screenX - 59,screenY - 38,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 59,screenY - 38,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,19,15);
-                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 2,screenY - 44,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 19,28,20);
                   // In frame 2 the bottom piece's top row is (screenY + 19) - (screenY - 54) = 73,
                   // the lowest of the three bottom cells.
-                  directGraphics.drawImage(this.icon,screenX - 94,screenY - 54,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 94,screenY - 54,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2061,32 +2061,32 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 8,18,10);
                   // (screenY + 8) - (screenY - 37) = 45, so this middle piece starts at sheet row
                   // 45 in every frame.
-                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 18,27,20);
                   // In frame 0 the bottom piece starts at sheet row (screenY + 18) - (screenY -
                   // 60) = 78. Frames 1 and 2 move it to rows 68 and 70, at mirrored x offsets 36
                   // and 9.
-                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 60,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 60,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 9,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 36,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 36,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 19,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 36,screenY - 49,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 36,screenY - 49,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 8,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 37,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 18,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 52,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 52,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2172,7 +2172,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // This icon piece is drawn unmirrored even though heading 0 otherwise mirrors.
                   // It shows sheet column (screenX + 1) - (screenX - 67) = 68 and row (screenY +
                   // 11) - (screenY - 24) = 35.
@@ -2183,15 +2183,15 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX + 1,screenY + 11,21,20);
                   // attackImage is mirrored here. The sheet row at the clip top is (screenY + 11)
                   // - screenY = 11.
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,13,13);
                   g.drawImage(this.icon,screenX - 67,screenY - 24,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 1 adds the extra just right of the upper strip, at clip x screenX + 15.
                   // It shows attackImage columns (screenX + 15) - (screenX - 19) = 34 to 38 and
                   // rows 0 to 6.
@@ -2200,11 +2200,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,13,13);
                   g.drawImage(this.icon,screenX - 67,screenY - 24,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 2 widens the extra to nine columns, starting at attackImage column
                   // (screenX + 15) - (screenX - 10) = 25.
                   g.setClip(screenX + 15,screenY + 10,9,7);
@@ -2212,11 +2212,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,13,13);
                   g.drawImage(this.icon,screenX - 67,screenY - 24,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 3 moves the extra four rows up and one pixel left. It shows columns 13
                   // to 22 and rows 0 to 8, because the clip and the draw share the same y.
                   g.setClip(screenX + 14,screenY + 6,10,9);
@@ -2224,15 +2224,15 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,13,13);
                   g.drawImage(this.icon,screenX - 67,screenY - 24,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY + 5,13,11);
                   // Frame 4's 13×11 extra is the only one in this heading drawn mirrored, at
                   // attackImage offset 56.
-                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 5,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 5,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2244,7 +2244,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   // This shows attackImage column (screenX - 8) - (screenX - 29) = 21 and row 11,
                   // unmirrored.
@@ -2256,7 +2256,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,20);
@@ -2269,7 +2269,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,20);
@@ -2279,7 +2279,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,20);
@@ -2289,7 +2289,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,20);
@@ -2376,7 +2376,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,18);
                   g.drawImage(this.icon,screenX - 51,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
@@ -2384,7 +2384,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,18);
                   g.drawImage(this.icon,screenX - 51,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 17,screenY + 6,5,7);
                   g.drawImage(attackImage,screenX - 15,screenY + 6,0);
                   break;
@@ -2394,7 +2394,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,18);
                   g.drawImage(this.icon,screenX - 51,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 17,screenY + 6,9,7);
                   g.drawImage(attackImage,screenX - 6,screenY + 6,0);
                   break;
@@ -2404,7 +2404,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,18);
                   g.drawImage(this.icon,screenX - 51,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 17,screenY + 4,10,9);
                   g.drawImage(attackImage,screenX + 4,screenY + 4,0);
                   break;
@@ -2414,10 +2414,10 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,18);
                   g.drawImage(this.icon,screenX - 51,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 17,screenY + 2,13,11);
                   // Frame 4's extra is mirrored, matching frame 4 of heading 0.
-                  directGraphics.drawImage(attackImage,screenX - 53,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 53,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2479,27 +2479,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,16,22);
-                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 22,12,11);
-                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,16,22);
-                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 21,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,16,22);
-                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 22,12,11);
-                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 18,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,16,22);
-                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 101,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 21,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 73,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 73,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2519,23 +2519,23 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   // The clip and the draw both move down 4, so the upper strip shows the same
                   // sheet rows 0 to 10, four pixels lower.
                   g.setClip(screenX,screenY + 4,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 4,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,18,17);
-                  directGraphics.drawImage(this.icon,screenX - 33,screenY + 15,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY + 15,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   // Frame 2 is a single 26×23 piece. With the clip and draw both at screenY + 17,
                   // it shows sheet rows 0 to 22, mirrored at x offset 4.
                   g.setClip(screenX + 1,screenY + 17,26,23);
-                  directGraphics.drawImage(this.icon,screenX - 4,screenY + 17,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 4,screenY + 17,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2547,15 +2547,15 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 4,14,11);
                   // Clip top screenY + 4 minus draw y screenY - 7 gives sheet row 11, the second
                   // cell row, now four pixels lower.
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 7,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 7,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,17,18);
                   // This plain draw shows column (screenX - 2) - (screenX - 70) = 68 and row
                   // (screenY + 15) - (screenY - 2) = 17.
@@ -2609,11 +2609,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY + 4,14,11);
                   g.drawImage(this.icon,screenX,screenY - 7,0);
                   g.setClip(screenX - 1,screenY + 15,17,18);
-                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 2,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX + 2,screenY + 12,25,22);
-                  directGraphics.drawImage(this.icon,screenX - 5,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 5,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2634,7 +2634,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   // drawn unchanged in all six frames, always first, so the smaller pieces land on
                   // top.
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The small pieces sit above screenY (clip tops at screenY - 10 and screenY - 8)
                   // and, from frame 2 on, left of screenX, so this pose draws outside the
                   // rectangle the other phases use. This piece is attackImage column (screenX +
@@ -2648,7 +2648,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 1 shrinks the first small piece to 9×7 and shows column (screenX + 14) -
                   // (screenX + 5) = 9.
                   g.setClip(screenX + 14,screenY - 10,9,7);
@@ -2658,7 +2658,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -2670,7 +2670,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY - 8,6,4);
                   g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   g.setClip(screenX - 8,screenY,6,4);
@@ -2678,7 +2678,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 4 keeps only a 4×3 piece, at column (screenX - 8) - (screenX - 38) = 30
                   // and row 35.
                   g.setClip(screenX - 8,screenY,4,3);
@@ -2688,7 +2688,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   // Frame 5 is the base alone. Counter values of 18 and up give index 6, which has
                   // no case, so nothing is drawn.
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2806,7 +2806,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,11);
@@ -2814,7 +2814,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,7);
@@ -2822,7 +2822,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 4,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -2832,7 +2832,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -2840,13 +2840,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2893,18 +2893,18 @@ public class GameCanvas extends Canvas implements Runnable {
                 g.setClip(screenX,screenY,14,11);
                 // The mirrored sheet is placed at screenX - 97. For this sheet, that offset brings
                 // the upper cell under the 14×11 clip.
-                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                 g.setClip(screenX - 1,screenY + 11,17,22);
                 // The lower cell sits at mirrored offset 62 and shows rows 0 to 21.
-                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 1:
                 g.setClip(screenX,screenY,14,11);
-                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 g.setClip(screenX - 2,screenY + 11,17,21);
                 // On the second cell row, screen row screenY + 11 shows sheet row 22. The offset
                 // here is 63, one more than in heading 0.
-                directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 2:
                 g.setClip(screenX,screenY,14,11);
@@ -2934,31 +2934,31 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,19,21);
                   // The lower piece's mirrored offsets per frame are 80, 62, 43 and 62, so frames
                   // 1 and 3 show the same cell.
-                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 2's lower clip starts at screenX + 1, right of the upper strip's left
                   // edge, while the other frames start left of it.
                   g.setClip(screenX + 1,screenY + 12,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -2969,29 +2969,29 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,18,19);
                   // The lower piece begins at row (screenY + 12) - (screenY - 9) = 21 and at
                   // mirrored offset 80.
-                  directGraphics.drawImage(this.icon,screenX - 80,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,17,19);
-                  directGraphics.drawImage(this.icon,screenX - 46,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 46,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3069,32 +3069,32 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 11,19,15);
                   // The middle piece starts at clip x screenX + 2 and sheet row (screenY + 11) -
                   // (screenY - 32) = 43.
-                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 17,28,22);
                   // Over frames 0 to 2 the bottom piece's rows are 62, 68 and 75, and its mirrored
                   // x offsets 30, 58 and 86 step by 28, the clip's width. So the three cells lie
                   // side by side on the mirrored sheet.
-                  directGraphics.drawImage(this.icon,screenX - 30,screenY - 45,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 30,screenY - 45,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 12,19,15);
-                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 31,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 31,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 18,28,22);
-                  directGraphics.drawImage(this.icon,screenX - 58,screenY - 50,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 58,screenY - 50,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 11,19,15);
-                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 24,screenY - 32,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 17,28,22);
-                  directGraphics.drawImage(this.icon,screenX - 86,screenY - 58,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 86,screenY - 58,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3105,30 +3105,30 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The 17×10 middle clip starts at screenY + 9 and overlaps the upper strip's
                   // last two rows, which it covers. It shows sheet row (screenY + 9) - (screenY -
                   // 36) = 45.
                   g.setClip(screenX - 4,screenY + 9,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 7,screenY + 14,27,25);
-                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 83,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 83,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 4,screenY + 10,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 35,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 35,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 7,screenY + 15,27,25);
-                  directGraphics.drawImage(this.icon,screenX - 7,screenY - 40,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 7,screenY - 40,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 4,screenY + 9,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 36,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 7,screenY + 14,28,25);
-                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 76,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 76,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3208,7 +3208,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,12,13);
                   // This unmirrored icon piece is column (screenX + 1) - (screenX - 36) = 37 and
                   // row (screenY + 11) - (screenY - 44) = 55.
@@ -3216,15 +3216,15 @@ public class GameCanvas extends Canvas implements Runnable {
                   // The attackImage clip here starts at screenX, one pixel further left than the
                   // screenX + 1 that the other figures use in this pose.
                   g.setClip(screenX,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,12,13);
                   g.drawImage(this.icon,screenX - 36,screenY - 44,0);
                   g.setClip(screenX,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // This figure's extras start at screenY + 9, showing attackImage columns
                   // (screenX + 15) - (screenX - 19) = 34 to 38.
                   g.setClip(screenX + 15,screenY + 9,5,7);
@@ -3232,35 +3232,35 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,12,13);
                   g.drawImage(this.icon,screenX - 36,screenY - 44,0);
                   g.setClip(screenX,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY + 9,9,7);
                   g.drawImage(attackImage,screenX - 10,screenY + 9,0);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,12,13);
                   g.drawImage(this.icon,screenX - 36,screenY - 44,0);
                   g.setClip(screenX,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY + 5,10,9);
                   g.drawImage(attackImage,screenX + 1,screenY + 5,0);
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,12,13);
                   g.drawImage(this.icon,screenX - 36,screenY - 44,0);
                   g.setClip(screenX,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY + 4,13,11);
                   // Frame 4 draws the 13×11 extra mirrored, at offset 56, one row higher than
                   // frame 3's.
-                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3271,7 +3271,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -3279,7 +3279,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -3289,7 +3289,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -3299,7 +3299,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -3309,7 +3309,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -3387,7 +3387,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 21,screenY - 44,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
@@ -3395,7 +3395,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 21,screenY - 44,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 7,5,7);
                   g.drawImage(attackImage,screenX - 14,screenY + 7,0);
                   break;
@@ -3405,7 +3405,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 21,screenY - 44,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 7,9,7);
                   g.drawImage(attackImage,screenX - 5,screenY + 7,0);
                   break;
@@ -3415,7 +3415,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 21,screenY - 44,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 5,10,9);
                   g.drawImage(attackImage,screenX + 5,screenY + 5,0);
                   break;
@@ -3425,9 +3425,9 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 21,screenY - 44,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 3,13,11);
-                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3481,27 +3481,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,15,21);
-                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 20,12,13);
-                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,15,22);
-                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 19,16,12);
-                  directGraphics.drawImage(this.icon,screenX - 69,screenY - 24,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 69,screenY - 24,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,15,22);
-                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 20,12,13);
-                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 84,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,15,22);
-                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 96,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 19,16,12);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 24,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 24,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3517,21 +3517,21 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 4,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,18,17);
-                  directGraphics.drawImage(this.icon,screenX - 28,screenY + 15,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 28,screenY + 15,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   // Frame 2 is a single 24×23 piece at mirrored offset 1, two columns narrower
                   // than the first figure's.
                   g.setClip(screenX + 1,screenY + 17,24,23);
-                  directGraphics.drawImage(this.icon,screenX - 1,screenY + 17,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 1,screenY + 17,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3541,23 +3541,23 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 63,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 4,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,17,18);
                   // The lower piece starts at row (screenY + 15) - (screenY - 2) = 17, at mirrored
                   // offset 29.
-                  directGraphics.drawImage(this.icon,screenX - 29,screenY - 2,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 29,screenY - 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX - 10,screenY + 12,25,22);
                   // This piece shows row (screenY + 12) - (screenY - 11) = 23 at mirrored offset
                   // 11.
-                  directGraphics.drawImage(this.icon,screenX - 11,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 11,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3620,7 +3620,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,11);
                   g.drawImage(attackImage,screenX + 14,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -3628,7 +3628,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,7);
                   g.drawImage(attackImage,screenX + 5,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -3636,7 +3636,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -3646,7 +3646,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY - 8,6,4);
                   g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   g.setClip(screenX - 8,screenY,6,4);
@@ -3654,13 +3654,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY,4,3);
                   g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3773,7 +3773,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,11);
@@ -3781,7 +3781,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,7);
@@ -3789,7 +3789,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 4,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -3799,7 +3799,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -3807,13 +3807,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3856,17 +3856,17 @@ public class GameCanvas extends Canvas implements Runnable {
               case 0:
                 g.setClip(screenX,screenY,14,11);
                 // The mirrored upper strip uses offset 97.
-                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                 g.setClip(screenX - 1,screenY + 11,17,22);
-                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 1:
                 g.setClip(screenX,screenY,14,11);
-                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 g.setClip(screenX - 2,screenY + 11,17,21);
                 // On the second cell row the lower clip starts at screenX - 2 and uses offset 62,
                 // showing rows 22 to 42.
-                directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 2:
                 g.setClip(screenX,screenY,14,11);
@@ -3893,30 +3893,30 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,19,21);
                   // The lower piece's mirrored offsets per frame are 80, 62, 45 and 62.
-                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 80,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   // Frame 2's lower clip starts at screenX and is 16 wide, narrower than the
                   // others.
                   g.setClip(screenX,screenY + 12,16,21);
-                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 12,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 12,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -3927,27 +3927,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,18,20);
-                  directGraphics.drawImage(this.icon,screenX - 79,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 79,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 12,17,19);
-                  directGraphics.drawImage(this.icon,screenX - 45,screenY - 9,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY - 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4024,30 +4024,30 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,20,15);
                   // The middle piece's sheet row is (screenY + 11) - (screenY - 48) = 59.
-                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 19,28,20);
                   // The bottom piece's rows over frames 0 to 2 are 73, 59 and 79, at mirrored x
                   // offsets 88, 33 and 60.
-                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 54,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 88,screenY - 54,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 12,20,15);
-                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 47,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 47,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 20,28,20);
-                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 39,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 33,screenY - 39,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,20,15);
-                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 55,screenY - 48,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 19,28,20);
-                  directGraphics.drawImage(this.icon,screenX - 60,screenY - 60,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 60,screenY - 60,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4058,27 +4058,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 8,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 18,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 61,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 61,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 10,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 9,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 36,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 36,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 19,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 56,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 56,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 5,screenY + 8,18,10);
-                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 17,screenY - 37,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 9,screenY + 18,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 37,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 10,screenY - 37,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4156,22 +4156,22 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The icon piece is 15×14 and shows column (screenX + 1) - (screenX - 65) = 66,
                   // row (screenY + 11) - (screenY - 29) = 40. It is drawn before the attackImage
                   // piece, which covers it.
                   g.setClip(screenX + 1,screenY + 11,15,14);
                   g.drawImage(this.icon,screenX - 65,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,15,14);
                   g.drawImage(this.icon,screenX - 65,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The extras begin at screenX + 16, screenY + 9, showing attackImage columns
                   // (screenX + 16) - (screenX - 18) = 34 to 38.
                   g.setClip(screenX + 16,screenY + 9,5,7);
@@ -4179,33 +4179,33 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,15,14);
                   g.drawImage(this.icon,screenX - 65,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 16,screenY + 9,9,7);
                   g.drawImage(attackImage,screenX - 9,screenY + 9,0);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,15,14);
                   g.drawImage(this.icon,screenX - 65,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY + 5,10,9);
                   g.drawImage(attackImage,screenX + 2,screenY + 5,0);
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 1,screenY + 11,15,14);
                   g.drawImage(this.icon,screenX - 65,screenY - 29,0);
                   g.setClip(screenX + 1,screenY + 11,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 61,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY + 4,13,11);
-                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 56,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4216,7 +4216,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -4224,7 +4224,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -4234,7 +4234,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -4244,7 +4244,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -4254,7 +4254,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY + 11,20,20);
                   g.drawImage(attackImage,screenX - 29,screenY,0);
                   g.setClip(screenX - 1,screenY + 11,16,19);
@@ -4330,7 +4330,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 49,screenY - 32,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,14,11);
@@ -4338,7 +4338,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 49,screenY - 32,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 7,5,7);
                   g.drawImage(attackImage,screenX - 14,screenY + 7,0);
                   break;
@@ -4348,7 +4348,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 49,screenY - 32,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 7,9,7);
                   g.drawImage(attackImage,screenX - 5,screenY + 7,0);
                   break;
@@ -4358,7 +4358,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 49,screenY - 32,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 5,10,9);
                   g.drawImage(attackImage,screenX + 5,screenY + 5,0);
                   break;
@@ -4368,9 +4368,9 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX - 2,screenY + 11,18,16);
                   g.drawImage(this.icon,screenX - 49,screenY - 32,0);
                   g.setClip(screenX + 1,screenY + 11,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 41,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 18,screenY + 3,13,11);
-                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 52,screenY + 3,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4425,27 +4425,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,16,21);
-                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 22,12,11);
-                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,16,21);
-                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 21,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 66,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,16,21);
-                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 21,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 22,12,11);
-                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 81,screenY - 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,16,21);
-                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 95,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 21,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 22,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 22,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4460,21 +4460,21 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 1,screenY + 11,17,22);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 4,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,18,17);
-                  directGraphics.drawImage(this.icon,screenX - 29,screenY + 15,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 29,screenY + 15,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX + 1,screenY + 17,26,23);
                   // Frame 2 draws the mirrored sheet at screenX + 1, the same x as the clip, so
                   // this piece starts at the mirrored sheet's left edge.
-                  directGraphics.drawImage(this.icon,screenX + 1,screenY + 17,0,8192);
+                  directGraphics.drawImage(this.icon,screenX + 1,screenY + 17,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4485,13 +4485,13 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 11,17,21);
-                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 62,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 4,14,11);
-                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 97,screenY - 7,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 2,screenY + 15,17,18);
                   g.drawImage(this.icon,screenX - 70,screenY - 2,0);
                   break;
@@ -4539,11 +4539,11 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY + 4,14,11);
                   g.drawImage(this.icon,screenX,screenY - 7,0);
                   g.setClip(screenX - 1,screenY + 15,17,18);
-                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 2,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 27,screenY - 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX + 2,screenY + 12,26,22);
-                  directGraphics.drawImage(this.icon,screenX + 2,screenY - 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX + 2,screenY - 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4561,7 +4561,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,11);
                   g.drawImage(attackImage,screenX + 14,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -4569,7 +4569,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,7);
                   g.drawImage(attackImage,screenX + 5,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -4577,7 +4577,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -4587,7 +4587,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY - 8,6,4);
                   g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   g.setClip(screenX - 8,screenY,6,4);
@@ -4595,13 +4595,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY,4,3);
                   g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4713,7 +4713,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,11);
@@ -4721,7 +4721,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,7);
@@ -4729,7 +4729,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 4,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -4739,7 +4739,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -4747,13 +4747,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4805,19 +4805,19 @@ public class GameCanvas extends Canvas implements Runnable {
               case 0:
                 g.setClip(screenX,screenY,20,20);
                 // The mirrored upper cell sits at offset 102.
-                directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 102,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                 g.setClip(screenX,screenY + 19,19,17);
-                directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 1:
                 // heading 1 uses a 24-row upper clip. The sheet at screenY - 20 puts sheet row 20
                 // at the clip top, so the clip shows rows 20 to 43.
                 g.setClip(screenX,screenY,20,24);
-                directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                 // The lower clip starts right below, at screenY + 24, and shows row (screenY + 24)
                 // - (screenY + 7) = 17 of the mirrored sheet at offset 75.
                 g.setClip(screenX + 2,screenY + 24,14,12);
-                directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,8192);
+                directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,DirectGraphics.FLIP_HORIZONTAL);
                 break;
               case 2:
                 g.setClip(screenX,screenY,20,20);
@@ -4846,29 +4846,29 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 19,18,16);
                   // The lower piece's mirrored offsets are 85, 66, 45 and 66, with clip widths 18,
                   // 19, 21 and 19.
-                  directGraphics.drawImage(this.icon,screenX - 85,screenY + 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 85,screenY + 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 20,19,17);
-                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 19,21,16);
-                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 45,screenY + 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY + 1,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY + 1,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 20,19,17);
-                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4879,27 +4879,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,24);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 24,11,11);
-                  directGraphics.drawImage(this.icon,screenX - 89,screenY + 8,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 89,screenY + 8,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,20,24);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 25,14,12);
-                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,24);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 24,17,10);
-                  directGraphics.drawImage(this.icon,screenX - 60,screenY + 7,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 60,screenY + 7,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY + 1,20,24);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 25,14,12);
-                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 8,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -4980,23 +4980,23 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,25,30);
                   // The mirrored sheet is placed at screenX itself (offset 0), with sheet row 16
                   // at the clip top.
-                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,8192);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 24,28,19);
                   // The lower piece's rows per frame are 76, 76 and 70. Its mirrored offsets 65,
                   // 37 and 9 step by 28, so the three cells sit side by side.
-                  directGraphics.drawImage(this.icon,screenX - 65,screenY - 52,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 65,screenY - 52,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,25,30);
-                  directGraphics.drawImage(this.icon,screenX,screenY - 15,0,8192);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 15,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 25,28,19);
-                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 51,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 37,screenY - 51,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,25,30);
-                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,8192);
+                  directGraphics.drawImage(this.icon,screenX,screenY - 16,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 24,28,19);
-                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 46,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 9,screenY - 46,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5007,21 +5007,21 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,22,24);
-                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 20,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 75,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 68,screenY - 75,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 1,22,24);
-                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 45,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 45,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 21,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 41,screenY - 74,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 41,screenY - 74,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY,22,24);
-                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 3,screenY - 46,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 20,27,20);
-                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 69,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 13,screenY - 69,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5093,13 +5093,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   // attackImage is drawn mirrored under a 21×20 clip from (screenX + 7, screenY +
                   // 15), overlapping the icon piece and covering it. It shows row (screenY + 15) -
                   // (screenY + 4) = 11.
-                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,20,35);
                   g.drawImage(this.icon,screenX - 38,screenY - 41,0);
                   g.setClip(screenX + 7,screenY + 15,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   // The extras start at screenX + 21. This one is columns (screenX + 21) -
                   // (screenX - 13) = 34 to 38, rows 0 to 6.
                   g.setClip(screenX + 21,screenY + 14,5,7);
@@ -5109,7 +5109,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,20,35);
                   g.drawImage(this.icon,screenX - 38,screenY - 41,0);
                   g.setClip(screenX + 7,screenY + 15,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 21,screenY + 14,9,7);
                   g.drawImage(attackImage,screenX - 4,screenY + 14,0);
                   break;
@@ -5117,7 +5117,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,20,35);
                   g.drawImage(this.icon,screenX - 38,screenY - 41,0);
                   g.setClip(screenX + 7,screenY + 15,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY + 10,10,9);
                   g.drawImage(attackImage,screenX + 7,screenY + 10,0);
                   break;
@@ -5125,9 +5125,9 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,20,35);
                   g.drawImage(this.icon,screenX - 38,screenY - 41,0);
                   g.setClip(screenX + 7,screenY + 15,21,20);
-                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 55,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY + 9,13,11);
-                  directGraphics.drawImage(attackImage,screenX - 50,screenY + 9,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 50,screenY + 9,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5253,13 +5253,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,19,33);
                   g.drawImage(this.icon,screenX - 78,screenY - 27,0);
                   g.setClip(screenX + 5,screenY + 13,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,19,33);
                   g.drawImage(this.icon,screenX - 78,screenY - 27,0);
                   g.setClip(screenX + 5,screenY + 13,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 21,screenY + 8,5,7);
                   g.drawImage(attackImage,screenX - 11,screenY + 8,0);
                   break;
@@ -5267,7 +5267,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,19,33);
                   g.drawImage(this.icon,screenX - 78,screenY - 27,0);
                   g.setClip(screenX + 5,screenY + 13,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 21,screenY + 8,9,7);
                   g.drawImage(attackImage,screenX - 2,screenY + 8,0);
                   break;
@@ -5275,7 +5275,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,19,33);
                   g.drawImage(this.icon,screenX - 78,screenY - 27,0);
                   g.setClip(screenX + 5,screenY + 13,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 21,screenY + 6,10,9);
                   g.drawImage(attackImage,screenX + 8,screenY + 6,0);
                   break;
@@ -5283,9 +5283,9 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY,19,33);
                   g.drawImage(this.icon,screenX - 78,screenY - 27,0);
                   g.setClip(screenX + 5,screenY + 13,20,20);
-                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 37,screenY + 2,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 21,screenY + 4,13,11);
-                  directGraphics.drawImage(attackImage,screenX - 49,screenY + 4,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 49,screenY + 4,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5337,27 +5337,27 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY + 1,19,24);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 24,12,12);
-                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY,19,24);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 23,18,12);
-                  directGraphics.drawImage(this.icon,screenX - 87,screenY - 6,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 87,screenY - 6,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX,screenY + 1,19,24);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 43,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 24,12,12);
-                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 72,screenY - 5,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 3:
                   g.setClip(screenX,screenY,19,24);
-                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 103,screenY - 44,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 3,screenY + 23,18,12);
-                  directGraphics.drawImage(this.icon,screenX - 57,screenY - 6,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 57,screenY - 6,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5372,23 +5372,23 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY + 19,19,17);
-                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 66,screenY + 19,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   // Frame 1 moves the upper clip 2 pixels right and 6 down, and moves the draw
                   // with it (offset 102 becomes 100), so the same cell appears shifted.
                   g.setClip(screenX + 2,screenY + 6,20,20);
-                  directGraphics.drawImage(this.icon,screenX - 100,screenY + 6,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 100,screenY + 6,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 25,18,12);
-                  directGraphics.drawImage(this.icon,screenX - 25,screenY + 25,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 25,screenY + 25,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   // Frame 2 is one 30×26 piece from (screenX + 3, screenY + 23). Its sheet row is
                   // (screenY + 23) - (screenY - 78) = 101.
                   g.setClip(screenX + 3,screenY + 23,30,26);
-                  directGraphics.drawImage(this.icon,screenX - 89,screenY - 78,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 89,screenY - 78,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5399,15 +5399,15 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,24);
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 20,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 2,screenY + 24,14,12);
-                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 75,screenY + 7,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 1:
                   g.setClip(screenX,screenY + 6,20,24);
                   // The clip top at screenY + 6, with the draw at screenY - 14, still shows row
                   // 20, the heading 1 cell row, six pixels lower.
-                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 14,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 102,screenY - 14,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 3,screenY + 30,15,8);
                   // This plain lower piece is column (screenX + 3) - (screenX - 59) = 62, row
                   // (screenY + 30) - (screenY + 12) = 18.
@@ -5460,13 +5460,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   g.setClip(screenX,screenY + 6,20,24);
                   g.drawImage(this.icon,screenX,screenY - 14,0);
                   g.setClip(screenX + 2,screenY + 30,15,8);
-                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 11,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 43,screenY + 11,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 case 2:
                   g.setClip(screenX + 2,screenY + 10,29,27);
                   // This piece is mirrored at offset 91 and shows row (screenY + 10) - (screenY -
                   // 64) = 74.
-                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 64,0,8192);
+                  directGraphics.drawImage(this.icon,screenX - 91,screenY - 64,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5484,7 +5484,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,11);
                   g.drawImage(attackImage,screenX + 14,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -5492,7 +5492,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,9,7);
                   g.drawImage(attackImage,screenX + 5,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -5500,7 +5500,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 14,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 41,0);
                   g.setClip(screenX,screenY - 8,6,4);
@@ -5510,7 +5510,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX,screenY - 8,6,4);
                   g.drawImage(attackImage,screenX - 24,screenY - 43,0);
                   g.setClip(screenX - 8,screenY,6,4);
@@ -5518,13 +5518,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX - 8,screenY,4,3);
                   g.drawImage(attackImage,screenX - 38,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,22,38);
-                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX - 20,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -5636,7 +5636,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 {
                 case 0:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,11);
@@ -5644,7 +5644,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 1:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 15,screenY - 10,6,4);
                   g.drawImage(attackImage,screenX - 9,screenY - 45,0);
                   g.setClip(screenX,screenY - 8,9,7);
@@ -5652,7 +5652,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 2:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 4,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -5662,7 +5662,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 3:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 31,0);
                   g.setClip(screenX + 15,screenY - 10,6,4);
@@ -5670,13 +5670,13 @@ public class GameCanvas extends Canvas implements Runnable {
                   break;
                 case 4:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   g.setClip(screenX + 20,screenY,6,4);
                   g.drawImage(attackImage,screenX - 10,screenY - 35,0);
                   break;
                 case 5:
                   g.setClip(screenX,screenY,20,37);
-                  directGraphics.drawImage(attackImage,screenX,screenY,0,8192);
+                  directGraphics.drawImage(attackImage,screenX,screenY,0,DirectGraphics.FLIP_HORIZONTAL);
                   break;
                 }
                 break;
@@ -6116,7 +6116,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     switch (keyCode) {
                         case -5:
                         case -6:
-                        case 53:
+                        case Canvas.KEY_NUM5:
                             // lineIndex stops at lines.length, where drawFrame stops showing text.
                             // With three lines, presses take lineIndex 0, 1, 2, 3, and later presses
                             // do nothing.
@@ -6134,7 +6134,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     switch (keyCode) {
                         case -5:
                         case -6:
-                        case 53:
+                        case Canvas.KEY_NUM5:
                             if (lineIndex < lines.length) {
                                 lineIndex++;
                                 CrimeGameCanvas.sleepFrame();
@@ -6155,7 +6155,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
-                                case 53:
+                                case Canvas.KEY_NUM5:
                                     if (lineIndex < lines.length) {
                                         lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
@@ -6175,7 +6175,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
-                                case 53:
+                                case Canvas.KEY_NUM5:
                                     if (lineIndex < lines.length) {
                                         lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
@@ -6195,7 +6195,7 @@ public class GameCanvas extends Canvas implements Runnable {
                             switch (keyCode) {
                                 case -5:
                                 case -6:
-                                case 53:
+                                case Canvas.KEY_NUM5:
                                     if (lineIndex < lines.length) {
                                         lineIndex++;
                                         CrimeGameCanvas.sleepFrame();
@@ -6217,7 +6217,7 @@ public class GameCanvas extends Canvas implements Runnable {
                         switch (keyCode) {
                             case -5:
                             case -6:
-                            case 53:
+                            case Canvas.KEY_NUM5:
                                 if (lineIndex < lines.length) {
                                     lineIndex++;
                                     CrimeGameCanvas.sleepFrame();

@@ -1,7 +1,9 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * MenuScreen is a menu and dialog state machine. paint, handleKey and update all switch on
@@ -455,15 +457,15 @@ public class MenuScreen {
          graphics.setClip(42, 85 + this.rowCursor * 25, 21, 27);
          graphics.drawImage(this.game.engine.selectIcon, 42, 85 + this.rowCursor * 25, 0);
          graphics.setClip(179, 85 + this.rowCursor * 25, 21, 27);
-         // Transform 2 is Sprite.TRANS_MIRROR, so the right-hand arrow is the left one flipped
+         // With Sprite.TRANS_MIRROR the right-hand arrow is the left one flipped
          // horizontally.
-         graphics.drawRegion(this.game.engine.selectIcon, 0, 0, this.game.engine.selectIcon.getWidth(), this.game.engine.selectIcon.getHeight(), 2, 179, 85 + this.rowCursor * 25, 0);
+         graphics.drawRegion(this.game.engine.selectIcon, 0, 0, this.game.engine.selectIcon.getWidth(), this.game.engine.selectIcon.getHeight(), Sprite.TRANS_MIRROR, 179, 85 + this.rowCursor * 25, 0);
          graphics.setClip(0, CrimeGameCanvas.screenHeight - 20, 39, 20);
          graphics.drawImage(this.blockImage, 0, CrimeGameCanvas.screenHeight - 40, 0);
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -720,7 +722,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -737,7 +739,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -759,7 +761,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -781,7 +783,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -803,7 +805,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -825,7 +827,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 37, 0);
          break;
@@ -847,7 +849,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 26, 0);
          break;
@@ -869,7 +871,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 37, 0);
          break;
@@ -891,7 +893,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 37, 0);
          break;
@@ -913,7 +915,7 @@ public class MenuScreen {
          graphics.setClip(5, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, 5, CrimeGameCanvas.screenHeight - 15, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 39, 20);
-         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, 2, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
+         graphics.drawRegion(this.blockImage, 0, 20, 39, 20, Sprite.TRANS_MIRROR, CrimeGameCanvas.screenWidth - 40, CrimeGameCanvas.screenHeight - 20, 0);
          graphics.setClip(CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 15, 23, 11);
          graphics.drawImage(this.blockFontImage, CrimeGameCanvas.screenWidth - 28, CrimeGameCanvas.screenHeight - 37, 0);
          break;
@@ -976,7 +978,7 @@ public class MenuScreen {
          switch(keyCode) {
          case -5:
          case -6:
-         case 53:
+         case Canvas.KEY_NUM5:
             // Each choice resets cursor, so returning to state 0 always starts on the first icon.
             switch(this.cursor) {
             case 0:
@@ -995,7 +997,7 @@ public class MenuScreen {
          // Key 56 is the '8' key and 50 is the '2' key. Down and up wrap around the three entries
          // 0 to 2.
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             if (this.cursor > 1) {
                this.cursor = 0;
             } else {
@@ -1003,7 +1005,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             if (this.cursor < 1) {
                this.cursor = 2;
             } else {
@@ -1024,7 +1026,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             // The cursor can rest on an empty slot past itemCount. Confirm opens the use prompt
             // (state 17) only when the slot holds an item.
             if (this.slotIndex < this.game.player.itemCount) {
@@ -1032,7 +1034,7 @@ public class MenuScreen {
             }
             break;
          case -4:
-         case 54:
+         case Canvas.KEY_NUM6:
             // moving right from the second column of the first page turns to the next page
             if (this.slotIndex != 0 && this.slotIndex != 1 && this.slotIndex != 2 && this.slotIndex != 6 && this.slotIndex != 7 && this.slotIndex != 8) {
                if (this.slotIndex == 3 || this.slotIndex == 4 || this.slotIndex == 5) {
@@ -1044,7 +1046,7 @@ public class MenuScreen {
             }
             break;
          case -3:
-         case 52:
+         case Canvas.KEY_NUM4:
             // Left mirrors right. From the right column of a page it moves 3 slots back on the
             // same page. From slots 6 to 8 it returns to page 0. From slots 0 to 2 it does
             // nothing.
@@ -1058,7 +1060,7 @@ public class MenuScreen {
             }
             break;
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             switch(this.itemPage) {
             case 0:
                // Moving down past slot 5 crosses to page 1 and lands on slot 6. On page 1,
@@ -1081,7 +1083,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             switch(this.itemPage) {
             case 0:
                if (this.slotIndex < 1) {
@@ -1110,7 +1112,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             switch(this.rowCursor) {
             case 0:
                this.menuState = 12;
@@ -1134,7 +1136,7 @@ public class MenuScreen {
             }
             break;
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             if (this.rowCursor > 3) {
                this.rowCursor = 0;
             } else {
@@ -1142,7 +1144,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             if (this.rowCursor < 1) {
                this.rowCursor = 4;
             } else {
@@ -1154,7 +1156,7 @@ public class MenuScreen {
          switch(keyCode) {
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             switch(this.shopMenuCursor) {
             case 0:
                this.menuState = 7;
@@ -1173,7 +1175,7 @@ public class MenuScreen {
             }
             break;
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             if (this.shopMenuCursor > 1) {
                this.shopMenuCursor = 0;
             } else {
@@ -1181,7 +1183,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             if (this.shopMenuCursor < 1) {
                this.shopMenuCursor = 2;
             } else {
@@ -1198,7 +1200,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             // Buying needs a valid shop slot and at least the item's cost in gold. Otherwise
             // confirm does nothing and no purchase prompt appears.
             if (this.shopItemCursor < this.shopItems.length && this.game.player.gold >= this.shopItems[this.shopItemCursor].cost) {
@@ -1206,13 +1208,13 @@ public class MenuScreen {
             }
             break;
          case -4:
-         case 54:
+         case Canvas.KEY_NUM6:
             if (this.shopItemCursor == 0 || this.shopItemCursor == 1 || this.shopItemCursor == 2) {
                this.shopItemCursor += 3;
             }
             break;
          case -3:
-         case 52:
+         case Canvas.KEY_NUM4:
             if (this.shopItemCursor == 3 || this.shopItemCursor == 4 || this.shopItemCursor == 5) {
                this.shopItemCursor -= 3;
             }
@@ -1220,7 +1222,7 @@ public class MenuScreen {
          // The shop list does not wrap. Up and down clamp to 0..5, and left and right move only
          // between the two columns.
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             if (this.shopItemCursor > 4) {
                this.shopItemCursor = 5;
             } else {
@@ -1228,7 +1230,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             if (this.shopItemCursor < 1) {
                this.shopItemCursor = 0;
             } else {
@@ -1245,13 +1247,13 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             if (this.sellCursor < this.game.player.itemCount) {
                this.menuState = 19;
             }
             break;
          case -4:
-         case 54:
+         case Canvas.KEY_NUM6:
             // Sell navigation follows the same two-page, two-column slot layout as state 2, with
             // sellCursor and itemPage kept in step.
             if (this.sellCursor != 0 && this.sellCursor != 1 && this.sellCursor != 2 && this.sellCursor != 6 && this.sellCursor != 7 && this.sellCursor != 8) {
@@ -1264,7 +1266,7 @@ public class MenuScreen {
             }
             break;
          case -3:
-         case 52:
+         case Canvas.KEY_NUM4:
             if (this.sellCursor != 3 && this.sellCursor != 4 && this.sellCursor != 5 && this.sellCursor != 9 && this.sellCursor != 10 && this.sellCursor != 11) {
                if (this.sellCursor == 6 || this.sellCursor == 7 || this.sellCursor == 8) {
                   this.itemPage = 0;
@@ -1275,7 +1277,7 @@ public class MenuScreen {
             }
             break;
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             switch(this.itemPage) {
             case 0:
                if (this.sellCursor > 4) {
@@ -1294,7 +1296,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             switch(this.itemPage) {
             case 0:
                if (this.sellCursor < 1) {
@@ -1321,7 +1323,7 @@ public class MenuScreen {
             break;
          // With two help pages, left and right both flip rowCursor between 0 and 1.
          case -4:
-         case 54:
+         case Canvas.KEY_NUM6:
             if (this.rowCursor > 0) {
                this.rowCursor = 0;
             } else {
@@ -1329,7 +1331,7 @@ public class MenuScreen {
             }
             break;
          case -3:
-         case 52:
+         case Canvas.KEY_NUM4:
             if (this.rowCursor < 1) {
                this.rowCursor = 1;
             } else {
@@ -1385,7 +1387,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             CrimeGameCanvas.running = false;
          }
          break;
@@ -1396,7 +1398,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             if (this.game.player.itemCount > 0) {
                // Confirming always leaves the item screen for state 0, with slotIndex and itemPage
                // reset to the first page.
@@ -1421,7 +1423,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.game.player.buyItem(this.shopItems[this.shopItemCursor]);
             this.itemPage = 0;
             this.shopItemCursor = 0;
@@ -1435,7 +1437,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             if (this.game.player.itemCount > 0) {
                this.game.player.sellItem(this.sellCursor);
             }
@@ -1457,7 +1459,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.menuState = 21;
          }
          break;
@@ -1471,7 +1473,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.game.eventCode = 4;
             this.menuState = 11;
             this.game.eventPending = true;
@@ -1486,7 +1488,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.menuState = 23;
          }
          break;
@@ -1498,7 +1500,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.game.eventCode = 12;
             this.menuState = 9;
             this.game.eventPending = true;
@@ -1513,7 +1515,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.menuState = 25;
          }
          break;
@@ -1525,7 +1527,7 @@ public class MenuScreen {
             break;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.game.eventCode = 8;
             this.menuState = 10;
             this.game.eventPending = true;
@@ -1535,7 +1537,7 @@ public class MenuScreen {
          switch(keyCode) {
          case -5:
          case -6:
-         case 53:
+         case Canvas.KEY_NUM5:
             switch(this.gameOverCursor) {
             case 0:
                this.gameOverCursor = 0;
@@ -1553,7 +1555,7 @@ public class MenuScreen {
             }
             break;
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             // Options 0 to 2 wrap in both directions. The same wrap is used by cursor in state 0
             // and by shopMenuCursor.
             if (this.gameOverCursor > 1) {
@@ -1563,7 +1565,7 @@ public class MenuScreen {
             }
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             if (this.gameOverCursor < 1) {
                this.gameOverCursor = 2;
             } else {
@@ -1575,7 +1577,7 @@ public class MenuScreen {
          switch(keyCode) {
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             this.game.fading = true;
             this.game.openingPending = true;
             this.game.menuOpen = false;

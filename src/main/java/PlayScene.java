@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -201,7 +202,7 @@ public class PlayScene {
             if (!hitDone)
                 if (inHitWindow) {
                     // digit keys '0'..'9' have key codes starting at 48
-                    if (key-48-targetDigit == 0) {
+                    if (key - Canvas.KEY_NUM0 - targetDigit == 0) {
                         score = score+10;
                         showStampMark = true;
                         showMessage = true;

@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -129,12 +130,12 @@ public class PushCarScreen {
       if (this.started) {
          switch(keyCode) {
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                this.rightHeld = true;
                this.canvas.gameEngine.player.heading = 3;
                break;
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                this.leftHeld = true;
                this.canvas.gameEngine.player.heading = 2;
          }
