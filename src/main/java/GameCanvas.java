@@ -4782,7 +4782,6 @@ public class GameCanvas extends Canvas implements Runnable {
         }
 
         public void paint(int viewX,int viewY, Graphics g, DirectGraphics directGraphics) {
-            Object localImage = null;
             // When verifyHash6() returns true, paint returns before anything else runs. Nothing is
             // drawn, and screenX/screenY keep the values from the previous paint.
             if (verifyHash6()) {
@@ -6532,25 +6531,24 @@ public class GameCanvas extends Canvas implements Runnable {
                 // count inside the fourth line: 2, 3 and 5 laps for mapId 0, 1 and 2.
                 switch (board.mapId) {
                     case 0:
-                        // Codes are cast to byte, which keeps values from -128 to 127 unchanged,
-                        // such as 100 and 101. If the player's typeCode is 100 or 101, line one
+                        // If the player's typeCode is 100 or 101, line one
                         // goes to the player and line two to the opponent; otherwise those two are
                         // swapped. Lines three to five go to the player in both branches.
                         if (player.typeCode == 100 || player.typeCode == 101) {
                             speakers = new byte[]{
-                                (byte) player.typeCode,
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                player.typeCode,
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         } else {
                             speakers = new byte[]{
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         }
 
@@ -6580,19 +6578,19 @@ public class GameCanvas extends Canvas implements Runnable {
                     case 1:
                         if (player.typeCode == 100 || player.typeCode == 101) {
                             speakers = new byte[]{
-                                (byte) player.typeCode,
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                player.typeCode,
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         } else {
                             speakers = new byte[]{
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         }
 
@@ -6614,19 +6612,19 @@ public class GameCanvas extends Canvas implements Runnable {
                     case 2:
                         if (player.typeCode == 100 || player.typeCode == 101) {
                             speakers = new byte[]{
-                                (byte) player.typeCode,
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                player.typeCode,
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         } else {
                             speakers = new byte[]{
-                                (byte) opponent.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode,
-                                (byte) player.typeCode
+                                opponent.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode,
+                                player.typeCode
                             };
                         }
 
@@ -7090,7 +7088,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 lines = new String[2];
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 actor.health -= 15;
                 // Only the second line depends on the actor: typeCode 100 or 101 gets one reply,
                 // every other code gets the other.
@@ -7153,7 +7151,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines = null;
                 lines = new String[2];
 
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
 
                 // The fine is capped at what the actor holds, so gold never goes below 0 here.
                 // With 80 gold the actor ends at 30; with 30 gold it ends at 0.
@@ -7203,7 +7201,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 lines = new String[2];
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 // Set before the text, marking one pending skip for the actor.
                 actor.skipTurns = 1;
                 if (actor.typeCode != 100 && actor.typeCode != 101) {
@@ -7252,7 +7250,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[0] = "获得10点生命!";
                 lines[1] = "生命,革命本钱!";
 
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
 
                 // Health rises by 10 and is capped at 100, so 95 becomes 100 and 40 becomes 50.
                 actor.health += 10;
@@ -7292,7 +7290,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[0] = "获得50元钱!";
                 lines[1] = "呵,天上掉馅饼!";
 
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
 
                 // Adds 50 gold with no cap, then the shared handoff runs.
                 actor.gold += 50;
@@ -7329,7 +7327,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 lines[0] = "获得恢复剂!";
                 lines[1] = "运气不错!";
 
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
 
                 // Gives the actor card 101, the same code that case 101 handles when the card is
                 // used.
@@ -7369,10 +7367,10 @@ public class GameCanvas extends Canvas implements Runnable {
                 // 10 health.
                 if (actor == player) {
                     opponent.health -= 10;
-                    speakers = new byte[]{(byte) player.typeCode, (byte) opponent.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, opponent.typeCode, opponent.typeCode};
                 } else {
                     player.health -= 10;
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) player.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, player.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "给你点惩罚!";
@@ -7409,7 +7407,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 101:
                 speakers = null;
                 lines = null;
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用恢复剂!";
                 lines[1] = "这下有救了!";
@@ -7427,7 +7425,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 102:
                 speakers = null;
                 lines = null;
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用自行车!";
                 lines[1] = "我要加速了!";
@@ -7448,9 +7446,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 // Three-line items credit two lines to the user and the third to the other side.
                 // The order is chosen by comparing actor with player.
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用强力胶!";
@@ -7472,9 +7470,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用西瓜皮!";
@@ -7496,9 +7494,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用火箭炮!";
@@ -7521,9 +7519,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用机油";
@@ -7546,9 +7544,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用手雷!";
@@ -7570,7 +7568,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 301:
                 speakers = null;
                 lines = null;
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用幸运卡!";
                 lines[1] = "幸运将到来!";
@@ -7590,9 +7588,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用强盗卡!";
@@ -7613,9 +7611,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用拘留卡!";
@@ -7636,9 +7634,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 speakers = null;
                 lines = null;
                 if (actor == player) {
-                    speakers = new byte[]{(byte) player.typeCode, (byte) player.typeCode, (byte) opponent.typeCode};
+                    speakers = new byte[]{player.typeCode, player.typeCode, opponent.typeCode};
                 } else {
-                    speakers = new byte[]{(byte) opponent.typeCode, (byte) opponent.typeCode, (byte) player.typeCode};
+                    speakers = new byte[]{opponent.typeCode, opponent.typeCode, player.typeCode};
                 }
                 lines = new String[3];
                 lines[0] = "使用小丑卡!";
@@ -7659,7 +7657,7 @@ public class GameCanvas extends Canvas implements Runnable {
             case 305:
                 speakers = null;
                 lines = null;
-                speakers = new byte[]{(byte) actor.typeCode, (byte) actor.typeCode};
+                speakers = new byte[]{actor.typeCode, actor.typeCode};
                 lines = new String[2];
                 lines[0] = "使用五点卡!";
                 lines[1] = "呵呵,真棒!";

@@ -61,9 +61,8 @@ public final class MapRenderer
       this.is = GameCanvas.openResource(getClass(), "/map/map_1.kj");
       this.dis = new DataInputStream(this.is);
       this.tiles = new byte[24][24];
-      // The counters stay below 24, so the byte casts never wrap.
-      for (byte x = 0; x < 24; x = (byte)(x + 1)) {
-        for (byte y = 0; y < 24; y = (byte)(y + 1)) {
+      for (int x = 0; x < 24; ++x) {
+        for (int y = 0; y < 24; ++y) {
           try
           {
             this.tiles[x][y] = this.dis.readByte();
@@ -134,8 +133,8 @@ public final class MapRenderer
       this.is = GameCanvas.openResource(getClass(), "/map/map_2.kj");
       this.dis = new DataInputStream(this.is);
       this.tiles = new byte[24][24];
-      for (int x1 = 0; x1 < 24; x1 = (byte)(x1 + 1)) {
-        for (byte y1 = 0; y1 < 24; y1 = (byte)(y1 + 1)) {
+      for (int x1 = 0; x1 < 24; ++x1) {
+        for (int y1 = 0; y1 < 24; ++y1) {
           try
           {
             this.tiles[x1][y1] = this.dis.readByte();
@@ -206,8 +205,8 @@ public final class MapRenderer
       this.is = GameCanvas.openResource(getClass(), "/map/map_3.kj");
       this.dis = new DataInputStream(this.is);
       this.tiles = new byte[24][24];
-      for (int x2 = 0; x2 < 24; x2 = (byte)(x2 + 1)) {
-        for (byte y2 = 0; y2 < 24; y2 = (byte)(y2 + 1)) {
+      for (int x2 = 0; x2 < 24; ++x2) {
+        for (int y2 = 0; y2 < 24; ++y2) {
           try
           {
             this.tiles[x2][y2] = this.dis.readByte();

@@ -54,7 +54,7 @@ public class MidiMusic {
 				playing = true;
 			}
 		} catch (Exception e) {
-			System.out.println((new StringBuffer()).append("play error").append(e).toString());
+			System.out.println("play error" + e);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class MidiMusic {
 				player.stop();
 			}
 		} catch (MediaException e) {
-			System.out.println((new StringBuffer()).append("pause error").append(e).toString());
+			System.out.println("pause error" + e);
 		}
 	}
 

@@ -157,9 +157,6 @@ public class PushCarScreen {
 
    public void update() {
       if (this.firstFrame) {
-         Object unusedRef = null;
-         long unusedTime = 0L;
-         Object unusedRef2 = null;
          this.startTime = GameCanvas.currentTime();
          this.firstFrame = false;
       } else if (this.started) {
@@ -210,9 +207,6 @@ public class PushCarScreen {
             }
          }
 
-         Object unusedRef = null;
-         long unusedTime = 0L;
-         Object unusedRef2 = null;
          this.currentTime = GameCanvas.currentTime();
          // Integer division truncates toward zero, so 15400 ms left shows 15. The display reads 0
          // from 999 ms left until the round ends.
@@ -227,9 +221,6 @@ public class PushCarScreen {
             this.canvas.gameEngine.eventPending = true;
          }
       } else {
-         Object unusedRef = null;
-         long unusedTime = 0L;
-         Object unusedRef2 = null;
          this.currentTime = GameCanvas.currentTime();
          this.secondsLeft = (int)((6000L - this.currentTime + this.startTime) / 1000L);
          if (6000L - this.currentTime + this.startTime < 0L) {
@@ -237,9 +228,6 @@ public class PushCarScreen {
             this.startTime = 0L;
             // startTime is taken again so the 16 s round counts from the end of the countdown.
             this.started = true;
-            Object unusedRef3 = null;
-            long unusedTime2 = 0L;
-            Object unusedRef4 = null;
             this.startTime = GameCanvas.currentTime();
          }
       }
