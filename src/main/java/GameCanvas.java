@@ -6144,7 +6144,7 @@ public class GameCanvas extends Canvas implements Runnable {
             }
         } else { // paused
             // Paused input follows mode. With a dialog open but canAdvance false, keys go nowhere;
-            // otherwise turnMenu takes them once menuOpen, and the mode's own screen before that.
+            // otherwise turnMenu takes them once menuOpen is set, and the mode's own screen before that.
             switch (mode) {
                 case 0:
                     break;
@@ -6469,7 +6469,7 @@ public class GameCanvas extends Canvas implements Runnable {
      * Chooses the actor to advance by player.typeCode: for 100 or 101 the opponent moves,
      * otherwise the player does. Action must be set to 1 first because stepActor ignores action 0.
      * The seven calls consume seven route entries; for example, seven code-0 entries move both the
-     * actor and the offset by +126,+63. Phase then goes back to 0, so later stepActor calls on
+     * actor and the offset by +126,+63. Action then goes back to 0, so later stepActor calls on
      * that actor do nothing until its action changes, and frameCounter restarts at 0.
      */
     public void startOpening() {
@@ -7224,7 +7224,7 @@ public class GameCanvas extends Canvas implements Runnable {
                 eventPending = false;
                 // If the other side's skipTurns is nonzero, it is decremented and the actor's own
                 // skipTurns, just set to 1, is reset to 0. For example, with opponent.skipTurns 1, a
-                // player landing here ends with both levels at 0 and menuOpen set. If the other
+                // player landing here ends with both skipTurns at 0 and menuOpen set. If the other
                 // side's skipTurns was 0, the actor keeps skipTurns 1 and endTurn() runs.
                 if (actor == player) {
                     if (opponent.skipTurns == 0) {

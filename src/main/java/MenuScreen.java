@@ -177,7 +177,7 @@ public class MenuScreen {
     * states that centre venueImage then fail at getWidth().
     */
    public void loadVenueImage() {
-      // The old page image is released and a frame passes before the next one is menuOpen, so both
+      // The old venue image is released and a frame passes before the next one is loaded, so both
       // are not held at once.
       this.venueImage = null;
       CrimeGameCanvas.sleepFrame();
@@ -478,8 +478,8 @@ public class MenuScreen {
          graphics.setClip(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          graphics.fillRect(0, 0, CrimeGameCanvas.screenWidth, CrimeGameCanvas.screenHeight);
          // Subtraction binds tighter than >>, so this is (screenWidth - width) / 2, which centres
-         // the image. For example, screenWidth 240 and width 200 give 20. A page image wider than
-         // the screen gives a negative offset. venueImage must already be menuOpen by loadVenueImage,
+         // the image. For example, screenWidth 240 and width 200 give 20. A venue image wider than
+         // the screen gives a negative offset. venueImage must already be loaded by loadVenueImage,
          // or getWidth() is called on null.
          graphics.setClip(CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, this.venueImage.getWidth(), this.venueImage.getHeight());
          graphics.drawImage(this.venueImage, CrimeGameCanvas.screenWidth - this.venueImage.getWidth() >> 1, CrimeGameCanvas.screenHeight - this.venueImage.getHeight() >> 1, 0);
