@@ -155,7 +155,7 @@ public class DiceScreen {
    }
 
    /**
-    * The confirm keys (-6, -5, 53) first end the box sizeChoice, then end the guess and start the
+    * The confirm keys (-6, -5, KEY_NUM5) first end the box choice, then end the guess and start the
     * roll.
     */
    public void keyPressed(int keyCode) {

@@ -969,7 +969,7 @@ public class MenuScreen {
    }
 
    /**
-    * Keys 50, 52, 53, 54 and 56 are the 2, 4, 5, 6 and 8 digit keys. Each state handles only the
+    * The KEY_NUM cases are the 2, 4, 5, 6 and 8 digit keys. Each state handles only the
     * keys listed under it and ignores the rest.
     */
    public void handleKey(int keyCode) {
@@ -994,8 +994,7 @@ public class MenuScreen {
                this.cursor = 0;
             }
             break;
-         // Key 56 is the '8' key and 50 is the '2' key. Down and up wrap around the three entries
-         // 0 to 2.
+         // Down and up wrap around the three entries 0 to 2.
          case -2:
          case Canvas.KEY_NUM8:
             if (this.cursor > 1) {
@@ -1346,7 +1345,7 @@ public class MenuScreen {
             this.rowCursor = 0;
             break;
          case -6:
-            // Only key -6 toggles music here. Confirm keys 53 and -5 have no effect in this state.
+            // Only key -6 toggles music here. Confirm keys KEY_NUM5 and -5 have no effect in this state.
             if (CrimeGameCanvas.soundOn) {
                CrimeGameCanvas.soundOn = false;
 
