@@ -73,14 +73,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/build_1.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[28][6];
@@ -96,14 +89,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/player_1.kj");
       this.dis = new DataInputStream(this.is);
       this.route = new byte[103];
@@ -117,14 +103,7 @@ public final class MapRenderer
           System.out.println("player_1 error");
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.dis = null;
       this.is = null;
       
@@ -145,14 +124,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/build_2.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[28][6];
@@ -168,14 +140,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/player_2.kj");
       this.dis = new DataInputStream(this.is);
       this.route = new byte[115];
@@ -189,14 +154,7 @@ public final class MapRenderer
           System.out.println("player_2 error");
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.dis = null;
       this.is = null;
       
@@ -217,14 +175,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/build_3.kj");
       this.dis = new DataInputStream(this.is);
       this.buildData = new int[30][6];
@@ -240,14 +191,7 @@ public final class MapRenderer
           }
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.is = GameCanvas.openResource(getClass(), "/map/player_3.kj");
       this.dis = new DataInputStream(this.is);
       this.route = new byte[119];
@@ -261,14 +205,7 @@ public final class MapRenderer
           System.out.println("player_3 error");
         }
       }
-      try
-      {
-        this.dis.close();
-      }
-      catch (IOException e)
-      {
-        System.out.println("dis stream error");
-      }
+      closeStream();
       this.dis = null;
       this.is = null;
     }
@@ -277,6 +214,18 @@ public final class MapRenderer
     CrimeGameCanvas.sleepFrame();
   }
   
+  private void closeStream()
+  {
+    try
+    {
+      this.dis.close();
+    }
+    catch (IOException e)
+    {
+      System.out.println("dis stream error");
+    }
+  }
+
   /**
    * Draws the visible tiles, then buildings and decorations in record order, so later records
    * paint over earlier ones and over the tiles. Needs loadMap to have run and the constructor's
